@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface ParamCallback {
+    void handle(RequestParams2 param);
+}

@@ -1,0 +1,7 @@
+package app.net.callback2;
+
+public interface ResultCallback {
+    void onFailure();
+    void onSuccess();
+
+}

@@ -1,0 +1,114 @@
+package app.report.upload;
+
+import android.text.TextUtils;
+
+import com.settings.Config;
+import com.vivo.ad.model.b;
+
+import app.common.util.strings.decoder.StringDecoder;
+import app.common.util.strings.decoder.StringDecoder2;
+import app.sdk.core.base.manager.AdManager;
+import app.sdk.core.base.manager.service.EventReporter;
+import app.util.HandlerUtils;
+import app.util.LogUtil;
+import app.util.StatsReporter;
+import app.core.ActivityHolder;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ReportUploader {
+
+    public static int retryCount = 0;
+
+    public static void sendReportDelayed(final b adData) {
+        HandlerUtils.postDelayed3(new Runnable() {
+            @Override
+            public void run() {
+                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 139), StringDecoder2.decode(new byte[]{}, 153));
+                try {
+                    HashMap hashMap = new HashMap<>();
+                    hashMap.put(StringDecoder2.decode(new byte[]{}, 91), adData.F());
+                    hashMap.put(StringDecoder.decode(new byte[]{}, 24), adData.l() + "");
+                    hashMap.put(StringDecoder2.decode(new byte[]{}, 143), adData.j() + "");
+                    hashMap.put(StringDecoder2.decode(new byte[]{}, 246), (adData.C() != null && adData.C().a() == 1) ? StringDecoder2.decode(new byte[]{}, 14) : StringDecoder.decode(new byte[]{}, 84));
+                    String configContent = null;
+                    if (adData.T() != null) {
+                        configContent = adData.T().e();
+                        if (configContent.contains(StringDecoder.decode(new byte[]{}, 247))) {
+                            JSONObject json = new JSONObject(configContent);
+                            String configValue = json.optString(StringDecoder2.decode(new byte[]{}, 41));
+                            hashMap.put(StringDecoder.decode(new byte[]{}, 35), configValue);
+                        } else {
+                            if (adData.f() != null) {
+                                hashMap.put(StringDecoder.decode(new byte[]{}, 246), adData.f().toString());
+                            } else if (adData.B() != null && !TextUtils.isEmpty(adData.B().d())) {
+                                hashMap.put(StringDecoder.decode(new byte[]{}, 165), adData.B().d());
+                            }
+                        }
+                    }
+                    if (adData.T() != null) {
+                        hashMap.put(StringDecoder.decode(new byte[]{}, 96), adData.T().e());
+                    }
+                    hashMap.put(StringDecoder2.decode(new byte[]{}, 182), adData.B().d());
+                    if (!TextUtils.isEmpty(adData.B().r())) {
+                        JSONObject json = new JSONObject(adData.B().r());
+                        String extraValue = json.optString(StringDecoder2.decode(new byte[]{}, 123));
+                        hashMap.put(StringDecoder.decode(new byte[]{}, 238), extraValue);
+                    }
+                    if (ReportUploader.retryCount != 0) {
+                        hashMap.put(StringDecoder.decode(new byte[]{}, 122), ReportUploader.retryCount + "");
+                    }
+                    if (hashMap.size() > 2) {
+                        ReportUploader.postToServer(hashMap);
+                    }
+                    StatsReporter.report(ActivityHolder.getAppContextHolder().getContext(), StringDecoder.decode(new byte[]{}, 149), hashMap);
+                    ReportUploader.retryCount = 0;
+                } catch (Exception e) {
+                    LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 53), StringDecoder2.decode(new byte[]{}, 223));
+                }
+            }
+        }, 1000L);
+    }
+
+    public static void postToServer(final HashMap reportData) {
+        if (!isReportEnabled()) {
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                EventReporter reporter = AdManager.eventReporter;
+                if (reporter != null) {
+                    reporter.report(ActivityHolder.getAppContextHolder().getApplication(), StringDecoder.decode(new byte[]{}, 91), reportData);
+                }
+            }
+        }).start();
+        LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 165), StringDecoder.decode(new byte[]{}, 15) + reportData.toString());
+    }
+
+    // Reporting is enabled only when the remote config holds a switch value of 1.
+    private static boolean isReportEnabled() {
+        String configStr = Config.resolve(StringDecoder2.decode(new byte[]{}, 47));
+        boolean discard = false;
+        if (!TextUtils.isEmpty(configStr)) {
+            try {
+                JSONObject json = new JSONObject(configStr);
+                if (json.has(StringDecoder.decode(new byte[]{}, 126))) {
+                    int reportSwitch = json.getInt(StringDecoder.decode(new byte[]{}, 170));
+                    LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 102), StringDecoder.decode(new byte[]{}, 243) + reportSwitch);
+                    discard = reportSwitch == 1;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 232), StringDecoder.decode(new byte[]{}, 125));
+            discard = false;
+        }
+        return discard;
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import java.math.BigDecimal;
+
+import app.codec.StringDecoder;
+import app.codec.StringDecoder2;
+
+public final class AppUtils2 {
+    public static String getMetaData(Context context, String key) {
+        String metaData = "";
+        try {
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            Object obj = applicationInfo.metaData.get(key);
+            if (obj == null) {
+                return "";
+            }
+            return "" + applicationInfo.metaData.get(key);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return metaData;
+        }
+    }
+
+    public static boolean isLargeScreen(Context context) {
+        return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
+    }
+
+    public static String getNetworkType(Context context) {
+        if (context == null) {
+            return "";
+        }
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(StringDecoder2.decode(new byte[]{}, 249))).getActiveNetworkInfo();
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
+            return "";
+        }
+        if (activeNetworkInfo.getTypeName().toLowerCase().equals(StringDecoder.decode(new byte[0], 204))) {
+            return StringDecoder.decode(new byte[0], 39);
+        }
+        String defaultType = StringDecoder2.decode(new byte[]{}, 27);
+        switch (activeNetworkInfo.getSubtype()) {
+            case 3:
+                return StringDecoder2.decode(new byte[]{}, 228);
+            case 5:
+                return StringDecoder.decode(new byte[0], 23);
+            case 6:
+                return StringDecoder.decode(new byte[0], 145);
+            case 7:
+                return StringDecoder.decode(new byte[0], 74);
+            case 8:
+                return StringDecoder2.decode(new byte[]{}, 196);
+            case 9:
+                return StringDecoder2.decode(new byte[]{}, 194);
+            case 10:
+                return StringDecoder.decode(new byte[0], 2);
+            case 12:
+                return StringDecoder2.decode(new byte[]{}, 181);
+            case 13:
+                return StringDecoder.decode(new byte[0], 214);
+            case 14:
+                return StringDecoder.decode(new byte[0], 252);
+            case 15:
+                return StringDecoder.decode(new byte[0], 203);
+            default:
+                return defaultType;
+        }
+    }
+
+    public static void hideSystemUi(Activity activity) {
+        if (Build.VERSION.SDK_INT >= 19) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(5894);
+        }
+    }
+
+    public static int getLayoutResId(Context context) {
+        if (context != null) {
+            return getResourceId(context, StringDecoder2.decode(new byte[]{}, 72), StringDecoder2.decode(new byte[]{}, 41));
+        }
+        return 0;
+    }
+
+    public static double divideDouble(double leftHand, double rightHand, int scale) {
+        return new BigDecimal(Double.toString(leftHand)).divide(new BigDecimal(Double.toString(rightHand)), scale, 4).doubleValue();
+    }
+
+    public static int getResourceId(Context context, String name, String type) {
+        if (context == null) {
+            return 0;
+        }
+        PackageManager packageManager = context.getPackageManager();
+        try {
+            return packageManager.getResourcesForApplication(context.getPackageName())
+                    .getIdentifier(name, type, context.getPackageName());
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+}

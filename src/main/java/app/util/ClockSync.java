@@ -1,0 +1,58 @@
+package app.util;
+
+import android.os.SystemClock;
+
+import java.util.Date;
+
+import app.util.common.TaskExecutor;
+import app.strings.StringDecoder2;
+
+public class ClockSync {
+    public String[] serverHosts = {};
+
+    public static ClockSync instance;
+    public boolean synced = false;
+    public long wallBaseMillis;
+    public long elapsedBaseMillis;
+    public static String logTag = "DNTimeUtils";
+
+    public static ClockSync getInstance() {
+        if (instance == null) {
+            instance = new ClockSync();
+        }
+        return instance;
+    }
+
+    public void syncWithServers() {
+        TaskExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                NtpProbe probe = new NtpProbe();
+                // Use the first server that answers
+                for (String host : ClockSync.this.serverHosts) {
+                    if (probe.requestTime(host, 30000)) {
+                        long ntpTimeSeconds = ((probe.getNtpTime() + SystemClock.elapsedRealtime()) - probe.getNtpTimeReference()) / 1000;
+                        Logger2.log(ClockSync.logTag, StringDecoder2.decode(new byte[]{}, 19) + ntpTimeSeconds);
+                        ClockSync.this.elapsedBaseMillis = SystemClock.elapsedRealtime();
+                        ClockSync.this.wallBaseMillis = System.currentTimeMillis() + probe.getClockOffset();
+                        ClockSync.this.synced = true;
+                        return;
+                    }
+                }
+            }
+        });
+    }
+
+    public long elapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    // Synced time when available, otherwise the device clock
+    public Date now() {
+        long nowElapsed = SystemClock.elapsedRealtime();
+        if (this.elapsedBaseMillis != 0) {
+            return new Date(this.wallBaseMillis + (nowElapsed - this.elapsedBaseMillis));
+        }
+        return new Date(System.currentTimeMillis() + (nowElapsed - SystemClock.elapsedRealtime()));
+    }
+}

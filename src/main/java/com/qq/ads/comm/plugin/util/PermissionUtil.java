@@ -1,0 +1,14 @@
+package com.qq.ads.comm.plugin.util;
+
+import android.content.Context;
+
+import obfuscator.strings.codec.runtime.decoder.StringDecoder;
+
+public class PermissionUtil {
+    public static boolean isPermissionGranted(Context context) {
+        if (context.checkCallingOrSelfPermission(StringDecoder.decode(new byte[]{}, 225)) == 0) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package com.qq.ads.comm.plugin.util;
+
+import stringguard.core.core.text.text.StringDecoder2;
+
+/**
+ * 打印线程信息
+ *
+ */
+public final class ThreadLogRunnable implements Runnable {
+    @Override
+    public void run() {
+        Logger.debug(StringDecoder2.decode(new byte[]{}, 123), new Object[]{Thread.currentThread().getName()});
+        SystemUtil.refresh();
+    }
+}

@@ -1,0 +1,17 @@
+package com.qq.e.comm.plugin.util;
+
+import stringguard.runtime.core.codec.impl.StringDecoder;
+
+import adsdk.callback.api.AdCallback;
+
+public class z {
+    public static void a(AdCallback adCallback) {
+        if (adCallback != null && j0.b()) {
+            new com.qq.e.comm.plugin.D.f();
+            StringDecoder.decode(new byte[]{}, 66);
+            adCallback.toString();
+            // Always ends in a NullPointerException
+            throw null;
+        }
+    }
+}

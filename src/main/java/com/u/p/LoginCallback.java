@@ -1,0 +1,20 @@
+package com.u.p;
+
+import app.callback.ParamCallback;
+import app.callback.RequestParams2;
+
+import java.util.HashMap;
+
+public class LoginCallback implements ParamCallback {
+    public final LoginTask owner;
+
+    public LoginCallback(LoginTask outerInstance) {
+        owner = outerInstance;
+    }
+
+    @Override
+    public void handle(RequestParams2 params) {
+        params.setParams(new HashMap<String, String>());
+        throw null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.u.p;
+
+import app.callback.ParamCallback;
+import app.callback.RequestParams2;
+
+import java.util.HashMap;
+
+public class LoginWithTypeCallback implements ParamCallback {
+    public final LoginWithTypeTask owner;
+
+    public LoginWithTypeCallback(LoginWithTypeTask outerInstance) {
+        owner = outerInstance;
+    }
+
+    @Override
+    public void handle(RequestParams2 params) {
+        params.setParams(new HashMap<String, String>());
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.vivo.ad.identifier;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.vivo.mobilead.unified.base.annotation.NonNull;
+
+import stringprotect.runtime.text.codec.internal.StringDecoder2;
+
+public class SharedPrefsHolder {
+
+    // SharedPreferences缓存
+    private static volatile SharedPreferences prefs;
+
+    @NonNull
+    public static SharedPreferences getPreferences(Context context) {
+        // Double check
+        if (prefs == null) {
+            synchronized (SharedPrefsHolder.class) {
+                if (prefs == null) {
+                    prefs = context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 205), Context.MODE_PRIVATE);
+                }
+            }
+        }
+        return prefs;
+    }
+}

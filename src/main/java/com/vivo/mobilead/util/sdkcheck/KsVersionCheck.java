@@ -1,0 +1,13 @@
+package com.vivo.mobilead.util.sdkcheck;
+
+import com.kwad.sdk.api.KsAdSDK;
+
+import stringcodec.decode.runtime.core.impl.StringDecoder;
+
+public class KsVersionCheck {
+    public static boolean isSdkVersionMatch() {
+        String ksSdkVersion = KsAdSDK.getSDKVersion();
+        boolean ksMatch = StringDecoder.decode(new byte[]{}, 139).equals(ksSdkVersion);
+        return ksMatch;
+    }
+}

@@ -1,0 +1,36 @@
+package com.vivo.sdkplugin.callback;
+
+import android.content.Context;
+
+import com.vivo.unionsdk.cmd.Callback;
+import com.vivo.unionsdk.utils.l;
+
+import strings.runtime.core.decoder.impl.StringDecoder;
+import strings.runtime.core.decoder.impl.StringDecoder2;
+
+public class ResultCallback extends Callback {
+    public ResultCallback() {
+        super(50202);
+    }
+
+    @Override
+    public void doExec(Context context, boolean isPassVerify) {
+        if(isPassVerify) {
+            // 103 is reported when an error escapes, 104 when the result can't be read
+            int errorCode = 103;
+            try {
+                String payType = getParam(StringDecoder2.decode(new byte[]{}, 50));
+                String payResultStr = getParam(StringDecoder.decode(new byte[]{}, 173));
+                String tag = StringDecoder.decode(new byte[]{}, 175);
+                l.始(tag, StringDecoder2.decode(new byte[]{}, 67) + payType + StringDecoder2.decode(new byte[]{}, 61) + payResultStr);
+                errorCode = Integer.valueOf(payResultStr);
+            } catch (Exception e) {
+                errorCode = 104;
+                String tag = StringDecoder.decode(new byte[]{}, 135);
+                l.示(tag, StringDecoder.decode(new byte[]{}, 212) + e);
+            } finally {
+                com.vivo.unionsdk.f.l.始().藟(errorCode);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.vivo.sdkplugin.order;
+
+import com.vivo.unionsdk.net.DataCallback;
+import com.vivo.unionsdk.net.DataResult;
+import com.vivo.unionsdk.net.LoadError;
+import com.vivo.unionsdk.utils.Logger;
+
+import obfuscation.runtime.strings.cipher.decoder.StringDecoder;
+import obfuscation.runtime.strings.cipher.decoder.StringDecoder2;
+
+public class PostCompleteOrderCallback implements DataCallback {
+    public final MissOrderManager manager;
+
+    public PostCompleteOrderCallback(MissOrderManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onDataLoadFailed(LoadError error) {
+        Logger.d(StringDecoder2.decode(new byte[]{}, 33), StringDecoder2.decode(new byte[]{}, 140));
+    }
+
+    @Override
+    public void onDataLoadSucceeded(DataResult data) {
+        Logger.d(StringDecoder.decode(new byte[]{}, 200), StringDecoder2.decode(new byte[]{}, 92));
+    }
+}

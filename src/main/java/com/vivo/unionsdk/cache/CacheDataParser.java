@@ -1,0 +1,36 @@
+package com.vivo.unionsdk.cache;
+
+import android.content.Context;
+
+import com.vivo.unionsdk.net.DataParser;
+import com.vivo.unionsdk.net.DataResult;
+
+import obfuscation.strings.runtime.codec.decoder.StringDecoder;
+import obfuscation.strings.runtime.codec.decoder.StringDecoder2;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CacheDataParser extends DataParser {
+    public CacheDataParser(Context context) {
+    }
+
+    @Override
+    public DataResult parseData(JSONObject jsonObject) throws JSONException {
+        String str = jsonObject.getJSONObject(StringDecoder2.decode(new byte[]{},   167)).getString(StringDecoder.decode(new byte[]{},   240));
+        JSONObject dataObject = new JSONObject(str);
+        Map hashMap = new HashMap();
+        Iterator keys = dataObject.keys();
+        while (keys.hasNext()) {
+            String key = (String) keys.next();
+            hashMap.put(key, dataObject.getString(key));
+        }
+        DataResult dataResult = new DataResult();
+        dataResult.setData(hashMap);
+        return dataResult;
+    }
+}

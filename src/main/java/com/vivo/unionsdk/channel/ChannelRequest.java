@@ -1,0 +1,19 @@
+package com.vivo.unionsdk.channel;
+
+import com.vivo.unionsdk.net.HttpRequester;
+
+import obfuscation.strings.runtime.codec.decoder.StringDecoder;
+import obfuscation.strings.runtime.codec.decoder.StringDecoder2;
+
+import java.util.HashMap;
+
+public class ChannelRequest {
+    public static void request(String primary, String secondary, ChannelManager.ChannelCallback callback) {
+        HashMap map = new HashMap();
+        map.put(StringDecoder2.decode(new byte[]{}, 232), secondary);
+        map.put(StringDecoder2.decode(new byte[]{}, 222), primary);
+        ChannelDataCallback callback2 = new ChannelDataCallback(callback);
+        ChannelDataParser parser = new ChannelDataParser();
+        HttpRequester.request(StringDecoder.decode(new byte[]{}, 132), map, callback2, parser);
+    }
+}

@@ -1,0 +1,33 @@
+package com.vivo.unionsdk.session;
+
+import com.vivo.unionsdk.cmd.CancelVibrateCommand;
+import com.vivo.unionsdk.cmd.CommandClient;
+import com.vivo.unionsdk.utils.Logger;
+
+import protect.runtime.core.strings.codec.StringDecoder;
+
+public class CancelVibrateTask implements Runnable {
+
+    public final SdkManager controller;
+
+    public CancelVibrateTask(SdkManager controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        if (SdkManager.checkServiceReadyOf(controller)) {
+            if (!SdkManager.getSecretaryManagerOf(controller).isVibrateSupported()) {
+                Logger.warn(
+                        StringDecoder.decode(new byte[]{}, 74),
+                        StringDecoder.decode(new byte[]{}, 253));
+                return;
+            }
+
+            CancelVibrateCommand command = new CancelVibrateCommand();
+            CommandClient.getInstance()
+                    .sendCommandToServer(SdkManager.getAppContextOf(controller)
+                            .getPackageName(), command);
+        }
+    }
+}

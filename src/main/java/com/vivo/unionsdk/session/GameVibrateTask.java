@@ -1,0 +1,36 @@
+package com.vivo.unionsdk.session;
+
+import com.vivo.unionsdk.cmd.CommandClient;
+import com.vivo.unionsdk.cmd.GameVibrateCommand;
+import com.vivo.unionsdk.utils.Logger;
+
+import protect.runtime.core.strings.codec.StringDecoder2;
+
+public class GameVibrateTask implements Runnable {
+
+    public final SdkManager controller;
+    public final int effectId;
+
+    public GameVibrateTask(SdkManager controller, int effectId) {
+        this.controller = controller;
+        this.effectId = effectId;
+    }
+
+    @Override
+    public void run() {
+        if (SdkManager.checkServiceReadyOf(controller)) {
+            if (!SdkManager.getSecretaryManagerOf(controller).isVibrateSupported()) {
+                Logger.warn(
+                        StringDecoder2.decode(new byte[]{}, 252),
+                        StringDecoder2.decode(new byte[]{}, 139));
+                return;
+            }
+
+            GameVibrateCommand command = new GameVibrateCommand();
+            command.setEffectID(effectId);
+            CommandClient.getInstance()
+                    .sendCommandToServer(SdkManager.getAppContextOf(controller)
+                            .getPackageName(), command);
+        }
+    }
+}

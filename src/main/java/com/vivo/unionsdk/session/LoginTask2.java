@@ -1,0 +1,78 @@
+package com.vivo.unionsdk.session;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.vivo.unionsdk.AppConfig;
+import com.vivo.unionsdk.ConfigStore;
+import com.vivo.unionsdk.SystemInfo;
+import com.vivo.unionsdk.cmd.CommandClient;
+import com.vivo.unionsdk.cmd.JumpCommand;
+import com.vivo.unionsdk.report.ReportUtils;
+import com.vivo.unionsdk.utils.Logger;
+
+import protect.runtime.core.strings.codec.StringDecoder;
+import protect.runtime.core.strings.codec.StringDecoder2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LoginTask2 implements Runnable {
+
+    public final SdkManager controller;
+    public final Activity activity;
+
+    public LoginTask2(SdkManager controller, Activity activity) {
+        this.controller = controller;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (SdkManager.checkServiceReadyOf(controller)) {
+            SdkManager.setPendingAction(controller, -1);
+
+            if (SdkManager.isDebugMode(controller)) {
+                Toast.makeText(SdkManager.getAppContextOf(controller),
+                        AppConfig.getText(StringDecoder.decode(new byte[]{}, 192)), Toast.LENGTH_LONG)
+                        .show();
+            }
+
+            if (SdkManager.getSecretaryManagerOf(controller)
+                    .checkLogin(activity, SdkManager.getAppTypeOf(controller))) {
+                Map<String, String> params = new HashMap<String, String>();
+
+                final String flagValue = String.valueOf(false);
+                params.put(StringDecoder2.decode(new byte[]{}, 134),
+                        flagValue);
+
+                String systemLang = SystemInfo
+                        .getInstance(SdkManager.getAppContextOf(controller))
+                        .getLanguage();
+                params.put(StringDecoder.decode(new byte[]{}, 87),
+                        systemLang);
+                if (ConfigStore.getInstance(activity)
+                        .getBoolean(activity.getPackageName(), false)) {
+                    Logger.info(
+                            StringDecoder.decode(new byte[]{}, 198),
+                            StringDecoder.decode(new byte[]{}, 156));
+                    params.put(StringDecoder2.decode(new byte[]{}, 133),
+                            String.valueOf(true));
+                }
+                ReportUtils.reportEventWithArgs(SdkManager.getAppContextOf(controller),
+                        StringDecoder.decode(new byte[]{}, 227), new String[]{});
+
+                JumpCommand command = new JumpCommand(
+                        activity, 2, params);
+                CommandClient.getInstance().sendCommandToServer(
+                        activity.getPackageName(), command);
+            }
+        } else {
+            SdkManager.setPendingAction(controller, 0);
+            SdkManager.setPendingActivity(controller, activity);
+            SdkManager.showProgressFor(controller, activity);
+            Logger.info(StringDecoder.decode(new byte[]{}, 104),
+                    StringDecoder2.decode(new byte[]{}, 237));
+        }
+    }
+}

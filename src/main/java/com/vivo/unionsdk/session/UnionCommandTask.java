@@ -1,0 +1,42 @@
+package com.vivo.unionsdk.session;
+
+import android.content.Context;
+
+import com.vivo.unionsdk.cmd.CommandClient;
+import com.vivo.unionsdk.open.VivoCallback;
+import com.vivo.unionsdk.open.VivoUnionCommand;
+import com.vivo.unionsdk.utils.AppUtils2;
+
+import protect.text.text.codec.codec.StringDecoder;
+import protect.text.text.codec.codec.StringDecoder2;
+
+public class UnionCommandTask implements Runnable {
+    public final SdkManager manager;
+    public final Context context;
+    public final String params;
+    public final String key;
+    public final VivoCallback callback;
+
+    public UnionCommandTask(SdkManager manager, Context context, VivoCallback vivoCallback, String key, String params) {
+        this.manager = manager;
+        this.context = context;
+        this.callback = vivoCallback;
+        this.key = key;
+        this.params = params;
+    }
+
+    @Override
+    public void run() {
+        if (SdkManager.checkServiceReadyOf(manager)) {
+            boolean z = AppUtils2.getVersionCode(context, StringDecoder.decode(new byte[]{}, 126)) <= 640;
+            if (!z) {
+                SdkManager.getCallbackRegistryOf(manager).put(key, callback);
+                VivoUnionCommand c = new VivoUnionCommand();
+                c.setCommandParams(key, params);
+                CommandClient.getInstance().sendCommandToServer(context.getPackageName(), c);
+            } else {
+                callback.onCallbackResult(key, StringDecoder2.decode(new byte[]{}, 55), "");
+            }
+        }
+    }
+}
