@@ -13,8 +13,8 @@ import adsdk.core.ad.agent.SplashAgent;
 import adsdk.core.ad.nativead.NativeAd;
 import app.util.HandlerUtils;
 import app.util.LogUtil;
-import adsdk.shared.text.codec.decoder.StringDecoder;
-import adsdk.shared.text.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public abstract class BaseAdAdapter {
     public InitAgent baseInitAgent;

@@ -8,8 +8,8 @@ import app.util.LogUtil;
 
 import app.util.instance.InstanceProvider;
 
-import codec.strings.StringDecoder;
-import codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

@@ -20,8 +20,8 @@ import app.util.instance.InstanceProvider;
 import app.util.task.Task;
 import app.util.task.TaskExecutor;
 
-import codec.strings.StringDecoder;
-import codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -10,8 +10,8 @@ import app.util.LogUtil;
 
 import app.util.instance.InstanceProvider;
 
-import app.util.text.StringDecoder;
-import app.util.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package ads.adapter;
 
-import app.common.util.strings.decoder.StringDecoder;
-import app.common.util.strings.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

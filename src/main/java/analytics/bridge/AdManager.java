@@ -3,7 +3,7 @@ package analytics.bridge;
 import android.content.Context;
 
 import app.util.LogUtil;
-import app.util.text.StringDecoder;
+import app.strings.StringDecoder;
 
 /**
  * 提供了广告管理的相关功能。

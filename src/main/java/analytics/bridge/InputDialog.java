@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import com.ex.xxzmc.vivo.R;
 
-import app.util.text.StringDecoder;
-import app.util.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class InputDialog extends Dialog implements View.OnClickListener {
 

@@ -15,8 +15,8 @@ import app.config.SplashConfig;
 import app.core.AdInfo;
 import app.core.StatsReporter;
 import app.util.LogUtil;
-import app.util.text.StringDecoder;
-import app.util.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Set;

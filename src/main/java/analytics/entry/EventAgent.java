@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import com.sdk.Analytics;
 
 import app.config.SplashConfig;
-import app.strings.decode.StringDecoder;
-import app.strings.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.strings.store.StringConfigManager;
 import app.util.AssetLoader;
 import app.util.LogUtil;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import app.core.base.common.util.Logger2;
 import app.core.base.common.util.PrefStore;
-import app.guard.strings.codec.impl.StringDecoder;
-import app.guard.strings.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -43,8 +43,8 @@ import app.util.Logger2;
 import app.util.PayloadDecoder;
 import app.ui.autosize.AutoSizeTextView;
 
-import core.strings.StringDecoder;
-import core.strings.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

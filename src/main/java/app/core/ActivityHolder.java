@@ -44,8 +44,8 @@ import app.util.MmkvStore;
 import app.util.instance.InstanceProvider;
 
 import common.sdk.SdkInitializer;
-import common.text.StringDecoder;
-import common.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -11,8 +11,8 @@ import app.util.MmkvStore;
 import app.util.SessionTimer;
 import app.util.common.task.TaskExecutor;
 import app.http.HttpApi;
-import app.text.StringDecoder;
-import app.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -9,8 +9,8 @@ import app.sdk.tracking.core.api.ApiClient;
 import app.util.LogUtil;
 import app.util.PayloadDecoder;
 import app.util.MmkvStore;
-import app.base.common.text.codec.StringDecoder;
-import app.base.common.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.UUID;
 import java.util.regex.Matcher;

@@ -24,8 +24,8 @@ import app.util.LogUtil;
 import app.util.MainThreadRunner;
 import app.util.ParamUtils;
 import app.util.instance.InstanceProvider;
-import app.util.text.StringDecoder;
-import app.util.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.List;

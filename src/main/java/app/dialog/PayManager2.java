@@ -42,8 +42,8 @@ import app.strings.store.StringConfigManager;
 import app.core.ActivityHolder;
 import app.sdk.pay.callback.AdCallback;
 import app.sdk.pay.callback.ReportInfo;
-import app.text.codec.impl.decode.StringDecoder;
-import app.text.codec.impl.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

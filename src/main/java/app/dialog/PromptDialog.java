@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.ex.xxzmc.vivo.R;
 
-import app.protect.text.codec.decode.StringDecoder;
-import app.protect.text.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.ui.DensityUtils;
 import app.util.LogUtil;
 import app.util.ParamUtils;

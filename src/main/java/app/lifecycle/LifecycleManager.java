@@ -10,8 +10,8 @@ import app.util.AssetFileReader;
 import app.util.instance.InstanceProvider;
 import app.core.ActivityHolder;
 import app.strings.store.StringConfigManager;
-import app.strings.encoded.codec.decoder.StringDecoder;
-import app.strings.encoded.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.IOException;
 import java.lang.reflect.Method;

@@ -10,8 +10,8 @@ import android.os.Build;
 
 import java.math.BigDecimal;
 
-import app.codec.StringDecoder;
-import app.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public final class AppUtils2 {
     public static String getMetaData(Context context, String key) {

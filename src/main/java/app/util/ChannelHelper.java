@@ -3,8 +3,8 @@ package app.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.codec.StringDecoder;
-import app.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ChannelHelper {
     public static String getChannelName(Context context) {

@@ -2,8 +2,8 @@ package app.util;
 
 import android.content.Context;
 
-import app.shared.text.codec.strings.StringDecoder;
-import app.shared.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ResourceUtils {
 

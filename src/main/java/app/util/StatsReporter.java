@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.HashMap;
 
 import app.core.base.common.ad.AdManager;
-import app.shared.text.codec.strings.StringDecoder;
-import app.shared.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class StatsReporter {
 

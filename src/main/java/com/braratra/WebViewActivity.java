@@ -37,8 +37,8 @@ import com.ex.xxzmc.vivo.R;
 import app.download.model.DownloadTaskManager;
 import app.intent.ShareInfo;
 import app.util.LogUtil;
-import app.common.text.codec.strings.StringDecoder;
-import app.common.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.math.BigDecimal;
 

@@ -29,8 +29,8 @@ import app.util.ByteStringCodec;
 import app.util.LogUtil;
 import app.util.MainThreadRunner;
 import app.ui.DensityUtils;
-import sdk.strings.codec.text.decode.StringDecoder;
-import sdk.strings.codec.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

@@ -18,8 +18,8 @@ import app.sdk.ad.model.AdContainer;
 import ads.adapter.ViewHost;
 import ads.adapter.AdManager;
 import ads.adapter.TaskScheduler;
-import app.common.core.text.codec.StringDecoder;
-import app.common.core.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class SplashActivity extends Activity {
     public static final String TAG = SplashActivity.class.getSimpleName();

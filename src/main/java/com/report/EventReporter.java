@@ -6,8 +6,8 @@ import com.tracking.TrackingClient;
 import com.settings.Config;
 
 import app.core.ActivityHolder;
-import app.common.core.text.codec.StringDecoder;
-import app.common.core.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -2,8 +2,8 @@ package com.sytalix;
 
 import android.util.Log;
 
-import app.common.core.text.codec.StringDecoder;
-import app.common.core.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class NativeBridge {
 

@@ -33,8 +33,8 @@ import app.util.AppUtils2;
 import app.util.LogUtil;
 import sdk.privacy.PrivacyManager;
 import sdk.privacy.dialog.CustomDialog;
-import sdk.text.codec.strings.decoder.StringDecoder;
-import sdk.text.codec.strings.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class PrivacyPolicyActivity extends FragmentActivity implements View.OnClickListener {
     private final String TAG = StringDecoder2.decode(new byte[]{}, 229);

@@ -9,8 +9,8 @@ import com.reyun.tracking.utils.az;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
-import platform.base.text.codec.strings.StringDecoder;
-import platform.base.text.codec.strings.StringTable;
+import app.strings.StringDecoder;
+import app.strings.StringTable;
 import platform.sdk.analytics.AnalyticsPlugin;
 import app.util.LogUtil;
 import platform.sdk.stats.support.StatsSupport;

@@ -7,8 +7,8 @@ import ads.adapter.AdManager;
 import ads.adapter.AdSlot;
 import ads.view.AdViewRegistrar;
 import app.image.loader.ImageLoader;
-import util.codec.StringDecoder;
-import util.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

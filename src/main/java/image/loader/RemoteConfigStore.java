@@ -11,8 +11,8 @@ import app.http.HttpResponse;
 import app.util.AesCipher;
 import app.util.LogUtil;
 import app.util.MmkvStore;
-import util.codec.StringDecoder;
-import util.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 
 import ads.adapter.AdManager;
 import app.ui.DensityUtils;
-import util.codec.StringDecoder;
-import util.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * 工具类，用于记录视图宽度并判断类型标识

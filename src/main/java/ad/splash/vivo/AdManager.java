@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.text.codec.StringDecoder;
-import app.common.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.core.ActivityHolder;
 import app.util.LogUtil;
 import app.vivo.init.VivoAdInitializer;

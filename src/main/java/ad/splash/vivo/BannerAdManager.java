@@ -16,8 +16,8 @@ import app.ui.AdManager;
 import app.util.LogUtil;
 import ads.adapter.AdSlot;
 import ads.adapter.ViewHost;
-import app.base.lib.text.codec.StringDecoder;
-import app.base.lib.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class BannerAdManager {
     private static final String AGENTNAME = null;

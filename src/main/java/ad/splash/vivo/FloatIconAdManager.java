@@ -12,8 +12,8 @@ import ads.adapter.AdSlot;
 import ads.adapter.ViewHost;
 import app.core.ActivityHolder;
 import app.util.LogUtil;
-import app.support.encoding.string.decoder.StringDecoder;
-import app.support.encoding.string.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * 浮层icon广告

@@ -11,8 +11,8 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.view.NativeVideoView;
 
-import adsdk.base.common.text.codec.StringDecoder;
-import adsdk.base.common.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import adsdk.core.ads.adapter.AdManager;
 import ads.adapter.AdSlot;
 import adsdk.core.ads.bean.AdContainer;

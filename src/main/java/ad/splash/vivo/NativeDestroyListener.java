@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
-import ads.base.support.text.codec.StringDecoder;
-import ads.base.support.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import ads.adapter.AdManager;
 import ads.adapter.AdSlot;
 import app.util.LogUtil;

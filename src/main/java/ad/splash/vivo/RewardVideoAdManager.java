@@ -8,8 +8,8 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
-import ads.base.support.text.codec.StringDecoder;
-import ads.base.support.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import ads.adapter.AdManager;
 import ads.adapter.AdSlot;
 import ads.adapter.ViewHost;

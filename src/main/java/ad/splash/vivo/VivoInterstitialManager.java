@@ -12,8 +12,8 @@ import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
 import app.core.ActivityHolder;
 import app.report.upload.ReportUploader;
 import app.util.LogUtil;
-import app.util.common.StringDecoder;
-import app.util.common.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import ads.adapter.AdSlot;
 import ads.adapter.ViewHost;
 

@@ -19,8 +19,8 @@ import app.ui.ScreenUtils;
 import app.util.HandlerUtils;
 import app.util.LogUtil;
 import app.vivo.init.VivoAdInitializer;
-import lib.strings.StringDecoder;
-import lib.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class VivoSplashLoader {
 

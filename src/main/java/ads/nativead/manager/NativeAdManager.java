@@ -29,8 +29,8 @@ import ads.adapter.ViewHost;
 import app.core.ActivityHolder;
 import app.util.LogUtil;
 import app.util.HandlerUtils;
-import app.shared.text.codec.decode.StringDecoder;
-import app.shared.text.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.List;
 

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.util.HandlerUtils;
 import app.util.LogUtil;
-import app.protect.strings.codec.decode.StringDecoder;
-import app.protect.strings.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class CancelClickListener implements View.OnClickListener {
     public final UpdateNoticeManager manager;

@@ -1,7 +1,7 @@
 package analytics.report.sync;
 
-import analytics.core.text.codec.impl.StringDecoder;
-import analytics.core.text.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -7,8 +7,8 @@ import com.razerdp.annotations.modules.ServiceImpl;
 import app.analytics.base.common.service.api.QuotaService;
 import app.analytics.base.common.service.report.listener.ReportListener;
 import app.util.LogUtil;
-import app.protect.strings.codec.decode.StringDecoder;
-import app.protect.strings.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 @ServiceImpl
 public class PayDialog implements QuotaService {

@@ -3,8 +3,8 @@ package analytics.report.sync;
 import android.content.Context;
 
 import app.util.MmkvStore;
-import app.protect.strings.codec.decode.StringDecoder;
-import app.protect.strings.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class PrefsStore {
     public static PrefsStore instance;

@@ -1,8 +1,8 @@
 package analytics.report.sync;
 
 import app.ui.worker.DurationFormat;
-import app.protect.strings.codec.decode.StringDecoder;
-import app.protect.strings.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class RetryRunnable implements Runnable {
     public final CancelClickListener listener;

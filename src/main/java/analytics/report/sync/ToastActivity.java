@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import app.protect.strings.codec.decode.StringDecoder;
+import app.strings.StringDecoder;
 
 public class ToastActivity extends Activity {
     public interface MessageCallback {

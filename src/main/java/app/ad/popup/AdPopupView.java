@@ -34,8 +34,8 @@ import ads.adapter.ViewHost;
 import app.ad.sdk.view.AdMaterial;
 import app.ad.sdk.view.AdViewBinder.ViewIdBinderHelper;
 import app.ad.sdk.view.banner.BannerView;
-import app.base.core.text.codec.StringDecoder;
-import app.base.core.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.List;
 

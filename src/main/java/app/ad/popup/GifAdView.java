@@ -16,8 +16,8 @@ import app.ui.DensityUtils;
 import app.ad.core.view.AdContainer;
 import app.ad.core.view.AdViewBinder;
 import app.banner.view.BannerView;
-import app.lib.text.codec.strings.StringDecoder;
-import app.lib.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import pl.droidsonroids.gif.GifImageView;
 

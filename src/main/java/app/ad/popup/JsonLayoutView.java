@@ -16,8 +16,8 @@ import app.ad.common.util.log.AdLogger;
 import app.ad.ui.popup.ActivityHolder;
 import app.ad.ui.popup.AdContainer;
 import app.banner.view.BannerView;
-import app.lib.text.codec.strings.StringDecoder;
-import app.lib.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

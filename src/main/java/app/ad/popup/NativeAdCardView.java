@@ -28,8 +28,8 @@ import app.ad.core.model.AdItem;
 import app.ad.core.ui.ActivityHolder;
 import app.ad.core.ui.AdContainer;
 import app.ad.core.ui.base.BannerView;
-import app.support.text.codec.strings.StringDecoder;
-import app.support.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class NativeAdCardView extends BannerView {
     public RatioFrameLayout cardLayout;

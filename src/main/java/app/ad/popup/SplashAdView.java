@@ -28,8 +28,8 @@ import ads.adapter.ViewHost;
 import app.ad.core.view.AdContainer;
 import app.ad.core.view.AdViewBinder;
 import app.banner.view.BannerView;
-import app.lib.text.codec.strings.StringDecoder;
-import app.lib.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class SplashAdView extends BannerView {
     public ViewGroup rootView;

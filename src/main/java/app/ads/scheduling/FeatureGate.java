@@ -11,8 +11,8 @@ import app.util.HandlerUtils;
 import app.util.LogUtil;
 import app.util.MmkvStore;
 import ads.adapter.TaskScheduler;
-import app.protect.strings.codec.impl.StringDecoder;
-import app.protect.strings.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -13,8 +13,8 @@ import app.core.ActivityHolder;
 import app.core.MainActivity;
 import app.util.AppUtils2;
 import app.util.LogUtil;
-import app.util.codec.StringDecoder;
-import app.util.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -18,8 +18,8 @@ import app.util.HandlerUtils;
 import app.util.HexDigest;
 import app.util.LogUtil;
 import app.util.MmkvStore;
-import app.guard.core.codec.text.StringDecoder;
-import app.guard.core.codec.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

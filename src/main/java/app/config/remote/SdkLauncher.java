@@ -8,8 +8,8 @@ import com.reyun.tracking.utils.az;
 
 import app.ad.service.AdShowListener;
 import app.api.ApiClient;
-import app.common.codec.StringDecoder;
-import app.common.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.core.ActivityHolder;
 import app.settings.config.ExternalConfig;
 import app.util.AppUtils2;

@@ -2,8 +2,8 @@ package app.config.store;
 
 import app.util.LogUtil;
 import app.sdk.tracking.store.DeviceInfo;
-import app.support.security.text.codec.StringDecoder;
-import app.support.security.text.codec.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 
 import com.reyun.tracking.utils.az;
 

@@ -3,7 +3,7 @@ package app.config.store;
 import app.util.LogUtil;
 import app.tracking.db.OfflineDataStore;
 import app.report.core.ReportManager;
-import app.support.security.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.Timer;
 import java.util.TimerTask;

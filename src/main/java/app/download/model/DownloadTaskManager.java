@@ -11,8 +11,8 @@ import androidx.work.WorkManager;
 import app.util.notify.NotificationHelper;
 import app.util.LogUtil;
 import app.util.ParamUtils;
-import app.guard.text.codec.strings.StringDecoder;
-import app.guard.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 import java.util.HashMap;

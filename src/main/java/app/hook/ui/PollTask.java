@@ -1,8 +1,8 @@
 package app.hook.ui;
 
 import app.util.LogUtil;
-import app.support.strings.codec.impl.StringDecoder;
-import app.support.strings.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.concurrent.Future;
 

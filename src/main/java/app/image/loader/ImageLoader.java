@@ -13,8 +13,8 @@ import app.util.HandlerUtils;
 import app.util.HexDigest;
 import app.util.LogUtil;
 import app.util.instance.InstanceProvider;
-import text.decoder.StringDecoder;
-import text.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -2,8 +2,8 @@ package app.report.core;
 
 import app.util.LogUtil;
 
-import app.common.text.StringDecoder;
-import app.common.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;

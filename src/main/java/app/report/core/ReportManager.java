@@ -22,8 +22,8 @@ import app.http.HttpClientManager;
 import app.http.HttpResponse;
 import app.strings.StringTable;
 import app.tracking.clock.TimeHolder;
-import app.decoder.StringDecoder;
-import app.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

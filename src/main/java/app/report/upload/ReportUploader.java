@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.settings.Config;
 import com.vivo.ad.model.b;
 
-import app.common.util.strings.decoder.StringDecoder;
-import app.common.util.strings.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.sdk.core.base.manager.AdManager;
 import app.sdk.core.base.manager.service.EventReporter;
 import app.util.HandlerUtils;

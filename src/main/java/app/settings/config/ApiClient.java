@@ -7,8 +7,8 @@ import com.reyun.tracking.utils.az;
 
 import app.core.ActivityHolder;
 import app.core.RequestOptions;
-import app.util.decode.StringDecoder;
-import app.util.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.util.log.Logger;
 import app.util.LogUtil;
 

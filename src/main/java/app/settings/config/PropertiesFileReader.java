@@ -1,7 +1,7 @@
 package app.settings.config;
 
-import app.util.decode.StringDecoder;
-import app.util.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -2,8 +2,8 @@ package app.settings.config;
 
 import com.reyun.tracking.utils.az;
 
-import app.util.decode.StringDecoder;
-import app.util.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

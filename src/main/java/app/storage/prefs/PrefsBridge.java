@@ -5,8 +5,8 @@ import android.content.Context;
 import com.reyun.tracking.utils.az;
 
 import app.util.MmkvStore;
-import app.util.codec.StringDecoder;
-import app.util.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public final class PrefsBridge {
     public static int getIntSetting(int key) {

@@ -1,6 +1,6 @@
 package app.store.model;
 
-import app.util.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public class StringPair {
 

@@ -10,8 +10,8 @@ import app.pay.PayDialog;
 import app.report.core.ReportManager;
 import app.util.MmkvStore;
 
-import app.common.text.StringDecoder;
-import app.common.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.Locale;
 

@@ -2,8 +2,8 @@ package app.ui.dialog;
 
 import java.util.HashMap;
 
-import app.text.codec.strings.decode.StringDecoder;
-import app.text.codec.strings.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class DialogConfig {
     public String title;

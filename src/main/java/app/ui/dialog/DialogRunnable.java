@@ -21,8 +21,8 @@ import app.ui.DensityUtils;
 import app.sdk.core.util.common.PayStorage;
 import app.util.HandlerUtils;
 import app.config.SplashConfig;
-import app.text.codec.strings.decode.StringDecoder;
-import app.text.codec.strings.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package app.ui.worker;
 
-import app.protect.strings.codec.decode.StringDecoder;
-import app.protect.strings.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class DurationFormat {
     // Splits a number of seconds into hours, minutes and remaining seconds.

@@ -18,8 +18,8 @@ import com.ex.xxzmc.vivo.R;
 import app.util.HandlerUtils;
 import app.util.LogUtil;
 import app.core.ActivityHolder;
-import app.protect.strings.codec.decode.StringDecoder;
-import app.protect.strings.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ExitDialogWorker extends Worker {
     public ExitDialogWorker(Context context, WorkerParameters workerParams) {

@@ -2,8 +2,8 @@ package app.util.log;
 
 import android.util.Log;
 
-import app.strings.codec.runtime.decoder.StringDecoder;
-import app.strings.codec.runtime.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class LogcatPrinter implements LogPrinter
 {

@@ -17,8 +17,8 @@ import androidx.core.app.NotificationCompat;
 import com.ex.xxzmc.vivo.R;
 import com.download.DownloadActionReceiver;
 
-import app.strings.codec.runtime.decoder.StringDecoder;
-import app.strings.codec.runtime.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package app.vivo.account;
 
 import app.base.core.common.service.api.account.AdCallback;
-import app.support.strings.codec.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 public class AccountInfo implements AdCallback {
     public String token;

@@ -10,8 +10,8 @@ import app.base.core.common.service.api.account.CDKeyDialog;
 import app.util.LogUtil;
 import app.util.MmkvStore;
 import app.util.HandlerUtils;
-import app.support.strings.codec.impl.StringDecoder;
-import app.support.strings.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

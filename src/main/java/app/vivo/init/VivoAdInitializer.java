@@ -11,8 +11,8 @@ import com.vivo.mobilead.util.VOpenLog;
 
 import ads.adapter.AdManager;
 import app.util.LogUtil;
-import app.support.encoding.string.decoder.StringDecoder;
-import app.support.encoding.string.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class VivoAdInitializer {
     private static VivoAdInitializer instance;

@@ -8,7 +8,7 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import app.core.ActivityHolder;
 import app.util.LogUtil;
-import app.support.strings.codec.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 public class VivoSdkInitializer {
     public boolean initStarted = false;

@@ -11,8 +11,8 @@ import app.config.XmlStringMap;
 import app.core.ActivityHolder;
 import app.dialog.PayManager2;
 import app.vivo.init2.VivoSdkInitializer;
-import app.guard.text.codec.decode.StringDecoder;
-import app.guard.text.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class AppStartup extends AppDelegate {
     @Override

@@ -20,8 +20,8 @@ import app.dialog.PayManager;
 import app.dialog.PayManager2;
 import app.dialog.SettingsBundle;
 import app.dialog.PromptDialog;
-import app.res.text.codec.strings.StringDecoder;
-import app.res.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

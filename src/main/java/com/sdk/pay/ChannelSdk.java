@@ -44,8 +44,8 @@ import app.hook.ui.SignUtils;
 import app.net.callback2.ResultCallback;
 import app.vivo.init2.VivoSdkInitializer;
 import app.vivo.account.AccountManager;
-import platform.text.codec.strings.decode.StringDecoder;
-import platform.text.codec.strings.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.core.config.flags.BuildFlags;
 
 import java.text.SimpleDateFormat;

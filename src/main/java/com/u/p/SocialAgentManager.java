@@ -18,8 +18,8 @@ import app.strings.store.StringConfigManager;
 import app.util.AssetLoader;
 import app.util.HandlerUtils;
 import app.util.LogUtil;
-import app.protect.strings.codec.impl.StringDecoder;
-import app.protect.strings.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

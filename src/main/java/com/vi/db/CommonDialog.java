@@ -11,8 +11,8 @@ import android.widget.CompoundButton;
 import com.ex.xxzmc.vivo.R;
 import com.reyun.tracking.utils.az;
 
-import platform.base.text.codec.strings.StringDecoder;
-import platform.base.text.codec.strings.StringTable;
+import app.strings.StringDecoder;
+import app.strings.StringTable;
 
 /**
  * Dialog with a checkbox whose state is stored when the confirm button is pressed.

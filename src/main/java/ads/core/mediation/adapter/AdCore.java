@@ -29,8 +29,8 @@ import app.config.SplashConfig;
 import app.strings.store.StringConfigManager;
 import ads.core.mediation.loaded.LoadedAd;
 import ads.core.mediation.params.SlotParams;
-import ads.util.text.codec.strings.StringDecoder;
-import ads.util.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;

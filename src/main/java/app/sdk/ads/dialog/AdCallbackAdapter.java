@@ -2,8 +2,8 @@ package app.sdk.ads.dialog;
 
 import com.mkf.ng.PayChannel;
 
-import app.core.util.text.codec.StringDecoder;
-import app.core.util.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

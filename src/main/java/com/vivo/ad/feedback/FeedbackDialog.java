@@ -30,8 +30,8 @@ import com.vivo.mobilead.util.FeedbackUtils;
 import com.vivo.mobilead.util.ViewIdGenerator;
 import com.vivo.mobilead.util.ViewUtils;
 
-import stringguard.codec.text.decode.impl.StringDecoder;
-import stringguard.codec.text.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public abstract class FeedbackDialog extends Dialog implements DialogInterface.OnShowListener {
     public LinearLayout contentLayout;

@@ -2,8 +2,8 @@ package com.vivo.ad.identifier;
 
 import android.util.Log;
 
-import stringprotect.runtime.text.codec.internal.StringDecoder;
-import stringprotect.runtime.text.codec.internal.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * 调试日志

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 
-import stringprotect.runtime.text.codec.internal.StringDecoder;
-import stringprotect.runtime.text.codec.internal.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class IdStore {
 

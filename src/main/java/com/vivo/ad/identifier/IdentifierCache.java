@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import stringprotect.runtime.text.codec.internal.StringDecoder;
-import stringprotect.runtime.text.codec.internal.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class IdentifierCache {
 

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import stringprotect.runtime.text.codec.internal.StringDecoder;
-import stringprotect.runtime.text.codec.internal.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.Random;
 import java.util.concurrent.ExecutorService;

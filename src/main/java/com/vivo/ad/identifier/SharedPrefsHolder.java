@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 
-import stringprotect.runtime.text.codec.internal.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public class SharedPrefsHolder {
 

@@ -4,8 +4,8 @@ import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.util.LogUtil;
 
-import stringdecode.core.runtime.text.impl.StringDecoder;
-import stringdecode.core.runtime.text.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.vivo.ad.model;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
 
-import obfuscation.runtime.strings.codec.decode.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import java.io.Serializable;
 

@@ -2,8 +2,8 @@ package com.vivo.ad.model;
 
 import com.vivo.ic.webview.JsonParserUtil;
 
-import obfuscation.strings.codec.runtime.decoder.StringDecoder;
-import obfuscation.strings.codec.runtime.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.Serializable;
 import java.util.ArrayList;

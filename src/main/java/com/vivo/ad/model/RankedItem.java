@@ -2,8 +2,8 @@ package com.vivo.ad.model;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
 
-import obfuscation.runtime.strings.codec.decode.StringDecoder;
-import obfuscation.runtime.strings.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.Serializable;
 

@@ -2,8 +2,8 @@ package com.vivo.mobilead.cache;
 
 import com.vivo.mobilead.util.LogUtil;
 
-import guard.runtime.runtime.strings.strings.StringDecoder;
-import guard.runtime.runtime.strings.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.json.JSONObject;
 

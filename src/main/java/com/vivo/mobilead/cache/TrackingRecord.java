@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.vivo.mobilead.manager.CrashReporter;
 import com.vivo.mobilead.util.LogUtil;
 
-import guard.runtime.runtime.strings.strings.StringDecoder;
-import guard.runtime.runtime.strings.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.Iterator;
 import java.util.Map;

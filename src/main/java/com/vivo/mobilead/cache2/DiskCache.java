@@ -12,8 +12,8 @@ import com.vivo.mobilead.util.IoUtils;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.TaskExecutor;
 
-import stringcrypt.runtime.text.codec.impl.StringDecoder;
-import stringcrypt.runtime.text.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

@@ -10,8 +10,8 @@ import com.vivo.ic.dm.DownloadInfo;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.mobilead.manager.AdSdkManager;
 
-import guard.text.runtime.codec.decoder.StringDecoder;
-import guard.text.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 import java.util.ArrayList;

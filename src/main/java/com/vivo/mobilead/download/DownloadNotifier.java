@@ -12,8 +12,8 @@ import com.ex.xxzmc.vivo.R;
 import com.vivo.mobilead.cache2.DiskCache;
 import com.vivo.mobilead.util.BitmapUtils;
 
-import obfuscation.strings.runtime.codec.decoder.StringDecoder;
-import obfuscation.strings.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class DownloadNotifier {
 

@@ -21,8 +21,8 @@ import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.ThreadUtils;
 
-import obfuscation.strings.runtime.codec.decoder.StringDecoder;
-import obfuscation.strings.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;

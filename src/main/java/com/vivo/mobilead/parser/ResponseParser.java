@@ -2,7 +2,7 @@ package com.vivo.mobilead.parser;
 
 import com.vivo.mobilead.request.RequestException;
 
-import obfuscation.runtime.strings.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,8 +7,8 @@ import com.vivo.mobilead.request.RequestException;
 import com.vivo.mobilead.unified.base.codes.ErrorCodes;
 import com.vivo.mobilead.util.LogUtil;
 
-import obfuscation.runtime.strings.codec.decoder.StringDecoder;
-import obfuscation.runtime.strings.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.manager.AdSdkManager;
 
-import obfuscation.runtime.strings.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public class PreferenceCache {
     private static volatile PreferenceCache instance;

@@ -8,8 +8,8 @@ import com.vivo.mobilead.manager.CrashReporter;
 import com.vivo.mobilead.util.DeviceManager;
 import com.vivo.mobilead.util.LogUtil;
 
-import obfuscation.runtime.strings.codec.decoder.StringDecoder;
-import obfuscation.runtime.strings.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
     private boolean reported = false;

@@ -16,8 +16,8 @@ import com.vivo.mobilead.util.ClockUtils;
 import com.vivo.mobilead.util.DeviceManager;
 import com.vivo.mobilead.util.NetworkTypeManager;
 
-import strings.obfuscation.runtime.codec.decoder.StringDecoder;
-import strings.obfuscation.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.List;

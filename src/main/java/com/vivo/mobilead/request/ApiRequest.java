@@ -8,8 +8,8 @@ import com.vivo.mobilead.util.CipherManager;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.VOpenLog;
 
-import obfuscation.runtime.support.strings.decode.StringDecoder;
-import obfuscation.runtime.support.strings.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.request;
 
-import strings.obfuscation.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import java.util.Map;
 

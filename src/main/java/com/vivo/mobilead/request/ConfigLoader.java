@@ -5,7 +5,7 @@ import com.vivo.mobilead.model.AdConfigModel;
 import com.vivo.mobilead.model.RequestUrls;
 import com.vivo.mobilead.util.ClockUtils;
 
-import strings.obfuscation.runtime.codec.decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.request;
 
-import encrypted.strings.strings.decoder.decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

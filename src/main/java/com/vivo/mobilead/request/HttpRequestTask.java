@@ -6,8 +6,8 @@ import com.vivo.mobilead.manager.AdSdkManager;
 import com.vivo.mobilead.util.CommonUtils;
 import com.vivo.mobilead.util.LogUtil;
 
-import protection.runtime.strings.codec.decoder.StringDecoder;
-import protection.runtime.strings.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.BufferedOutputStream;
 import java.io.EOFException;

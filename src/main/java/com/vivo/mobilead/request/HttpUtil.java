@@ -7,8 +7,8 @@ import com.vivo.ad.model.AdInfo2;
 import com.vivo.mobilead.util.DeviceManager;
 import com.vivo.mobilead.util.LogUtil;
 
-import encrypted.strings.strings.decoder.decoder.StringDecoder;
-import encrypted.strings.strings.decoder.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.cache2.DiskCache;
 
-import stringcodec.text.runtime.decode.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.IOException;
 import java.util.Map;

@@ -12,8 +12,8 @@ import com.vivo.mobilead.util.DeviceInfo;
 import com.vivo.mobilead.util.DeviceManager;
 import com.vivo.mobilead.util.RomUtils;
 
-import stringcodec.text.runtime.decode.impl.StringDecoder;
-import stringcodec.text.runtime.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.net.URLEncoder;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.cache2.DiskCache;
 import com.vivo.mobilead.util.LogUtil;
 
-import strings.obfuscation.runtime.codec.decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.concurrent.Callable;
 

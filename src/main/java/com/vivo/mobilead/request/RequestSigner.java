@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.util.LogUtil;
 
-import guard.text.text.decode.decode.StringDecoder;
-import guard.text.text.decode.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URL;

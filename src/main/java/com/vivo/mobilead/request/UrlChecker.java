@@ -6,8 +6,8 @@ import com.vivo.mobilead.util.DeviceManager;
 import com.vivo.mobilead.util.IoUtils;
 import com.vivo.mobilead.util.LogUtil;
 
-import strings.obfuscation.runtime.codec.decoder.StringDecoder;
-import strings.obfuscation.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.Closeable;
 import java.io.EOFException;

@@ -7,8 +7,8 @@ import com.vivo.unionsdk.cmd.Callback;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.utils.l;
 
-import strings.runtime.core.decoder.impl.StringDecoder;
-import strings.runtime.core.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class PayOrderCallback extends Callback {
 

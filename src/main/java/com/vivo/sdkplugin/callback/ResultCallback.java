@@ -5,8 +5,8 @@ import android.content.Context;
 import com.vivo.unionsdk.cmd.Callback;
 import com.vivo.unionsdk.utils.l;
 
-import strings.runtime.core.decoder.impl.StringDecoder;
-import strings.runtime.core.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ResultCallback extends Callback {
     public ResultCallback() {

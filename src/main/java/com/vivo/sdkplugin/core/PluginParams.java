@@ -2,8 +2,8 @@ package com.vivo.sdkplugin.core;
 
 import android.text.TextUtils;
 
-import stringcodec.decode.runtime.core.impl.StringDecoder;
-import stringcodec.decode.runtime.core.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.vivo.unionsdk.utils.Logger;
 
-import stringcodec.decode.runtime.core.impl.StringDecoder;
-import stringcodec.decode.runtime.core.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

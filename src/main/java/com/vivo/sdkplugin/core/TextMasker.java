@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.vivo.sdkplugin.util.StringValidator;
 
-import stringcodec.decode.runtime.core.impl.StringDecoder;
-import stringcodec.decode.runtime.core.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 // Masks the middle part of an account text (email, phone number or other).
 public class TextMasker {

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.vivo.unionsdk.session.AuthManager;
 
-import encrypted.strings.runtime.codec.impl.StringDecoder;
-import encrypted.strings.runtime.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ConfirmCancelClickListener implements View.OnClickListener {
 

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.vivo.unionsdk.utils.AppUtils2;
 
-import encrypted.strings.runtime.codec.impl.StringDecoder;
-import encrypted.strings.runtime.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ConfirmClickListener implements View.OnClickListener {
 

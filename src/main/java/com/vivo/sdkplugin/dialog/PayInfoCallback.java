@@ -8,7 +8,7 @@ import com.vivo.unionsdk.session.InitManager;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.utils.Logger;
 
-import encrypted.strings.runtime.codec.impl.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public class PayInfoCallback implements PayInfoListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vivo.unionsdk.session.AuthManager;
 
-import encrypted.strings.runtime.codec.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 public class RetainCancelClickListener implements View.OnClickListener {
 

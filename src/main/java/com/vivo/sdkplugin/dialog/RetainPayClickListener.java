@@ -6,8 +6,8 @@ import com.vivo.sdkplugin.request.PayInfoRequest;
 import com.vivo.unionsdk.session.AuthManager;
 import com.vivo.unionsdk.session.SdkManager;
 
-import encrypted.strings.runtime.codec.impl.StringDecoder;
-import encrypted.strings.runtime.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class RetainPayClickListener implements View.OnClickListener {
 

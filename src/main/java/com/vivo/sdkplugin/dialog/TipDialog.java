@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.vivo.unionsdk.ui.BasePage;
 import com.vivo.unionsdk.utils.Logger;
 
-import encrypted.strings.runtime.codec.impl.StringDecoder;
-import encrypted.strings.runtime.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.Map;
 

@@ -8,8 +8,8 @@ import com.vivo.unionsdk.session.b;
 import com.vivo.unionsdk.utils.l;
 import com.vivo.unionsdk.utils.n;
 
-import strings.runtime.core.decoder.impl.StringDecoder;
-import strings.runtime.core.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

@@ -6,8 +6,8 @@ import com.vivo.sdkplugin.PayContext;
 import com.vivo.unionsdk.session.b;
 import com.vivo.unionsdk.utils.l;
 
-import strings.runtime.core.decoder.impl.StringDecoder;
-import strings.runtime.core.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ParamChecker implements PayHandler {
 

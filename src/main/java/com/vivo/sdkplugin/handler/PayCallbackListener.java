@@ -7,8 +7,8 @@ import com.vivo.sdkplugin.callback.PayListener;
 import com.vivo.unionsdk.cmd.JumpUtils;
 import com.vivo.unionsdk.utils.n;
 
-import strings.runtime.core.decoder.impl.StringDecoder;
-import strings.runtime.core.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

@@ -4,8 +4,8 @@ import com.vivo.sdkplugin.PayContext;
 import com.vivo.sdkplugin.command.PayParams;
 import com.vivo.unionsdk.utils.l;
 
-import strings.runtime.core.decoder.impl.StringDecoder;
-import strings.runtime.core.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

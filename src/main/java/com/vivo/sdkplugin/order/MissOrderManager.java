@@ -19,8 +19,8 @@ import com.vivo.unionsdk.utils.DeviceIdUtils;
 import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.AppConfig;
 
-import obfuscation.runtime.strings.cipher.decoder.StringDecoder;
-import obfuscation.runtime.strings.cipher.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import com.vivo.unionsdk.net.DataParser;
 import com.vivo.unionsdk.net.DataResult;
 import com.vivo.unionsdk.utils.Logger;
 
-import obfuscation.runtime.strings.cipher.decoder.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -5,8 +5,8 @@ import com.vivo.unionsdk.net.DataResult;
 import com.vivo.unionsdk.net.LoadError;
 import com.vivo.unionsdk.utils.Logger;
 
-import obfuscation.runtime.strings.cipher.decoder.StringDecoder;
-import obfuscation.runtime.strings.cipher.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class PostCompleteOrderCallback implements DataCallback {
     public final MissOrderManager manager;

@@ -5,8 +5,8 @@ import com.vivo.unionsdk.net.DataParser;
 import com.vivo.unionsdk.net.DataResult;
 import com.vivo.unionsdk.utils.JsonUtils;
 
-import obfuscation.runtime.strings.cipher.decoder.StringDecoder;
-import obfuscation.runtime.strings.cipher.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.json.JSONObject;
 

@@ -2,8 +2,8 @@ package com.vivo.sdkplugin.util;
 
 import android.text.TextUtils;
 
-import strings.runtime.core.decoder.impl.StringDecoder;
-import strings.runtime.core.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.regex.Pattern;
 

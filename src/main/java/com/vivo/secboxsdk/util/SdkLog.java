@@ -2,7 +2,7 @@ package com.vivo.secboxsdk.util;
 
 import android.util.Log;
 
-import stringguard.runtime.core.codec.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 public final class SdkLog {
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.vivo.unionsdk.net.DataParser;
 import com.vivo.unionsdk.net.DataResult;
 
-import obfuscation.strings.runtime.codec.decoder.StringDecoder;
-import obfuscation.strings.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Iterator;

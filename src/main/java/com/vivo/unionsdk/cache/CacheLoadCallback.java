@@ -6,7 +6,7 @@ import com.vivo.unionsdk.net.DataResult;
 import com.vivo.unionsdk.net.LoadError;
 import com.vivo.unionsdk.utils.Logger;
 
-import obfuscation.strings.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import java.util.Map;
 

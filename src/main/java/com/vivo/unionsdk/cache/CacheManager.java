@@ -14,8 +14,8 @@ import com.vivo.unionsdk.net.HttpRequester;
 import com.vivo.unionsdk.utils.DeviceIdUtils;
 import com.vivo.unionsdk.utils.Logger;
 
-import obfuscation.strings.runtime.codec.decoder.StringDecoder;
-import obfuscation.strings.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.List;

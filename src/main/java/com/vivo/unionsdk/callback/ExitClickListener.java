@@ -6,8 +6,8 @@ import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.pay.PayManager;
 import com.vivo.unionsdk.report.ReportUtils;
 
-import protection.runtime.strings.codec.decoder.StringDecoder;
-import protection.runtime.strings.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

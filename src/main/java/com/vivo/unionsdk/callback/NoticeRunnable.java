@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.vivo.unionsdk.report.ReportUtils;
 import com.vivo.unionsdk.session.AccountManager;
 
-import protection.runtime.strings.codec.decoder.StringDecoder;
-import protection.runtime.strings.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class NoticeRunnable implements Runnable {
     public final AccountCheckCallback owner;

@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.callback;
 
-import protection.runtime.strings.codec.decoder.StringDecoder;
-import protection.runtime.strings.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import com.vivo.unionsdk.net.DataParser;
 import com.vivo.unionsdk.net.DataResult;

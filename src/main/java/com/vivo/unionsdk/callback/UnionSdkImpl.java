@@ -37,8 +37,8 @@ import com.vivo.unionsdk.session.AccountManager;
 import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.ParamUtils;
 
-import protection.runtime.strings.codec.decoder.StringDecoder;
-import protection.runtime.strings.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.vivo.unionsdk.channel;
 import com.vivo.unionsdk.ConfigStore;
 import com.vivo.unionsdk.report.ReportUtils;
 
-import stringguard.runtime.core.codec.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 /**
  * 渠道回调适配器，负责处理请求的渠道验证返回的结果保存，以及分发

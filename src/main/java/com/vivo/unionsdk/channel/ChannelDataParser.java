@@ -4,8 +4,8 @@ import com.vivo.unionsdk.net.DataParser;
 import com.vivo.unionsdk.net.DataResult;
 import com.vivo.unionsdk.utils.JsonUtils;
 
-import obfuscation.strings.runtime.codec.decoder.StringDecoder;
-import obfuscation.strings.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.json.JSONObject;
 

@@ -12,8 +12,8 @@ import com.vivounion.ic.channelreader.V1ChannelReader;
 import com.vivounion.ic.channelreader.V2ChannelReader;
 import com.vivounion.ic.channelunit.item.ChannalInfo;
 
-import obfuscation.strings.runtime.codec.decoder.StringDecoder;
-import obfuscation.strings.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 

@@ -12,8 +12,8 @@ import com.vivo.unionsdk.open.ChannelInfoCallback;
 import com.vivo.unionsdk.session.InitManager;
 import com.vivo.unionsdk.utils.Logger;
 
-import stringguard.runtime.core.codec.impl.StringDecoder;
-import stringguard.runtime.core.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.List;
 import java.util.Vector;

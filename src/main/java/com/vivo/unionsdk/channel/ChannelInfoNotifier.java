@@ -3,7 +3,7 @@ package com.vivo.unionsdk.channel;
 import com.vivo.unionsdk.open.ChannelInfoCallback;
 import com.vivo.unionsdk.utils.Logger;
 
-import stringguard.runtime.core.codec.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 /**
  * 渠道信息回调处理，需要在UI线程

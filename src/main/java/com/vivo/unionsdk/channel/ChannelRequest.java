@@ -2,8 +2,8 @@ package com.vivo.unionsdk.channel;
 
 import com.vivo.unionsdk.net.HttpRequester;
 
-import obfuscation.strings.runtime.codec.decoder.StringDecoder;
-import obfuscation.strings.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

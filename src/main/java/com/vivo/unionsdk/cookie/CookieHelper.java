@@ -18,8 +18,8 @@ import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.MiitHelper;
 import com.vivo.unionsdk.utils.ParamUtils;
 
-import obfuscation.strings.runtime.decoder.impl.StringDecoder;
-import obfuscation.strings.runtime.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -14,8 +14,8 @@ import android.webkit.WebViewClient;
 import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.ParamUtils;
 
-import encrypted.strings.runtime.codec.text.AltStringDecoder;
-import encrypted.strings.runtime.codec.text.StringDecoder;
+import app.strings.AltStringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.HashMap;
 

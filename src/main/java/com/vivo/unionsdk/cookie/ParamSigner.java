@@ -5,8 +5,8 @@ import android.content.Context;
 import com.vivo.unionsdk.Wave;
 import com.vivo.unionsdk.utils.Logger;
 
-import obfuscation.strings.runtime.decoder.impl.StringDecoder;
-import obfuscation.strings.runtime.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

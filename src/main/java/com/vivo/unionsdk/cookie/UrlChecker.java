@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.vivo.unionsdk.utils.Logger;
 
-import obfuscation.strings.runtime.decoder.impl.StringDecoder;
-import obfuscation.strings.runtime.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.net.URI;
 import java.net.URISyntaxException;

@@ -33,8 +33,8 @@ import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.ParamUtils;
 import com.vivo.unionsdk.utils.ProcessUtils;
 
-import encrypted.strings.runtime.codec.text.AltStringDecoder;
-import encrypted.strings.runtime.codec.text.StringDecoder;
+import app.strings.AltStringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,8 +7,8 @@ import com.vivo.unionsdk.session.ReportManager;
 import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.ParamUtils;
 
-import stringguard.runtime.core.text.codec.StringDecoder;
-import stringguard.runtime.core.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.BufferedReader;
 import java.io.IOException;

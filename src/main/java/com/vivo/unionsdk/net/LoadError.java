@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.net;
 
-import stringguard.runtime.core.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 public class LoadError {
     private String message;

@@ -2,8 +2,8 @@ package com.vivo.unionsdk.parser;
 
 import android.content.IntentFilter;
 
-import stringguard.runtime.core.text.codec.StringDecoder;
-import stringguard.runtime.core.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.ArrayList;
 

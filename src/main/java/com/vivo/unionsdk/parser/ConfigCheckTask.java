@@ -11,8 +11,8 @@ import com.vivo.unionsdk.utils.MiitHelper;
 import com.vivo.unionsdk.utils.JsonUtils;
 import com.vivo.unionsdk.utils.Logger;
 
-import protect.strings.codec.decoder.impl.StringDecoder;
-import protect.strings.codec.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

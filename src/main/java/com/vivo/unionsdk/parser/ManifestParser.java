@@ -8,8 +8,8 @@ import android.util.Xml;
 import com.vivo.unionsdk.utils.AppUtils2;
 import com.vivo.unionsdk.utils.Logger;
 
-import protect.runtime.core.strings.codec.StringDecoder;
-import protect.runtime.core.strings.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.IOException;
 import java.io.InputStream;

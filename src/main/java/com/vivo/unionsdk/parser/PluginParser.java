@@ -13,8 +13,8 @@ import android.util.DisplayMetrics;
 import com.vivo.unionsdk.HostConfig;
 import com.vivo.unionsdk.utils.Logger;
 
-import stringguard.runtime.core.text.codec.StringDecoder;
-import stringguard.runtime.core.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 import java.lang.reflect.Constructor;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.unionsdk.session.SdkManager;
 import com.vivo.unionsdk.utils.Logger;
 
-import stringguard.runtime.core.text.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 public class PluginStarter {
     public static void start(Context context) {

@@ -15,8 +15,8 @@ import com.vivo.unionsdk.utils.AppUtils2;
 import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.ParamUtils;
 
-import protect.strings.runtime.decode.impl.StringDecoder;
-import protect.strings.runtime.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.Map;
 

@@ -12,8 +12,8 @@ import com.vivo.unionsdk.session.SdkManager;
 import com.vivo.unionsdk.utils.AppUtils;
 import com.vivo.unionsdk.utils.Logger;
 
-import protect.strings.codec.bytes.decode.StringDecoder;
-import protect.strings.codec.bytes.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

@@ -5,8 +5,8 @@ import android.os.Handler;
 
 import com.vivo.unionsdk.utils.Logger;
 
-import protect.strings.codec.bytes.decode.StringDecoder;
-import protect.strings.codec.bytes.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

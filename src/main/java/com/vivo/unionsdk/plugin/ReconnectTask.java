@@ -2,8 +2,8 @@ package com.vivo.unionsdk.plugin;
 
 import com.vivo.unionsdk.utils.Logger;
 
-import protect.strings.codec.bytes.decode.StringDecoder;
-import protect.strings.codec.bytes.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ReconnectTask implements Runnable {
 

@@ -15,8 +15,8 @@ import com.vivo.unionsdk.cmd.BaseCommand;
 import com.vivo.unionsdk.utils.AppUtils;
 import com.vivo.unionsdk.utils.Logger;
 
-import protect.strings.codec.bytes.decode.StringDecoder;
-import protect.strings.codec.bytes.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ServiceBinder extends BaseConnection {
     private int version = 0;

@@ -17,8 +17,8 @@ import com.vivo.unionsdk.utils.DeviceIdUtils;
 import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.MiitHelper;
 
-import obfuscation.runtime.strings.codec.decoding.StringDecoder;
-import obfuscation.runtime.strings.codec.decoding.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.Date;
 import java.util.HashMap;

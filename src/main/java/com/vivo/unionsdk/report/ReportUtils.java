@@ -14,8 +14,8 @@ import com.vivo.unionsdk.utils.AppUtils2;
 import com.vivo.unionsdk.utils.DeviceIdUtils;
 import com.vivo.unionsdk.utils.SdkInfo;
 
-import obfuscation.runtime.strings.codec.decoding.StringDecoder;
-import obfuscation.runtime.strings.codec.decoding.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

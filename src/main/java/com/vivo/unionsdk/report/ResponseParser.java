@@ -3,8 +3,8 @@ package com.vivo.unionsdk.report;
 import com.vivo.unionsdk.net.DataParser;
 import com.vivo.unionsdk.net.DataResult;
 
-import obfuscation.runtime.strings.codec.decoding.StringDecoder;
-import obfuscation.runtime.strings.codec.decoding.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -15,8 +15,8 @@ import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.report.ReportUtils;
 import com.vivo.unionsdk.utils.Logger;
 
-import shield.strings.codec.text.decode.StringDecoder;
-import shield.strings.codec.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Iterator;

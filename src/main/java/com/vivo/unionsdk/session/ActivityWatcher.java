@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.vivo.unionsdk.ActivityFilter;
 import com.vivo.unionsdk.utils.Logger;
 
-import protect.text.text.codec.codec.StringDecoder;
-import protect.text.text.codec.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
     public final SdkManager manager;

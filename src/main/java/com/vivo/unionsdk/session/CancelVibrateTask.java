@@ -4,7 +4,7 @@ import com.vivo.unionsdk.cmd.CancelVibrateCommand;
 import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.utils.Logger;
 
-import protect.runtime.core.strings.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 public class CancelVibrateTask implements Runnable {
 

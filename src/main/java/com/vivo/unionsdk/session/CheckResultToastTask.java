@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.vivo.unionsdk.AppConfig;
 
-import protect.runtime.core.strings.codec.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public class CheckResultToastTask implements Runnable {
 

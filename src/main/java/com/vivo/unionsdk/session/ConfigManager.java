@@ -7,8 +7,8 @@ import com.vivo.unionsdk.report.ReportUtils;
 import com.vivo.unionsdk.utils.AppUtils;
 import com.vivo.unionsdk.utils.Logger;
 
-import shield.strings.codec.text.decode.StringDecoder;
-import shield.strings.codec.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

@@ -7,7 +7,7 @@ import com.vivo.unionsdk.ConfigStore;
 import com.vivo.unionsdk.cache.CacheManager;
 import com.vivo.unionsdk.utils.DeviceIdUtils;
 
-import strings.runtime.codec.text.decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 public class CookieCallback implements CacheManager.LoadListener {
     public final InitManager manager;

@@ -10,8 +10,8 @@ import com.vivo.unionsdk.cookie.CookieHelper;
 import com.vivo.unionsdk.utils.DeviceUtils;
 import com.vivo.unionsdk.utils.Logger;
 
-import strings.runtime.codec.text.decoder.StringDecoder;
-import strings.runtime.codec.text.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.plugin.BaseConnection;
 import com.vivo.unionsdk.plugin.ServiceBinder;
 
-import protect.runtime.core.strings.codec.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public class ExitTask implements Runnable {
 

@@ -4,7 +4,7 @@ import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.cmd.GameVibrateCommand;
 import com.vivo.unionsdk.utils.Logger;
 
-import protect.runtime.core.strings.codec.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public class GameVibrateTask implements Runnable {
 

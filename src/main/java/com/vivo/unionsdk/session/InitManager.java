@@ -18,8 +18,8 @@ import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.MiitHelper;
 import com.vivo.unionsdk.utils.PreloadUtils;
 
-import strings.runtime.codec.text.decoder.StringDecoder;
-import strings.runtime.codec.text.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class InitManager {
 

@@ -11,8 +11,8 @@ import com.vivo.unionsdk.cmd.JumpCommand;
 import com.vivo.unionsdk.report.ReportUtils;
 import com.vivo.unionsdk.utils.Logger;
 
-import protect.runtime.core.strings.codec.StringDecoder;
-import protect.runtime.core.strings.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

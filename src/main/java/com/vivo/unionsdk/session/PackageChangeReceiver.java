@@ -7,8 +7,8 @@ import android.net.Uri;
 
 import com.vivo.unionsdk.utils.Logger;
 
-import protect.text.text.codec.codec.StringDecoder;
-import protect.text.text.codec.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class PackageChangeReceiver extends BroadcastReceiver {
     public final SdkManager manager;

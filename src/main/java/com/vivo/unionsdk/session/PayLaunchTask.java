@@ -13,8 +13,8 @@ import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.report.ReportUtils;
 import com.vivo.unionsdk.utils.AppUtils2;
 
-import protect.text.text.codec.codec.StringDecoder;
-import protect.text.text.codec.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.Map;
 

@@ -14,8 +14,8 @@ import com.vivo.unionsdk.plugin.ServiceBinder;
 import com.vivo.unionsdk.report.ReportUtils;
 import com.vivo.unionsdk.utils.AppUtils2;
 
-import protect.runtime.core.strings.codec.StringDecoder;
-import protect.runtime.core.strings.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.vivo.unionsdk.plugin.BaseConnection;
 import com.vivo.unionsdk.plugin.ServiceBinder;
 
-import protect.runtime.core.strings.codec.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import com.vivo.unionsdk.cmd.GetRealNameInfoCommand;
 import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.vivo.unionsdk.utils.AppUtils2;
 
-import protect.text.text.codec.codec.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public class RealNameTask2 implements Runnable {
     public final SdkManager manager;

@@ -9,8 +9,8 @@ import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoRechargeInfo;
 import com.vivo.unionsdk.utils.AppUtils2;
 
-import protect.text.text.codec.codec.StringDecoder;
-import protect.text.text.codec.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.Map;
 

@@ -2,8 +2,8 @@ package com.vivo.unionsdk.session;
 
 import com.vivo.unionsdk.utils.Logger;
 
-import protect.text.text.codec.codec.StringDecoder;
-import protect.text.text.codec.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ReconnectTask implements Runnable {
     public final SdkManager manager;

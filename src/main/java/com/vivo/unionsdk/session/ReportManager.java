@@ -5,8 +5,8 @@ import android.content.Context;
 import com.vivo.unionsdk.report.ReportUtils;
 import com.vivo.unionsdk.utils.Logger;
 
-import strings.runtime.codec.text.decoder.StringDecoder;
-import strings.runtime.codec.text.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

@@ -62,8 +62,8 @@ import com.vivo.unionsdk.report.ReportUtils;
 import com.vivo.unionsdk.utils.AppUtils2;
 import com.vivo.unionsdk.utils.Logger;
 
-import stringguard.runtime.codec.text.decoder.StringDecoder;
-import stringguard.runtime.codec.text.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

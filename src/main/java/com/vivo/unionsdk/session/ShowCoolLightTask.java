@@ -4,8 +4,8 @@ import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.cmd.ShowCoolLightCommand;
 import com.vivo.unionsdk.utils.Logger;
 
-import protect.runtime.core.strings.codec.StringDecoder;
-import protect.runtime.core.strings.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ShowCoolLightTask implements Runnable {
 

@@ -11,7 +11,7 @@ import com.vivo.unionsdk.open.SignPayInfo;
 import com.vivo.unionsdk.open.SignPayResultCallback;
 import com.vivo.unionsdk.utils.Logger;
 
-import protect.text.text.codec.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 public class SignPayTask implements Runnable {
     public final SdkManager manager;

@@ -7,8 +7,8 @@ import com.vivo.unionsdk.open.VivoCallback;
 import com.vivo.unionsdk.open.VivoUnionCommand;
 import com.vivo.unionsdk.utils.AppUtils2;
 
-import protect.text.text.codec.codec.StringDecoder;
-import protect.text.text.codec.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class UnionCommandTask implements Runnable {
     public final SdkManager manager;

@@ -27,8 +27,8 @@ import app.ad.core.view.banner.BannerView;
 import app.image.loader.ImageLoader;
 import app.util.LogUtil;
 import app.ui.DensityUtils;
-import app.protect.strings.codec.impl.StringDecoder;
-import app.protect.strings.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class PayDialog extends BannerView {
 

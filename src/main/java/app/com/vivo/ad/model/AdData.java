@@ -6,8 +6,8 @@ import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.util.LogUtil;
 
-import shield.text.codec.core.decode.StringDecoder;
-import shield.text.codec.core.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.report.upload.ReportUploader;
 
 import java.io.Serializable;

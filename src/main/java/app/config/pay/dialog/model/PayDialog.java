@@ -1,7 +1,7 @@
 package app.config.pay.dialog.model;
 
-import app.util.text.codec.internal.StringDecoder;
-import app.util.text.codec.internal.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import java.util.HashMap;
 
 public class PayDialog {

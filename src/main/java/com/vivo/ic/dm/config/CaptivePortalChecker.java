@@ -13,8 +13,8 @@ import com.vivo.ic.VLog;
 import com.vivo.ic.dm.network.ConnectionFactory;
 import com.vivo.ic.dm.thread.ThreadManager;
 
-import strings.support.runtime.codec.decoder.StringDecoder;
-import strings.support.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.BufferedReader;
 import java.io.IOException;

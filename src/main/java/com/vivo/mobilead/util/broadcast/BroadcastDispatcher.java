@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import com.vivo.mobilead.lifecycle.AppStateMonitor;
 import com.vivo.mobilead.manager.AdSdkManager;
 
-import obfuscator.strings.runtime.decode.impl.StringDecoder;
-import obfuscator.strings.runtime.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.List;
 import java.util.Map;

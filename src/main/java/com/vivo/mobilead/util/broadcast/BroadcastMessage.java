@@ -2,7 +2,7 @@ package com.vivo.mobilead.util.broadcast;
 
 import android.content.Intent;
 
-import obfuscator.strings.runtime.decode.impl.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public class BroadcastMessage {
     public int type;

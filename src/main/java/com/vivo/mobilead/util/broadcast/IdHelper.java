@@ -6,7 +6,7 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.RuleItem;
 
-import obfuscator.strings.runtime.decode.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.List;
 import java.util.UUID;

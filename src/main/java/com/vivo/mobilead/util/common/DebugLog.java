@@ -1,6 +1,6 @@
 package com.vivo.mobilead.util.common;
 
-import guard.text.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder2;
 import logger.output.LogPrinter;
 
 public final class DebugLog {

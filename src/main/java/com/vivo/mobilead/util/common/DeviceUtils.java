@@ -3,8 +3,8 @@ package com.vivo.mobilead.util.common;
 import android.os.Build;
 import android.text.TextUtils;
 
-import guard.text.runtime.codec.decoder.StringDecoder;
-import guard.text.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public final class DeviceUtils {
 	public static String invokeStaticStringMethod(String key, String deft) {

@@ -16,8 +16,8 @@ import com.vivo.mobilead.util.ThreadUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.image.loader.callback.ImageCallback;
 
-import obfuscator.strings.runtime.decode.impl.StringDecoder;
-import obfuscator.strings.runtime.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 import java.util.List;

@@ -10,8 +10,8 @@ import com.vivo.mobilead.util.ThreadUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.image.loader.callback.ImageCallback;
 
-import obfuscator.strings.runtime.decode.impl.StringDecoder;
-import obfuscator.strings.runtime.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.concurrent.ConcurrentHashMap;
 

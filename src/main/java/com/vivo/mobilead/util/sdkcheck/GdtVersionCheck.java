@@ -2,7 +2,7 @@ package com.vivo.mobilead.util.sdkcheck;
 
 import com.qq.e.comm.managers.status.SDKStatus;
 
-import stringcodec.decode.runtime.core.impl.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public class GdtVersionCheck {
     public static boolean isSdkVersionMatch() {

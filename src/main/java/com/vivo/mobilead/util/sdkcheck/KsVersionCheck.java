@@ -2,7 +2,7 @@ package com.vivo.mobilead.util.sdkcheck;
 
 import com.kwad.sdk.api.KsAdSDK;
 
-import stringcodec.decode.runtime.core.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 public class KsVersionCheck {
     public static boolean isSdkVersionMatch() {

@@ -2,7 +2,7 @@ package com.vivo.mobilead.util.sdkcheck;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-import stringcodec.decode.runtime.core.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 public class TtVersionCheck {
     //判断csj sdk 版本

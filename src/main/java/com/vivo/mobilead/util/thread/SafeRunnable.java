@@ -2,7 +2,7 @@ package com.vivo.mobilead.util.thread;
 
 import com.vivo.mobilead.util.VOpenLog;
 
-import stringcodec.decode.runtime.core.impl.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public abstract class SafeRunnable implements Runnable {
     public static final String TAG = null;

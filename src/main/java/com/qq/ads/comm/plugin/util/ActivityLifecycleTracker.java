@@ -5,8 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import strings.protect.runtime.decoder.impl.StringDecoder;
-import strings.protect.runtime.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -9,8 +9,8 @@ import android.content.pm.PackageManager;
 
 import com.qq.e.comm.managers.GDTADManager;
 
-import strings.protect.runtime.decoder.impl.StringDecoder;
-import strings.protect.runtime.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.List;
 

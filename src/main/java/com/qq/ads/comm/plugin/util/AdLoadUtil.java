@@ -20,8 +20,8 @@ import com.qq.e.comm.plugin.stat.EventDispatcher;
 import com.qq.e.comm.plugin.stat.EventListener;
 import com.qq.e.comm.plugin.stat.ParamBuilder;
 
-import protect.encoded.encoded.strings.strings.StringDecoder;
-import protect.encoded.encoded.strings.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.ArrayList;
 import java.util.List;

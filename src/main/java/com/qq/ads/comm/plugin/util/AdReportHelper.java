@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.qq.e.comm.plugin.ad.AdRequestInfo;
 import com.qq.e.comm.plugin.model.BaseAdInfo;
 
-import strcrypt.runtime.core.text.decode.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import org.json.JSONObject;
 

@@ -8,8 +8,8 @@ import com.qq.e.comm.plugin.model.BaseAdInfo;
 import com.qq.e.comm.plugin.stat.EventDispatcher;
 import com.qq.e.comm.plugin.stat.EventListener;
 
-import stringguard.core.core.text.text.StringDecoder;
-import stringguard.core.core.text.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -6,8 +6,8 @@ import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.intersitial3.Interstitial3Helper;
 import com.qq.e.comm.plugin.splash.SplashAdChecker;
 
-import stringguard.runtime.core.codec.impl.StringDecoder;
-import stringguard.runtime.core.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashSet;
 

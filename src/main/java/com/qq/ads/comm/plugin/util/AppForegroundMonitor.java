@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.qq.e.comm.managers.GDTADManager;
 
-import stringguard.runtime.core.codec.impl.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,8 +4,8 @@ import com.qq.e.comm.plugin.apkmanager.ApkManager;
 import com.qq.e.comm.plugin.model.AppChannelInfo;
 import com.qq.e.comm.plugin.model.AppInfo;
 
-import stringcrypt.runtime.core.decode.impl.StringDecoder;
-import stringcrypt.runtime.core.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.json.JSONObject;
 

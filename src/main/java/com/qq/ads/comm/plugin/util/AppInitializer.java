@@ -12,8 +12,8 @@ import com.qq.e.comm.plugin.deviceid.provider.AllIdProvider;
 import com.qq.e.comm.plugin.prefetch.PrefetchTaskBuilder;
 import com.qq.e.comm.plugin.stats.StatsManager;
 
-import obfuscation.strings.runtime.codec.impl.StringDecoder;
-import obfuscation.strings.runtime.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * 应用初始化类

@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import stringcrypt.runtime.core.decode.impl.StringDecoder;
-import stringcrypt.runtime.core.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class BitmapUtil {
 

@@ -1,7 +1,7 @@
 package com.qq.ads.comm.plugin.util;
 
-import text.codec.runtime.core.impl.PrimaryStringDecoder;
-import text.codec.runtime.core.impl.SecondaryStringDecoder;
+import app.strings.PrimaryStringDecoder;
+import app.strings.SecondaryStringDecoder;
 
 /**
  * 类加载检查任务

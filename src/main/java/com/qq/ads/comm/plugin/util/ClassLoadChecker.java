@@ -1,6 +1,6 @@
 package com.qq.ads.comm.plugin.util;
 
-import text.codec.runtime.core.impl.PrimaryStringDecoder;
+import app.strings.PrimaryStringDecoder;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -11,8 +11,8 @@ import com.qq.e.comm.plugin.constant.Constants;
 import com.qq.e.comm.plugin.device.DeviceInfo;
 import com.qq.e.comm.plugin.stat.EventDispatcher;
 
-import stringguard.core.core.text.text.StringDecoder;
-import stringguard.core.core.text.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.json.JSONObject;
 

@@ -2,8 +2,8 @@ package com.qq.ads.comm.plugin.util;
 
 import com.qq.e.comm.managers.GDTADManager;
 
-import obfuscator.strings.codec.runtime.decoder.StringDecoder;
-import obfuscator.strings.codec.runtime.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -8,8 +8,8 @@ import com.qq.e.comm.plugin.report.EventDispatcher;
 import com.qq.e.comm.plugin.report.EventListener;
 import com.qq.e.comm.plugin.report.ParamBuilder;
 
-import stringpool.codec.core.text.decoder.PrimaryStringPool;
-import stringpool.codec.core.text.decoder.SecondaryStringPool;
+import app.strings.PrimaryStringPool;
+import app.strings.SecondaryStringPool;
 
 import java.io.File;
 import java.io.PrintWriter;

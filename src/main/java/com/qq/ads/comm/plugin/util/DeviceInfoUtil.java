@@ -28,8 +28,8 @@ import android.view.WindowManager;
 import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.plugin.common.Constants;
 
-import stringcodec.core.runtime.decode.impl.StringDecoder;
-import stringcodec.core.runtime.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -6,8 +6,8 @@ import com.qq.e.comm.plugin.stat.EventListener;
 import com.qq.e.comm.plugin.stat.ParamBuilder;
 import com.qq.e.comm.plugin.stat.ReportEvent;
 
-import strings.codec.runtime.decoder.impl.StringDecoder;
-import strings.codec.runtime.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class EventReporter {
     public static void reportNetworkStatus(long duration, int errCode, String message, EventListener listener) {

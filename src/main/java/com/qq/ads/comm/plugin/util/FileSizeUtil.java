@@ -1,7 +1,7 @@
 package com.qq.ads.comm.plugin.util;
 
-import stringguard.runtime.core.codec.impl.StringDecoder;
-import stringguard.runtime.core.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.Locale;
 

@@ -7,8 +7,8 @@ import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.plugin.common.Constants;
 import com.qq.e.comm.util.Md5Util;
 
-import obfuscation.strings.runtime.codec.impl.StringDecoder;
-import obfuscation.strings.runtime.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import com.qq.e.comm.plugin.bar.BarController;
 import com.qq.e.comm.plugin.bar.BarHost;
 
-import stringpool.codec.core.text.decoder.PrimaryStringPool;
-import stringpool.codec.core.text.decoder.SecondaryStringPool;
+import app.strings.PrimaryStringPool;
+import app.strings.SecondaryStringPool;
 
 /**
  * UI flag bits: 1 / 2 action bar shown / hidden, 4 / 8 bar shown / hidden,

@@ -9,8 +9,8 @@ import com.qq.e.comm.plugin.network.http.HttpRequest;
 import com.qq.e.comm.plugin.network.http.HttpResponse;
 import com.qq.e.comm.plugin.network.http.UrlGetRequest;
 
-import obfuscation.strings.runtime.codec.impl.StringDecoder;
-import obfuscation.strings.runtime.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.Iterator;
 import java.util.Map;

@@ -7,8 +7,8 @@ import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.managers.setting.SM;
 import com.qq.e.comm.plugin.ad.AdType;
 
-import strings.protect.runtime.decoder.impl.StringDecoder;
-import strings.protect.runtime.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ImageHelper {
 

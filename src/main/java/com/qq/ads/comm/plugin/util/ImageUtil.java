@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import com.qq.e.comm.managers.GDTADManager;
 
-import strings.codec.runtime.decoder.impl.StringDecoder;
-import strings.codec.runtime.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -10,8 +10,8 @@ import com.qq.e.comm.plugin.ad.ReportParams;
 import com.qq.e.comm.plugin.device.DeviceInfoField;
 import com.qq.e.comm.plugin.stat.StatReporter;
 
-import stringguard.runtime.core.codec.impl.StringDecoder;
-import stringguard.runtime.core.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Iterator;

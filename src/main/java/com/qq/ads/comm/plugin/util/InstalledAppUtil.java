@@ -7,8 +7,8 @@ import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.plugin.apkmanager.ApkInstallChecker;
 import com.qq.e.comm.util.StringUtil;
 
-import obfuscator.strings.codec.runtime.decoder.StringDecoder;
-import obfuscator.strings.codec.runtime.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

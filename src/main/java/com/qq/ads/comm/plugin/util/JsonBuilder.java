@@ -2,7 +2,7 @@ package com.qq.ads.comm.plugin.util;
 
 import android.text.TextUtils;
 
-import obfuscator.strings.codec.runtime.decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -11,8 +11,8 @@ import android.util.Base64;
 import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.plugin.encoding.Constants;
 
-import obfuscator.strings.codec.runtime.decoder.StringDecoder;
-import obfuscator.strings.codec.runtime.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -13,8 +13,8 @@ import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.plugin.report.EventDispatcher;
 import com.qq.e.comm.plugin.report.ParamBuilder;
 
-import text.codec.runtime.core.impl.PrimaryStringDecoder;
-import text.codec.runtime.core.impl.SecondaryStringDecoder;
+import app.strings.PrimaryStringDecoder;
+import app.strings.SecondaryStringDecoder;
 
 import java.io.IOException;
 import java.lang.reflect.Method;

@@ -6,8 +6,8 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.view.Surface;
 
-import text.codec.runtime.core.impl.PrimaryStringDecoder;
-import text.codec.runtime.core.impl.SecondaryStringDecoder;
+import app.strings.PrimaryStringDecoder;
+import app.strings.SecondaryStringDecoder;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -2,7 +2,7 @@ package com.qq.ads.comm.plugin.util;
 
 import android.content.Context;
 
-import obfuscator.strings.codec.runtime.decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 public class PermissionUtil {
     public static boolean isPermissionGranted(Context context) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.qq.e.comm.managers.GDTADManager;
 
-import stringguard.runtime.core.codec.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 public class PreferenceUtil {
 

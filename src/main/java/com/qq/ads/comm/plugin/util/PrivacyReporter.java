@@ -3,8 +3,8 @@ package com.qq.ads.comm.plugin.util;
 import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.qq.e.comm.plugin.stat.EventDispatcher;
 
-import strcrypt.runtime.core.text.decode.StringDecoder;
-import strcrypt.runtime.core.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class PrivacyReporter {
     private static boolean deviceIdReported;

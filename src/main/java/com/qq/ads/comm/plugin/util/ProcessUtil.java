@@ -8,8 +8,8 @@ import com.qq.e.comm.constants.LoadAdParams;
 import com.qq.e.comm.plugin.ad.AdRequestInfo;
 import com.qq.e.comm.plugin.stat.ParamBuilder;
 
-import strings.codec.runtime.decoder.impl.StringDecoder;
-import strings.codec.runtime.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.List;
 

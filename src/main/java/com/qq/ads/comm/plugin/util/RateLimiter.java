@@ -2,8 +2,8 @@ package com.qq.ads.comm.plugin.util;
 
 import android.os.SystemClock;
 
-import stringguard.core.core.text.text.StringDecoder;
-import stringguard.core.core.text.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * 速率控制类

@@ -2,8 +2,8 @@ package com.qq.ads.comm.plugin.util;
 
 import android.text.TextUtils;
 
-import stringcrypt.runtime.core.decode.impl.StringDecoder;
-import stringcrypt.runtime.core.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;

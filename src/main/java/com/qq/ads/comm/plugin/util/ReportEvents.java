@@ -8,8 +8,8 @@ import com.qq.e.comm.plugin.stat.EventListener;
 import com.qq.e.comm.plugin.stat.ParamBuilder;
 import com.qq.e.comm.plugin.view.AdView;
 
-import strcrypt.runtime.core.text.decode.StringDecoder;
-import strcrypt.runtime.core.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

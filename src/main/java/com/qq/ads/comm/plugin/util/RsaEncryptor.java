@@ -2,8 +2,8 @@ package com.qq.ads.comm.plugin.util;
 
 import android.util.Base64;
 
-import stringcrypt.runtime.core.decode.impl.StringDecoder;
-import stringcrypt.runtime.core.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

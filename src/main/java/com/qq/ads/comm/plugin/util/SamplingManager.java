@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.managers.status.SDKStatus;
 
-import strings.codec.runtime.decoder.impl.StringDecoder;
-import strings.codec.runtime.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class SamplingManager {
     private static volatile SamplingManager sampleCache = null;

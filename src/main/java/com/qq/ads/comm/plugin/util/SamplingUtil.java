@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 
 import com.qq.e.comm.managers.GDTADManager;
 
-import protect.encoded.encoded.strings.strings.StringDecoder;
-import protect.encoded.encoded.strings.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.Random;
 

@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import stringcrypt.runtime.core.decode.impl.StringDecoder;
-import stringcrypt.runtime.core.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

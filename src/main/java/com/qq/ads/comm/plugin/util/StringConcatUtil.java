@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.plugin.stat.EventDispatcher;
 
-import strcrypt.runtime.core.text.decode.StringDecoder;
-import strcrypt.runtime.core.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class StringConcatUtil {
     public static String concatWithinLimit(String src, String append) {

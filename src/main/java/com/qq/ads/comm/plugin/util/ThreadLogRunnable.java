@@ -1,6 +1,6 @@
 package com.qq.ads.comm.plugin.util;
 
-import stringguard.core.core.text.text.StringDecoder2;
+import app.strings.StringDecoder2;
 
 /**
  * 打印线程信息

@@ -1,7 +1,7 @@
 package com.qq.ads.comm.plugin.util;
 
-import strcrypt.runtime.core.text.decode.StringDecoder;
-import strcrypt.runtime.core.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.qq.e.comm.managers.GDTADManager;
 
-import text.codec.runtime.core.impl.PrimaryStringDecoder;
-import text.codec.runtime.core.impl.SecondaryStringDecoder;
+import app.strings.PrimaryStringDecoder;
+import app.strings.SecondaryStringDecoder;
 
 /**
  * 用于处理广告追踪功能的工具类

@@ -1,6 +1,6 @@
 package com.qq.e.comm.plugin.util;
 
-import stringguard.runtime.core.codec.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 import adsdk.callback.api.AdCallback;
 

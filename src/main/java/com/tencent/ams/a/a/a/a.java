@@ -9,8 +9,8 @@ import com.tencent.ams.a.a.b.g;
 import com.tencent.ams.a.a.b.h;
 import com.tencent.ams.a.a.c.c;
 
-import app.guard.text.codec.decode.StringDecoder;
-import app.guard.text.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

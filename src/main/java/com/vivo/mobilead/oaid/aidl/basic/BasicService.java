@@ -6,8 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import textshield.runtime.core.codec.decoder.StringDecoder;
-import textshield.runtime.core.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * 对外提供获取 OAID 能力

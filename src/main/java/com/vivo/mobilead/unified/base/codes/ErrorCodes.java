@@ -3,8 +3,8 @@ package com.vivo.mobilead.unified.base.codes;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import textguard.strings.strings.cipher.cipher.StringDecoder;
-import textguard.strings.strings.cipher.cipher.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ErrorCodes {
 

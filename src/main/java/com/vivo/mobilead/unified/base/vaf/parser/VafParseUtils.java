@@ -14,8 +14,8 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.util.DensityUtil;
 import com.vivo.mobilead.util.ScreenUtil;
 
-import textguard.strings.strings.cipher.cipher.StringDecoder;
-import textguard.strings.strings.cipher.cipher.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.json.JSONObject;
 

@@ -7,7 +7,7 @@ import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
 
-import stringprotect.runtime.internal.codec.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 public class AdColorView extends NativeViewBase {
     public static class Builder implements IBuilder {

@@ -11,8 +11,8 @@ import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.advv.vaf.virtualview.loader.StringLoader;
 import com.vivo.advv.vaf.virtualview.view.image.NativeImage;
 
-import stringprotect.runtime.internal.codec.impl.StringDecoder;
-import stringprotect.runtime.internal.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class AdImageView extends NativeImage {
     public static class Builder implements IBuilder {

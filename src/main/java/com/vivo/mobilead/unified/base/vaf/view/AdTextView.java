@@ -24,8 +24,8 @@ import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.imageloader.ImageLoader;
 import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
 
-import stringprotect.runtime.internal.codec.impl.StringDecoder;
-import stringprotect.runtime.internal.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 

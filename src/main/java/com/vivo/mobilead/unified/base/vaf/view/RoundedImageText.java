@@ -17,7 +17,7 @@ import com.vivo.advv.vaf.virtualview.core.IView;
 import com.vivo.advv.vaf.virtualview.view.image.NativeImageImp;
 import com.vivo.mobilead.util.VOpenLog;
 
-import textguard.strings.strings.cipher.cipher.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.File;
 

@@ -30,8 +30,8 @@ import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.imageloader.ImageLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
 
-import obfuscator.runtime.strings.codec.impl.StringDecoder;
-import obfuscator.runtime.strings.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * Manages visibility and state of ad-related UI components for background-style ads.

@@ -13,8 +13,8 @@ import com.vivo.ad.model.AdData;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.util.DensityUtils;
 
-import obfuscation.text.strings.codec.runtime.StringDecoder;
-import obfuscation.text.strings.codec.runtime.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * 广告覆盖层视图，负责管理背景、网页容器、标签和右上角按钮

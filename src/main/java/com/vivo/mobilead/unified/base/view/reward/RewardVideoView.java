@@ -71,8 +71,8 @@ import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.video.VideoCallback;
 
-import textguard.core.codec.util.decoder.StringDecoder;
-import textguard.core.codec.util.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,0 +1,13 @@
+// Stand-in for the hidden-string decoder that no file holds: passes its bytes through as text and decodes nothing.
+package app.strings;
+
+import java.nio.charset.StandardCharsets;
+
+public final class StringDecoder2 {
+    private StringDecoder2() {
+    }
+
+    public static String decode(byte[] data, int key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}
