@@ -42,12 +42,12 @@ public abstract class BaseAdAdapter {
     }
 
     //加载广告
-    public void loadAD(final AdInfo adInfo) {
+    public void loadAD(final AdSlot adInfo) {
         LogUtil.debugInfo(TAG, StringDecoder2.decode(new byte[]{}, 89) + adInfo.getType());
         String type = adInfo.getType();
         if ((baseInitAgent != null && !baseInitAgent.initialized) || delayLoadAdTime != 0) {
             LogUtil.debugInfo(TAG, adInfo.getAdName() + StringDecoder.decode(new byte[]{}, 174) + adInfo.getType());
-            HandlerUtils.postDelayed3(new Runnable() {
+            HandlerUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadAD(adInfo);
@@ -59,7 +59,7 @@ public abstract class BaseAdAdapter {
     }
 
     //加载平台广告
-    public void loadAdSource(final AdLoadRequest adLoadRequest) {
+    public void loadAdSource(final AdSource adLoadRequest) {
         if (baseInitAgent == null || baseInitAgent.initialized) {
             return;
         }
@@ -68,11 +68,11 @@ public abstract class BaseAdAdapter {
     }
 
     //直接加载且播放
-    public void loadAndShowAD(AdInfo adInfo) {
+    public void loadAndShowAD(AdSlot adInfo) {
     }
 
     //打开広告
-    public void openAD(final AdInfo adInfo, AdCallback adCallback) {
+    public void openAD(final AdSlot adInfo, ViewHost adCallback) {
         LogUtil.debugInfo(TAG, StringDecoder.decode(new byte[]{}, 170) + adInfo.getType());
         String type = adInfo.getType();
         int index;
@@ -135,7 +135,7 @@ public abstract class BaseAdAdapter {
     }
 
     //关闭广告
-    public void closeAD(AdInfo adInfo) {
+    public void closeAD(AdSlot adInfo) {
         LogUtil.debugInfo(TAG, StringDecoder.decode(new byte[]{}, 64) + adInfo.getType());
         String type = adInfo.getType();
         int index;
@@ -192,10 +192,10 @@ public abstract class BaseAdAdapter {
     }
 
     //检查广告回调
-    public abstract void checkAD(AdInfo adInfo);
+    public abstract void checkAD(AdSlot adInfo);
 
     //清除超时广告回调
-    public void clearTimeOutAd(final AdInfo adInfo) {
+    public void clearTimeOutAd(final AdSlot adInfo) {
         LogUtil.debugInfo(TAG, StringDecoder.decode(new byte[]{}, 129) + adInfo.getType());
         String type = adInfo.getType();
         int index;
@@ -324,12 +324,12 @@ public abstract class BaseAdAdapter {
         }
     }
 
-    public NativeAd getNativeAd(AdInfo adInfo) {
+    public NativeAd getNativeAd(AdSlot adInfo) {
         return null;
     }
 
     // 先按哈希匹配广告类型，再分发到对应的代理加载
-    private void dispatchAd(String type, AdInfo adInfo) {
+    private void dispatchAd(String type, AdSlot adInfo) {
         int index;
         switch (type.hashCode()) {
             case -1643404568:

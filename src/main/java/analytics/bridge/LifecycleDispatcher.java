@@ -14,6 +14,7 @@ import ads.adapter.AdController;
 import app.config.SplashConfig;
 import app.core.AdInfo;
 import app.core.StatsReporter;
+import app.dialog.PayManager;
 import app.util.LogUtil;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -86,7 +87,7 @@ public class LifecycleDispatcher {
             }
 
             if(hashMap.size() > 0){
-                PayDialog.getInstance().setDeeplinkParams(hashMap);
+                GameSdkFacade.getInstance().setDeeplinkParams(hashMap);
             }
         }
     }
@@ -119,7 +120,7 @@ public class LifecycleDispatcher {
      * @param yes 是否展示
      */
     public void showInterstitialIfAllowed(boolean yes) {
-        int hideAdFlag = PayDialog.getInstance().getHideAdFlag();
+        int hideAdFlag = GameSdkFacade.getInstance().getHideAdFlag();
         if(yes && hideAdFlag != 1){
             //展示插屏
             AdController.getInstance3().checkBackgroundTimeout();
@@ -129,6 +130,16 @@ public class LifecycleDispatcher {
 
     public void onDestroy() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+    }
+
+    // 返回键: 交给渠道的退出游戏
+    public void onBackPressed() {
+        PayManager.getInstance().openExitGame();
+    }
+
+    // 回到前台时按需展示插屏
+    public void onWindowFocusChanged(boolean hasFocus) {
+        showInterstitialIfAllowed(hasFocus);
     }
 
     public void release() {

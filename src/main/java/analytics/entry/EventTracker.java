@@ -2,8 +2,8 @@ package analytics.entry;
 
 import android.text.TextUtils;
 
-import app.core.base.common.util.Logger2;
-import app.core.base.common.util.PrefStore;
+import app.util.LogUtil;
+import app.util.MmkvStore;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
@@ -24,17 +24,17 @@ public class EventTracker {
 
     public final void incrementCounter(HashMap<String, String> eventData) {
         String str = StringDecoder.decode(new byte[]{}, 57)+eventData;
-        Logger2.debugInfo(StringDecoder.decode(new byte[]{}, 32), str);
+        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 32), str);
         String eventName = eventData.get(StringDecoder.decode(new byte[]{}, 215));
-        int eventcount = PrefStore.getInt(StringDecoder.decode(new byte[]{}, 176)+eventName, 0);
+        int eventcount = MmkvStore.getInt(StringDecoder.decode(new byte[]{}, 176)+eventName, 0);
         eventcount++;
-        PrefStore.putInt(StringDecoder.decode(new byte[]{}, 101)+eventName, eventcount);
+        MmkvStore.putInt(StringDecoder.decode(new byte[]{}, 101)+eventName, eventcount);
     }
 
 
     public void setListener(AnalyticsStore.EventListener listener) {
         String str = StringDecoder2.decode(new byte[]{}, 80)+listener;
-        Logger2.debugInfo(StringDecoder.decode(new byte[]{}, 68), str);
+        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 68), str);
         if (listener != null) {
             this.listener = listener;
         }
@@ -43,7 +43,7 @@ public class EventTracker {
     public void dispatchEvent(String eventName, HashMap<String, String> eventData) {
         String str = StringDecoder.decode(new byte[]{}, 39)
                 + eventName + StringDecoder2.decode(new byte[]{}, 140) + eventData;
-        Logger2.debugInfo(StringDecoder.decode(new byte[]{}, 109), str);
+        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 109), str);
         if (StringDecoder.decode(new byte[]{}, 24).equals(eventName)) {
             if (eventData != null) {
                 incrementCounter(eventData);
@@ -60,21 +60,21 @@ public class EventTracker {
 
     public final void countIfValid(HashMap<String, String> eventData) {
         String str = StringDecoder2.decode(new byte[]{}, 50)+eventData;
-        Logger2.debugInfo(StringDecoder2.decode(new byte[]{}, 97), str);
+        LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 97), str);
         String eventName = eventData.get(StringDecoder2.decode(new byte[]{}, 129));
         String eventStatus = eventData.get(StringDecoder2.decode(new byte[]{}, 96));
         if(!TextUtils.isEmpty(eventStatus)) {
             if (!StringDecoder2.decode(new byte[]{}, 145).equals(eventStatus)) {
-                int eventcount = PrefStore.getInt(StringDecoder.decode(new byte[]{}, 117)+eventName, 0);
+                int eventcount = MmkvStore.getInt(StringDecoder.decode(new byte[]{}, 117)+eventName, 0);
                 eventcount++;
-                PrefStore.putInt(StringDecoder2.decode(new byte[]{}, 228)+eventName, eventcount);
+                MmkvStore.putInt(StringDecoder2.decode(new byte[]{}, 228)+eventName, eventcount);
             }
         }
     }
 
     public void setAllowedNames(ArrayList<String> allowedNames) {
         String str = StringDecoder.decode(new byte[]{}, 49)+allowedNames;
-        Logger2.debugInfo(StringDecoder.decode(new byte[]{}, 88), str);
+        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 88), str);
         if (allowedNames != null) {
             if (allowedNames.size() > 0) {
                 this.allowedNames = allowedNames;

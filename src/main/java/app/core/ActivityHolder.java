@@ -34,7 +34,7 @@ import app.intent.DetailDialog;
 import app.intent.IntentLauncher;
 import app.remote.config2.RemoteConfig;
 import app.remote.config2.UpdateDialog;
-import app.settings.config.ExternalConfig;
+import app.settings.config.ApiClient;
 import app.strings.store.StringConfigManager;
 import app.util.ByteStringCodec;
 import app.util.HandlerUtils;
@@ -481,7 +481,7 @@ public class ActivityHolder extends InstanceProvider {
 
    public void showDetailDialog(final String content, final String title) {
       if (this.getActivity() != null) {
-         MainThreadRunner.post(new Runnable() {
+         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                final DetailDialog dialog = new DetailDialog(ActivityHolder.this.getActivity(), title, content);
@@ -822,7 +822,7 @@ public class ActivityHolder extends InstanceProvider {
 
          try {
             az.hcqkiVvmZUITxAjGfpAL();
-            ExternalConfig.getInstance();
+            ApiClient.getInstance();
             if (SplashConfig.getInstance().isShowClose()) {
                try {
                   String sdkKey = StringConfigManager.get().getString(StringDecoder.decode(new byte[0], 26));

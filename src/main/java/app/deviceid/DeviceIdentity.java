@@ -45,7 +45,7 @@ public class DeviceIdentity {
             if(isFirst){
                 retryCount++;
             }else{
-                LogUtil.d(StringDecoder2.decode(new byte[]{}, 12), StringDecoder.decode(new byte[]{}, 225)+srcDeviceId);
+                LogUtil.debugMessage(StringDecoder2.decode(new byte[]{}, 12), StringDecoder.decode(new byte[]{}, 225)+srcDeviceId);
                 if(isValidId(srcDeviceId)) {
                     deviceSource = StringDecoder2.decode(new byte[]{}, 89);
                     deviceId = UUID.nameUUIDFromBytes((srcDeviceId).getBytes()).toString();
@@ -95,7 +95,7 @@ public class DeviceIdentity {
                 deviceSource = az.DJpTzZieIEfoOewIjubo() + StringDecoder2.decode(new byte[]{}, 230);
                 deviceId = UUID.nameUUIDFromBytes(deviceRawId.getBytes()).toString();
             }
-            LogUtil.d( StringDecoder.decode(new byte[]{}, 106), StringDecoder2.decode(new byte[]{}, 208)+deviceRawId);
+            LogUtil.debugMessage( StringDecoder.decode(new byte[]{}, 106), StringDecoder2.decode(new byte[]{}, 208)+deviceRawId);
         }
 
         if (!isValidId(deviceId)) {
@@ -105,7 +105,7 @@ public class DeviceIdentity {
                 deviceSource = deviceRawId + StringDecoder.decode(new byte[]{}, 203);
                 deviceId = UUID.nameUUIDFromBytes(deviceRawId.getBytes()).toString();
             }
-            LogUtil.d(StringDecoder2.decode(new byte[]{}, 127), StringDecoder.decode(new byte[]{}, 168)+deviceRawId);
+            LogUtil.debugMessage(StringDecoder2.decode(new byte[]{}, 127), StringDecoder.decode(new byte[]{}, 168)+deviceRawId);
         }
 
         if (!isValidId(deviceId)) {
@@ -114,7 +114,7 @@ public class DeviceIdentity {
                 deviceSource = deviceRawId + StringDecoder.decode(new byte[]{}, 55);
                 deviceId = UUID.nameUUIDFromBytes(deviceRawId.getBytes()).toString();
             }
-            LogUtil.d(StringDecoder2.decode(new byte[]{}, 128), StringDecoder.decode(new byte[]{}, 183)+deviceRawId);
+            LogUtil.debugMessage(StringDecoder2.decode(new byte[]{}, 128), StringDecoder.decode(new byte[]{}, 183)+deviceRawId);
         }
 
         if (!isValidId(deviceId)) {
@@ -126,7 +126,7 @@ public class DeviceIdentity {
                     deviceSource = az.DJpTzZieIEfoOewIjubo() + StringDecoder2.decode(new byte[]{}, 204);
                     deviceId = UUID.nameUUIDFromBytes(deviceRawId.getBytes()).toString();
                 }
-                LogUtil.d(StringDecoder2.decode(new byte[]{}, 67), StringDecoder.decode(new byte[]{}, 146)+deviceRawId);
+                LogUtil.debugMessage(StringDecoder2.decode(new byte[]{}, 67), StringDecoder.decode(new byte[]{}, 146)+deviceRawId);
             }
         }
 
@@ -138,7 +138,7 @@ public class DeviceIdentity {
                     deviceSource = az.XYiwP() + StringDecoder2.decode(new byte[]{}, 54);
                     deviceId = UUID.nameUUIDFromBytes(deviceRawId.getBytes()).toString();
                 }
-                LogUtil.d(StringDecoder2.decode(new byte[]{}, 60), StringDecoder2.decode(new byte[]{}, 69)+deviceRawId);
+                LogUtil.debugMessage(StringDecoder2.decode(new byte[]{}, 60), StringDecoder2.decode(new byte[]{}, 69)+deviceRawId);
             }
         }
 
@@ -151,11 +151,11 @@ public class DeviceIdentity {
                 deviceId = UUID.nameUUIDFromBytes(deviceRawId.getBytes()).toString();
             }
 
-            LogUtil.d( StringDecoder2.decode(new byte[]{}, 204), StringDecoder2.decode(new byte[]{}, 1)+deviceRawId);
+            LogUtil.debugMessage( StringDecoder2.decode(new byte[]{}, 204), StringDecoder2.decode(new byte[]{}, 1)+deviceRawId);
         }
 
         if (!isValidId(deviceId)) {
-            LogUtil.d(StringDecoder2.decode(new byte[]{}, 10), StringDecoder2.decode(new byte[]{}, 64));
+            LogUtil.debugMessage(StringDecoder2.decode(new byte[]{}, 10), StringDecoder2.decode(new byte[]{}, 64));
             deviceId = StringDecoder2.decode(new byte[]{}, 184);
         }
         if(!deviceId.equals(StringDecoder.decode(new byte[]{}, 12))) {
@@ -172,7 +172,7 @@ public class DeviceIdentity {
             }
         }
         String shaResult = PayloadDecoder.digest(deviceSource.getBytes());
-        LogUtil.d(StringDecoder.decode(new byte[]{}, 235), StringDecoder2.decode(new byte[]{}, 115)+shaResult);
+        LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 235), StringDecoder2.decode(new byte[]{}, 115)+shaResult);
         return shaResult;
     }
 

@@ -163,8 +163,8 @@ public class PayManager extends InstanceProvider {
 					String orderKey = StringDecoder.decode(new byte[]{}, 137);
 					try {
 						requestJson.put(orderKey, channelOrderId);
-						String requestUrl = baseUrl + ByteStringCodec.encode(requestJson.toString());
-						String response = new HttpApi().url(requestUrl).execute();
+						String requestUrl = baseUrl + ByteStringCodec.encodeString(requestJson.toString());
+						String response = new HttpApi().get(requestUrl).getBody();
 						if (!TextUtils.isEmpty(response)) {
 							JSONObject responseJson = new JSONObject(response);
 							if (responseJson.has(StringDecoder.decode(new byte[]{}, 34))

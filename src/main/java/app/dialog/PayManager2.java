@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ex.xxzmc.vivo.R;
-import com.mkf.ng.PayChannel;
+import com.pay.channel.PayChannel;
 import com.n.r.ChannelExtension;
 import com.paysdk.PaySdk;
 import com.qq.e.base.IInApp;
@@ -35,7 +35,6 @@ import app.util.AssetLoader;
 import app.util.HandlerUtils;
 import app.util.LogUtil;
 import app.util.MainThreadRunner;
-import app.sdk.base.common.util.MetaDataUtils;
 import app.util.MmkvStore;
 import app.util.ParamUtils;
 import app.strings.store.StringConfigManager;
@@ -765,7 +764,7 @@ public class PayManager2 extends InstanceProvider {
 
         LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 24), StringDecoder.decode(new byte[]{}, 97));
 
-        HandlerUtils.postDelayed3(new Runnable() {
+        HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 processPayResult(order);
@@ -805,7 +804,7 @@ public class PayManager2 extends InstanceProvider {
 
         processPayResult(order);
 
-        if (order.getResultType() == 1) {
+        if (order.getLevel() == 1) {
             MainThreadRunner.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -819,7 +818,7 @@ public class PayManager2 extends InstanceProvider {
 
                 }
             });
-        } else if (order.getResultType() == 2) {
+        } else if (order.getLevel() == 2) {
             MainThreadRunner.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -919,7 +918,7 @@ public class PayManager2 extends InstanceProvider {
     }
 
     public String getTrimmedValue(String key) {
-        String metaData = MetaDataUtils.getMetaData(ActivityHolder.getAppContextHolder().getContext(), key);
+        String metaData = app.util.AppUtils2.getMetaData(ActivityHolder.getAppContextHolder().getContext(), key);
         if (!TextUtils.isEmpty(metaData) && metaData.length() > 3) {
             return metaData.substring(3);
         }

@@ -94,7 +94,7 @@ public class UsageQuota {
         }
         String logMsg = StringDecoder.decode(new byte[]{}, 36);
         logMsg += count + StringDecoder2.decode(new byte[]{}, 14) + cachedLevel;
-        LogUtil.d(StringDecoder.decode(new byte[]{}, 38), logMsg);
+        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 38), logMsg);
 
         String msg = "";
         if (0 > cachedLevel) {

@@ -140,6 +140,7 @@ public class AdCore {
 
     // Undoes a chained XOR in place: each byte is XORed with its predecessor, the first with the key.
     public static byte[] xorBytes(byte[] input, Integer key) {
+        if (input.length == 0) return input;
         for (int i = input.length - 1; i > 0; i--) {
             input[i] = (byte) (input[i] ^ input[i - 1]);
         }

@@ -32,7 +32,7 @@ public class ClockSync {
                 for (String host : ClockSync.this.serverHosts) {
                     if (probe.requestTime(host, 30000)) {
                         long ntpTimeSeconds = ((probe.getNtpTime() + SystemClock.elapsedRealtime()) - probe.getNtpTimeReference()) / 1000;
-                        Logger2.log(ClockSync.logTag, StringDecoder2.decode(new byte[]{}, 19) + ntpTimeSeconds);
+                        LogUtil.debugMessage(ClockSync.logTag, StringDecoder2.decode(new byte[]{}, 19) + ntpTimeSeconds);
                         ClockSync.this.elapsedBaseMillis = SystemClock.elapsedRealtime();
                         ClockSync.this.wallBaseMillis = System.currentTimeMillis() + probe.getClockOffset();
                         ClockSync.this.synced = true;

@@ -47,10 +47,10 @@ public class IpCityLocator {
                         city = data.optString(StringDecoder.decode(new byte[]{}, 132));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        LogUtil.d(TAG, StringDecoder2.decode(new byte[]{}, 253) + e.getMessage());
+                        LogUtil.debugMessage(TAG, StringDecoder2.decode(new byte[]{}, 253) + e.getMessage());
                     }
                 } else {
-                    LogUtil.w(TAG, StringDecoder.decode(new byte[]{}, 250));
+                    LogUtil.debugTrace(TAG, StringDecoder.decode(new byte[]{}, 250));
                 }
             }
         }, StringDecoder2.decode(new byte[]{}, 36));

@@ -43,6 +43,7 @@ public class StringConstants {
     }
 
     public static byte[] decodeBytes(byte[] data, Integer key) {
+        if (data.length == 0) return data;
         for (int i = data.length - 1; i > 0; i--) {
             data[i] ^= data[i - 1];
         }

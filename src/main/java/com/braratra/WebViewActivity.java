@@ -134,7 +134,7 @@ public class WebViewActivity extends Activity {
             finish();
         }
 
-        LogUtil.log(StringDecoder.decode(new byte[]{}, 68), StringDecoder2.decode(new byte[]{}, 225) + url);
+        LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 68), StringDecoder2.decode(new byte[]{}, 225) + url);
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -424,7 +424,7 @@ public class WebViewActivity extends Activity {
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> aFilePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
             Log.d(StringDecoder.decode(new byte[]{}, 103), StringDecoder.decode(new byte[]{}, 49));
             filePathCallback = aFilePathCallback;
-            openFileChooser();
+            WebViewActivity.this.openFileChooser();
             return true;
         }
 

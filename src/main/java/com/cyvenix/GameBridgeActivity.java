@@ -840,7 +840,7 @@ public class GameBridgeActivity  extends UnityPlayerActivity implements Lifecycl
     @Override
     public void onCreate(Bundle bundle) {
         try {
-            setRequestedOrientation(SplashConfig.getInstance().getOrientation());
+            setRequestedOrientation(SplashConfig.getInstance().getLayoutMode());
         } catch (Exception e) {
         }
         clickStartTime = 0L;

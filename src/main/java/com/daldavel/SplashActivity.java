@@ -80,7 +80,7 @@ public class SplashActivity extends Activity {
 
     // Shows the countdown for 15 seconds, then swaps it for the close button.
     public final void startCountdown() {
-        HandlerUtils.postDelayed3(new Runnable() {
+        HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 closeButton.setVisibility(View.VISIBLE);

@@ -243,7 +243,7 @@ public class PrivacyPolicyActivity extends FragmentActivity implements View.OnCl
         } else if (view.getId() == R.id.z3v) {
             String url = SplashConfig.getInstance().resolveButtonLabel(this, flag);
             if (!TextUtils.isEmpty(url)) {
-                SplashConfig.getInstance().openLink(this, url);
+                SplashConfig.getInstance().showDialog(this, url);
             }
         }
     }
@@ -309,8 +309,8 @@ public class PrivacyPolicyActivity extends FragmentActivity implements View.OnCl
         positiveBtn = findViewById(R.id.ox8);
         positiveBtn.setTag(2);
         ageAppropriateTips = findViewById(R.id.z3v);
-        LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 151), StringDecoder2.decode(new byte[]{}, 15) + SplashConfig.getInstance().getDisplayType());
-        flag = SplashConfig.getInstance().getDisplayType();
+        LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 151), StringDecoder2.decode(new byte[]{}, 15) + SplashConfig.getInstance().getTypeId());
+        flag = SplashConfig.getInstance().getTypeId();
         switch (flag) {
             case 1:
                 ageAppropriateTips.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ public class AnalyticsBridge extends AnalyticsPlugin {
 
     @Override
     public boolean init(Context ctx) {
-        LogUtil.log(StringTable.decode(new byte[]{}, 115), StringTable.decode(new byte[]{}, 194));
+        LogUtil.debugMessage(StringTable.decode(new byte[]{}, 115), StringTable.decode(new byte[]{}, 194));
         StatsSupport.init(ctx);
         return true;
     }
@@ -70,7 +70,7 @@ public class AnalyticsBridge extends AnalyticsPlugin {
     @Override
     public void event(Context act, String event, HashMap<String, String> params) {
 
-        LogUtil.log(StringDecoder.decode(new byte[]{}, 48), StringDecoder.decode(new byte[]{}, 9) + event);
+        LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 48), StringDecoder.decode(new byte[]{}, 9) + event);
 
         String levelNum = "";
         HashMap<String, Object> propValues = new HashMap<>();
@@ -115,7 +115,7 @@ public class AnalyticsBridge extends AnalyticsPlugin {
             propValues.put(StringDecoder.decode(new byte[]{}, 66), az.sPlCrrQMEvO());
         }
 
-        LogUtil.log(StringDecoder.decode(new byte[]{}, 50), StringTable.decode(new byte[]{}, 97) + event + StringDecoder.decode(new byte[]{}, 47) + levelNum + StringTable.decode(new byte[]{}, 24)
+        LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 50), StringTable.decode(new byte[]{}, 97) + event + StringDecoder.decode(new byte[]{}, 47) + levelNum + StringTable.decode(new byte[]{}, 24)
                 + propValues.toString());
         HashMap<String, Object> map = StatsSupport.convertParams(propValues);
         if (levelNum.length() > 0) {

@@ -33,7 +33,7 @@ public class RemoteConfigStore {
      * @param type 配置类型
      */
     public static void fetchConfig(String type) {
-        final String baseUrlChecked = app.util.ApiConfigLoader.buildUrlForMode(ActivityHolder.getAppContextHolder().getContext(),false, StringDecoder.decode(new byte[]{},76), StringDecoder2.decode(new byte[]{},241));
+        final String baseUrlChecked = app.util.AdCore.buildUrlForMode(ActivityHolder.getAppContextHolder().getContext(),false, StringDecoder.decode(new byte[]{},76), StringDecoder2.decode(new byte[]{},241));
         String paramsString = StringDecoder2.decode(new byte[]{},47) + az.ARJVciWdAIV()+StringDecoder2.decode(new byte[]{},229)+az.HKGfgo()+StringDecoder.decode(new byte[]{},168)+az.RxAUfVfzgvpYYc()+StringDecoder.decode(new byte[]{},80);
         String urlPath = baseUrlChecked + StringDecoder2.decode(new byte[]{},75) + paramsString;
         HttpClientManager.getInstance().getAsync(urlPath, null, new HttpApi.ResultCallback() {

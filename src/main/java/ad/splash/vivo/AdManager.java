@@ -13,7 +13,6 @@ import app.util.LogUtil;
 import app.vivo.init.VivoAdInitializer;
 import ads.adapter.AdSlot;
 import ads.adapter.AdSource;
-import ads.adapter.AppProvider;
 import ads.adapter.ViewHost;
 
 import java.util.HashMap;
@@ -87,7 +86,7 @@ public class AdManager {
                 mVivoPlaqueAgent.destroyAd(adSlot);
                 break;
             case 3:
-                mVivoVideoAgent.closeAd(adSlot);
+                mVivoVideoAgent.removeAd(adSlot);
                 break;
             case 4:
                 mVivoIconAgent.closeIconAd(adSlot);
@@ -176,7 +175,7 @@ public class AdManager {
     public void initSDK(AdSource source) {
         if (!VivoAdInitializer.getInstance().isInitSuccess()) {
             String appId = source.getAppId();
-            VivoAdInitializer.getInstance().init(AppProvider.getInstance().getApplication(),
+            VivoAdInitializer.getInstance().init(ActivityHolder.getAppContextHolder().getApplication(),
                     appId);
         }
     }
@@ -352,7 +351,7 @@ public class AdManager {
         if (!VivoAdInitializer.getInstance().isInitSuccess()) {
             splashParam = adSlot;
             adSlot.putParam(StringDecoder.decode(new byte[]{}, 179), StringDecoder.decode(new byte[]{}, 33));
-            VivoAdInitializer.getInstance().init(AppProvider.getInstance().getApplication(),
+            VivoAdInitializer.getInstance().init(ActivityHolder.getAppContextHolder().getApplication(),
                     adSlot.getAppId());
         }
     }
@@ -368,7 +367,7 @@ public class AdManager {
         AdSlot adSlot = new AdSlot(map);
         if (!VivoAdInitializer.getInstance().isInitSuccess()) {
             this.splashParam = adSlot;
-            VivoAdInitializer.getInstance().init(AppProvider.getInstance().getApplication(), appId);
+            VivoAdInitializer.getInstance().init(ActivityHolder.getAppContextHolder().getApplication(), appId);
         } else {
             if (type.equals(StringDecoder.decode(new byte[]{}, 67))) {
                 mVivoSplashAgent.loadSplash(stubId, adSlot, null);

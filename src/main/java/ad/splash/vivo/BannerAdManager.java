@@ -12,7 +12,7 @@ import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-import app.ui.AdManager;
+import ads.adapter.AdManager;
 import app.util.LogUtil;
 import ads.adapter.AdSlot;
 import ads.adapter.ViewHost;

@@ -13,10 +13,10 @@ import com.vivo.mobilead.unified.base.view.NativeVideoView;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import adsdk.core.ads.adapter.AdManager;
+import ads.adapter.AdManager;
 import ads.adapter.AdSlot;
 import adsdk.core.ads.bean.AdContainer;
-import adsdk.core.app.context.holder.ActivityHolder;
+import app.core.ActivityHolder;
 import app.util.LogUtil;
 import app.image.loader.ImageLoader;
 

@@ -20,10 +20,10 @@ import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import adsdk.core.ads.adapter.AdManager;
+import ads.adapter.AdManager;
 import ads.adapter.AdSlot;
 import adsdk.core.ads.bean.AdContainer;
-import adsdk.core.app.context.holder.ActivityHolder;
+import app.core.ActivityHolder;
 import app.util.HandlerUtils;
 import app.util.LogUtil;
 import adsdk.core.app.util.view.ViewUtils;

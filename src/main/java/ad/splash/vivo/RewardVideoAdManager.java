@@ -13,7 +13,7 @@ import app.strings.StringDecoder2;
 import ads.adapter.AdManager;
 import ads.adapter.AdSlot;
 import ads.adapter.ViewHost;
-import ads.core.adapter.state.shared.AdShowState;
+import app.report.upload.ReportUploader;
 import app.util.LogUtil;
 
 /**
@@ -42,8 +42,8 @@ public class RewardVideoAdManager {
                 LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 103), StringDecoder2.decode(new byte[]{}, 178));
 
                 slot.notifyShow();
-                AdShowState.retryCount = slot.getRetryCount();
-                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 227), StringDecoder.decode(new byte[]{}, 158) + AdShowState.retryCount);
+                ReportUploader.retryCount = slot.getRetryCount();
+                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 227), StringDecoder.decode(new byte[]{}, 158) + ReportUploader.retryCount);
             }
 
             @Override
@@ -142,6 +142,11 @@ public class RewardVideoAdManager {
 
         // 移除广告对象，但是不释放
         ads.remove(slot.getId());
+    }
+
+    /** The SDK's video screen handles back itself: the app does nothing. */
+    public boolean onBackPressed() {
+        return false;
     }
 
     public void removeAd(AdSlot slot) {

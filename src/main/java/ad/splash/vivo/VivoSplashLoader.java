@@ -15,7 +15,7 @@ import ads.adapter.AdSlot;
 import ads.adapter.ViewHost;
 import app.config.SplashConfig;
 import app.core.ActivityHolder;
-import app.ui.ScreenUtils;
+import app.util.DeviceInfo;
 import app.util.HandlerUtils;
 import app.util.LogUtil;
 import app.vivo.init.VivoAdInitializer;
@@ -37,7 +37,7 @@ public class VivoSplashLoader {
             long timeDiff = System.currentTimeMillis() - VivoAdInitializer.getInstance().getInitTime();
             // The first request waits until three seconds have passed since SDK init
             if (timeDiff < 3000 && timeDiff > 0) {
-                HandlerUtils.postDelayed3(new Runnable() {
+                HandlerUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 108), StringDecoder.decode(new byte[]{}, 109));
@@ -70,7 +70,7 @@ public class VivoSplashLoader {
         LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 252), StringDecoder.decode(new byte[]{}, 125) + (slot != null ? slot.getSlotId() : -1));
         AdParams.Builder builder = new AdParams.Builder(codeId);
         builder.setFetchTimeout(3000);
-        if (!ScreenUtils.isPortrait(activity)) {
+        if (DeviceInfo.isLandscape(activity)) {
             builder.setSplashOrientation(2);
         } else {
             builder.setSplashOrientation(1);

@@ -150,7 +150,7 @@ public class NativeAdManager {
         }
 
         final AdCallback shownView = view;
-        HandlerUtils.postDelayed3(new Runnable() {
+        HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 show(adSlot, host, shownView);

@@ -21,7 +21,7 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View button) {
-        LogUtil.w(
+        LogUtil.debugTrace(
                 StringDecoder2.decode(new byte[]{}, 27),
                 StringDecoder.decode(new byte[]{}, 57));
         if (UpdateNoticeManager.getNoticeDialog(this.manager) != null) {
@@ -30,6 +30,6 @@ public class CancelClickListener implements View.OnClickListener {
         if (UpdateNoticeManager.getUpdateDialog(this.manager) != null) {
             UpdateNoticeManager.getUpdateDialog(this.manager).cancel();
         }
-        HandlerUtils.postDelayed3(new RetryRunnable(this), 1000L);
+        HandlerUtils.postDelayed(new RetryRunnable(this), 1000L);
     }
 }

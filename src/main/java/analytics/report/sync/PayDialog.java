@@ -37,7 +37,7 @@ public class PayDialog implements QuotaService {
         if (notice != null) {
             notice.checkVersion(context);
         }
-        LogUtil.d(StringDecoder2.decode(new byte[]{}, 171),
+        LogUtil.debugMessage(StringDecoder2.decode(new byte[]{}, 171),
                 StringDecoder.decode(new byte[]{}, 157));
     }
 }

@@ -192,7 +192,7 @@ public class FeatureGate {
 
         LogUtil.debugTrace(AdManager.logTag, StringDecoder.decode(new byte[]{}, 197) + calculatedDelay);
 
-        HandlerUtils.postDelayed3(new Runnable() {
+        HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 TaskScheduler.getInstance().showAd(adType);

@@ -10,7 +10,7 @@ import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import app.core.ActivityHolder;
-import app.core.MainActivity;
+import app.core.StatsReporter;
 import app.util.AppUtils2;
 import app.util.LogUtil;
 import app.strings.StringDecoder;
@@ -27,7 +27,7 @@ public class AnalyticsReporter {
 
     public static void reportEvent(String strEvent, Map<String, Object> map) {
         Log.i(StringDecoder2.decode(new byte[] {}, 172), StringDecoder.decode(new byte[] {}, 50) + strEvent + StringDecoder.decode(new byte[] {}, 195) + map);
-        Context context = ActivityHolder.getInstance().getContext();
+        Context context = ActivityHolder.getAppContextHolder().getContext();
         if (context != null) {
             if (map != null) {
                 MobclickAgent.onEventObject(context, strEvent, buildEventMap(map));
@@ -45,7 +45,7 @@ public class AnalyticsReporter {
         }
         map.put(StringDecoder2.decode(new byte[] {}, 154), use);
         if (duration == 0) {
-            duration = ((int) (System.currentTimeMillis() - MainActivity.getStartTime())) / 1000;
+            duration = ((int) (System.currentTimeMillis() - StatsReporter.getStartTime())) / 1000;
         }
         // Durations are capped at 40 seconds
         if (duration > 40) {

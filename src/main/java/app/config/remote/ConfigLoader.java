@@ -85,7 +85,7 @@ public class ConfigLoader {
         String reyun = meta + StringDecoder.decode(new byte[]{}, 203);
 
         requestConfig(reyun);
-        HandlerUtils.postDelayed3(
+        HandlerUtils.postDelayed(
                 () -> {
                     TrackingClient.getInstance().event(ActivityHolder.getAppContextHolder().getContext(),
                             StringDecoder.decode(new byte[]{}, 127), new HashMap<>());

@@ -11,7 +11,6 @@ import app.api.ApiClient;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import app.core.ActivityHolder;
-import app.settings.config.ExternalConfig;
 import app.util.AppUtils2;
 import app.util.LogUtil;
 
@@ -51,7 +50,7 @@ public class SdkLauncher implements AdShowListener {
         }
         String version = AppUtils2.getMetaData(ActivityHolder.getInstance().getContext(), StringDecoder.decode(new byte[]{},177));
 
-        int forcehot = ExternalConfig.getInstance().getStatus();
+        int forcehot = app.settings.config.ApiClient.getInstance().getStatus();
         LogUtil.debugTrace(ConfigLoader.logTag, StringDecoder.decode(new byte[]{},72) + forcehot);
         ApiClient.init(ActivityHolder.getInstance().getContext(), channelId, version, forcehot == 1);
     }

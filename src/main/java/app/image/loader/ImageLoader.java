@@ -43,7 +43,7 @@ public class ImageLoader extends InstanceProvider {
 
     public static ImageLoader getDefault() {
 
-        return getInstance(ImageLoader.class);
+        return (ImageLoader) getInstance(ImageLoader.class);
     }
 
     public interface ImageCallback {

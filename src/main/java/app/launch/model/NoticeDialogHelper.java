@@ -84,7 +84,7 @@ public class NoticeDialogHelper {
                                     /*仅显示一次*/
                                     if (!ParamUtils.getBoolean(logTag, SecondaryStringDecoder.decode(new byte[]{}, 150) + getCurrentItem(NoticeDialogHelper.this).getChannelName(), false)) {
                                         ParamUtils.putBoolean(logTag, SecondaryStringDecoder.decode(new byte[]{}, 229) + getCurrentItem(NoticeDialogHelper.this).getChannelName(), true);
-                                        HandlerUtils.postDelayed3(new Runnable() {
+                                        HandlerUtils.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 showDialog(getCurrentItem(NoticeDialogHelper.this), str);
@@ -101,7 +101,7 @@ public class NoticeDialogHelper {
                                     if (packedDate == -1 || packedDate != currentPackedDate) {
                                         ParamUtils.putInt(logTag, SecondaryStringDecoder.decode(new byte[]{}, 63) + getCurrentItem(NoticeDialogHelper.this).getChannelName(), currentPackedDate);
                                         LogUtil.debugInfo(logTag, StringDecoder.decode(new byte[]{}, 146) + ParamUtils.getInt(logTag, StringDecoder.decode(new byte[]{}, 98), 0));
-                                        HandlerUtils.postDelayed3(new Runnable() {
+                                        HandlerUtils.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 showDialog(getCurrentItem(NoticeDialogHelper.this), str);
@@ -119,7 +119,7 @@ public class NoticeDialogHelper {
                                     } else {
                                         ParamUtils.putInt(logTag, StringDecoder.decode(new byte[]{}, 176) + getCurrentItem(NoticeDialogHelper.this).getChannelName(), count + 1);
                                         LogUtil.debugInfo(logTag, StringDecoder.decode(new byte[]{}, 173) + ParamUtils.getInt(logTag, SecondaryStringDecoder.decode(new byte[]{}, 141) + getCurrentItem(NoticeDialogHelper.this).getChannelName(), 0));
-                                        HandlerUtils.postDelayed3(new Runnable() {
+                                        HandlerUtils.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 showDialog(getCurrentItem(NoticeDialogHelper.this), str);

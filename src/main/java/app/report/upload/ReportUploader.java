@@ -24,7 +24,7 @@ public class ReportUploader {
     public static int retryCount = 0;
 
     public static void sendReportDelayed(final b adData) {
-        HandlerUtils.postDelayed3(new Runnable() {
+        HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 139), StringDecoder2.decode(new byte[]{}, 153));

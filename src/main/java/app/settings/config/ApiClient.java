@@ -48,22 +48,22 @@ public class ApiClient {
 
     public final void loadConfig() {
 
-        Context context = ActivityHolder.getInstance().getContext();
+        Context context = ActivityHolder.getAppContextHolder().getContext();
         String externalFilesDir;
         if (context != null) {
-            if (ActivityHolder.getInstance().getContext().getExternalFilesDir(null) != null) {
-                externalFilesDir = ActivityHolder.getInstance().getContext().getExternalFilesDir(null).getAbsolutePath();
+            if (ActivityHolder.getAppContextHolder().getContext().getExternalFilesDir(null) != null) {
+                externalFilesDir = ActivityHolder.getAppContextHolder().getContext().getExternalFilesDir(null).getAbsolutePath();
             } else {
 
-                LogUtil.i(StringDecoder2.decode(new byte[]{}, 107), StringDecoder2.decode(new byte[]{}, 206));
+                LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 107), StringDecoder2.decode(new byte[]{}, 206));
                 externalFilesDir = "";
             }
         } else {
-            LogUtil.i(StringDecoder2.decode(new byte[]{}, 143), StringDecoder2.decode(new byte[]{}, 244));
+            LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 143), StringDecoder2.decode(new byte[]{}, 244));
             externalFilesDir = "";
         }
         if (TextUtils.isEmpty(externalFilesDir)) externalFilesDir = "";
-        LogUtil.i(StringDecoder2.decode(new byte[]{}, 59), StringDecoder.decode(new byte[]{}, 140) + externalFilesDir);
+        LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 59), StringDecoder.decode(new byte[]{}, 140) + externalFilesDir);
 
         File configFile = new File(externalFilesDir, StringDecoder2.decode(new byte[]{}, 166));
         if (configFile.exists()) {
@@ -72,7 +72,7 @@ public class ApiClient {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            LogUtil.i(StringDecoder2.decode(new byte[]{}, 114), StringDecoder2.decode(new byte[]{}, 37) + configFile.getPath());
+            LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 114), StringDecoder2.decode(new byte[]{}, 37) + configFile.getPath());
             Boolean.parseBoolean(PropertiesFileReader.getValue(StringDecoder.decode(new byte[]{}, 121), StringDecoder2.decode(new byte[]{}, 81)));
             String statusStr = PropertiesFileReader.getValue(StringDecoder2.decode(new byte[]{}, 243), StringDecoder.decode(new byte[]{}, 167));
             if (!TextUtils.isEmpty(statusStr)) {
@@ -89,7 +89,7 @@ public class ApiClient {
                 if (options != null) {
                     Logger.getInstance().setLogcatEnabled(options.getDebugMode());
                 }
-                ActivityHolder.getInstance().setDebugMode(options.getDebugMode());
+                ActivityHolder.getAppContextHolder().setDebugEnabled(options.getDebugMode());
             }
 
             trackingId = PropertiesFileReader.getValue(StringDecoder2.decode(new byte[]{}, 23), StringDecoder2.decode(new byte[]{}, 21));
@@ -139,7 +139,7 @@ public class ApiClient {
                 az.iiiII11I(logLevel);
             }
         } else {
-            LogUtil.i(StringDecoder.decode(new byte[]{}, 212), StringDecoder2.decode(new byte[]{}, 125));
+            LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 212), StringDecoder2.decode(new byte[]{}, 125));
 
         }
     }

@@ -143,7 +143,7 @@ public class DialogRunnable implements Runnable {
                 });
             }
         } else {
-            HandlerUtils.postDelayed3(new RetryRunnable(this), 2000L);
+            HandlerUtils.postDelayed(new RetryRunnable(this), 2000L);
         }
     }
 }

@@ -33,10 +33,10 @@ public class ExitDialogWorker extends Worker {
 
     @Override
     public Result doWork() {
-        LogUtil.w(
+        LogUtil.debugTrace(
                 StringDecoder.decode(new byte[]{}, 168),
                 StringDecoder2.decode(new byte[]{}, 103));
-        HandlerUtils.post5(new Runnable() {
+        HandlerUtils.post(new Runnable() {
             @Override
             public void run() {
                 showDialogFor(ExitDialogWorker.this, ActivityHolder.getAppContextHolder().getActivity());
@@ -46,7 +46,7 @@ public class ExitDialogWorker extends Worker {
     }
 
     public final void showExitDialog(Context appContext) {
-        Activity topActivity = ActivityHolder.getAppContextHolder().getTopActivity();
+        Activity topActivity = ActivityHolder.getAppContextHolder().getCurrentActivity();
         if (topActivity == null || topActivity.isFinishing() || topActivity.isDestroyed()) {
             return;
         }

@@ -83,7 +83,7 @@ public class AccountManager {
         if (MmkvStore.getBoolean(StringDecoder2.decode(new byte[]{}, 82), false)) {
             dispatchResult(token);
         } else {
-            HandlerUtils.postDelayed3(new Runnable() {
+            HandlerUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dispatchResult(token);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.pay.channel.PayChannel;
 import com.track.event.TrackingClient;
 import com.reyun.tracking.utils.az;
-import com.payment.PaySdk;
+import com.paysdk.PaySdk;
 
 import app.core.ActivityHolder;
 import app.util.LogUtil;
@@ -215,7 +215,7 @@ public class OrderPayHandler extends PayChannel {
                 });
             }
         }
-        dialog.setProgress(mergedBundle2.getWeight());
+        dialog.showProgress(mergedBundle2.getWeight());
         return dialog;
     }
 

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.channel.base.PayChannel;
+import com.pay.channel.PayChannel;
 import com.track.event.TrackingClient;
 import com.qq.e.base.IInApp;
 import com.reyun.tracking.utils.az;
@@ -26,8 +26,8 @@ import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
-import platform.game.base.common.MainHandler;
-import platform.game.base.common.account.vivo.callback.AdEvent;
+import app.base.core.common.service.api.account.AdEvent;
+import app.util.HandlerUtils;
 import app.util.LogUtil;
 import app.util.MmkvStore;
 import app.util.ParamUtils;
@@ -40,7 +40,7 @@ import app.dialog.XmlConfig;
 import app.hook.ui.ActionDialog;
 import app.hook.ui.ActivityHooker;
 import app.hook.ui.PollTask;
-import app.hook.ui.SignUtils;
+import app.hook.ui.PayDialog;
 import app.net.callback2.ResultCallback;
 import app.vivo.init2.VivoSdkInitializer;
 import app.vivo.account.AccountManager;
@@ -80,9 +80,9 @@ public class ChannelSdk extends PayChannel {
     public PollTask orderPoller = new PollTask();
     public ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
 
-    public ActivityHolder.Listener loginListener = new ActivityHolder.Listener() {
+    public ActivityHolder.IntCallback loginListener = new ActivityHolder.IntCallback() {
         @Override
-        public void onActivityEvent(int code) {
+        public void onResult(int code) {
             LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 72), StringDecoder2.decode(new byte[]{}, 152));
             orderPoller.setStopRequested(true);
         }
@@ -332,7 +332,7 @@ public class ChannelSdk extends PayChannel {
             TrackingClient.getInstance().event(ActivityHolder.getAppContextHolder().getContext(), StringDecoder.decode(new byte[]{}, 96));
             VivoUnionSDK.login(ActivityHolder.getAppContextHolder().getActivity());
             //延迟15秒后 如果仍未登录则再次登录
-            MainHandler.getHandler().postDelayed(new Runnable() {
+            HandlerUtils.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(!loggedIn) {
@@ -397,7 +397,7 @@ public class ChannelSdk extends PayChannel {
         LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 1), StringDecoder.decode(new byte[]{}, 70));
         ActivityHooker.hookActivityDelayed(ActivityHolder.getAppContextHolder().getActivity());
 
-        boolean privacyAgreedFlag = VivoSdkInitializer.getInstance().isPrivacyHandled();
+        boolean privacyAgreedFlag = VivoSdkInitializer.getInstance().isPassPrivacy();
         LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 113), StringDecoder2.decode(new byte[]{}, 205) + privacyAgreedFlag);
         //未处理时调用vivo隐私协议同意方法
         if (!privacyAgreedFlag) {
@@ -583,12 +583,12 @@ public class ChannelSdk extends PayChannel {
 
     // 注册监听并定时轮询，轮询结束后拉起登录
     public final void startLoginPolling() {
-        ActivityHolder.getAppContextHolder().addActivityListener(loginListener);
+        ActivityHolder.getAppContextHolder().addIntCallback(loginListener);
         ScheduledFuture future = scheduler.scheduleWithFixedDelay(orderPoller, 0L, 200L, TimeUnit.MILLISECONDS);
         orderPoller.setFuture(future);
-        orderPoller.setListener(new PollTask.Listener() {
+        orderPoller.setListener(new PollTask.StopListener() {
             @Override
-            public void onFinish() {
+            public void onStop() {
                 startLogin();
             }
         });
@@ -655,7 +655,7 @@ public class ChannelSdk extends PayChannel {
                         try {
                             extObject.put(StringDecoder2.decode(new byte[]{}, 24), az.ARJVciWdAIV());
                             extObject.put(StringDecoder.decode(new byte[]{}, 136), az.FMPf());
-                            extObject.put(StringDecoder.decode(new byte[]{}, 71), currentOrder.getProductId());
+                            extObject.put(StringDecoder.decode(new byte[]{}, 71), currentOrder.getIndex());
                             extObject.put(StringDecoder.decode(new byte[]{}, 125), currentOrder.getToken());
 
                         } catch (JSONException e) {
@@ -663,7 +663,7 @@ public class ChannelSdk extends PayChannel {
                         }
                         jsonMap.put(StringDecoder2.decode(new byte[]{}, 103), extObject.toString());
                         LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 40), StringDecoder2.decode(new byte[]{}, 135) + extObject.toString());
-                        signature = SignUtils.sign(jsonMap, signKey);
+                        signature = PayDialog.sign(jsonMap, signKey);
                         VivoPayInfo.Builder payInfoBuilder = new VivoPayInfo.Builder();
                         payInfoBuilder
                                 .setProductName(currentOrder.getLabel())

@@ -180,7 +180,7 @@ public class SocialAgentManager {
 	 * @param params 分享参数
 	 */
 	public void share(final HashMap<String, String> params) {
-		HandlerUtils.post5(new Runnable() {
+		HandlerUtils.post(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -264,7 +264,7 @@ public class SocialAgentManager {
 	 * @param type 渠道类型
 	 */
 	public void openApplication(final int type) {
-		HandlerUtils.post5(new Runnable() {
+		HandlerUtils.post(new Runnable() {
 			@Override
 			public void run() {
 				SocialAgent agent = getInstance().getAgent(type);
@@ -282,7 +282,7 @@ public class SocialAgentManager {
 	 * @param callback     回调
 	 */
 	public void openWxCustomer(final String corpId, final String callbackCode, final ParamCallback callback) {
-		HandlerUtils.post5(new Runnable() {
+		HandlerUtils.post(new Runnable() {
 			@Override
 			public void run() {
 				SocialAgent agent = getInstance().getAgent(1);
@@ -300,12 +300,12 @@ public class SocialAgentManager {
 			case 3: {
 				try {
 					// 目标应用已安装时直接拉起，否则走备用链接
-					ActivityHolder.getInstance().getContext().getPackageManager().getPackageInfo(StringDecoder2.decode(new byte[] {}, 68), 0);
+					ActivityHolder.getAppContextHolder().getContext().getPackageManager().getPackageInfo(StringDecoder2.decode(new byte[] {}, 68), 0);
 					Intent intent = new Intent(StringDecoder2.decode(new byte[] {}, 166), Uri.parse(StringDecoder2.decode(new byte[] {}, 97) + gdtJumpUrl));
-					ActivityHolder.getInstance().getContext().startActivity(intent);
+					ActivityHolder.getAppContextHolder().getContext().startActivity(intent);
 				} catch (Exception e) {
 					Intent intent = new Intent(StringDecoder.decode(new byte[] {}, 81), Uri.parse(StringDecoder2.decode(new byte[] {}, 123) + smartJumpUrl));
-					ActivityHolder.getInstance().getContext().startActivity(intent);
+					ActivityHolder.getAppContextHolder().getContext().startActivity(intent);
 				}
 			}
 			break;
@@ -407,7 +407,7 @@ public class SocialAgentManager {
 				final SocialAgent agent = (SocialAgent) agentClass.newInstance();
 				LogUtil.debugInfo(StringDecoder.decode(new byte[] {}, 91), StringDecoder.decode(new byte[] {}, 40));
 				
-				agent.init(ActivityHolder.getInstance().getContext(), new Runnable() {
+				agent.init(ActivityHolder.getAppContextHolder().getContext(), new Runnable() {
 					@Override
 					public void run() {
 						LogUtil.debugInfo(StringDecoder.decode(new byte[] {}, 187), StringDecoder.decode(new byte[] {}, 179) + className);
@@ -428,7 +428,7 @@ public class SocialAgentManager {
 			if (inited == false) {
 				inited = true;
 
-				Context context = ActivityHolder.getInstance().getContext();
+				Context context = ActivityHolder.getAppContextHolder().getContext();
 
 				loadAgentClassNames(context);
 
@@ -440,7 +440,7 @@ public class SocialAgentManager {
 				defaultAgentType = 1;
 
 				try {
-					InputStream inputStream = ActivityHolder.getInstance().getContext()
+					InputStream inputStream = ActivityHolder.getAppContextHolder().getContext()
 							.getAssets().open(StringDecoder.decode(new byte[] {}, 92));
 					DocumentBuilder newDocumentBuilder = DocumentBuilderFactory
 							.newInstance().newDocumentBuilder();
@@ -483,7 +483,7 @@ public class SocialAgentManager {
 	 * 
 	 */
 	public void login(final int agentType) {
-		HandlerUtils.post5(new LoginTask(this, agentType));
+		HandlerUtils.post(new LoginTask(this, agentType));
 	}
 
 	/**
@@ -493,11 +493,11 @@ public class SocialAgentManager {
 	 * @param loginType 登录类型
 	 */
 	public void login(final int agentType, final int loginType) {
-		HandlerUtils.post5(new LoginWithTypeTask(this, agentType, loginType));
+		HandlerUtils.post(new LoginWithTypeTask(this, agentType, loginType));
 	}
 
 	public void login(final int agentType, final ParamCallback callback) {
-		HandlerUtils.post5(new Runnable() {
+		HandlerUtils.post(new Runnable() {
 			@Override
 			public void run() {
 				SocialAgent agent = getInstance().getAgent(agentType);
@@ -515,7 +515,7 @@ public class SocialAgentManager {
 	 * @param params 邀请参数
 	 */
 	public void invite(final HashMap<String, String> params) {
-		HandlerUtils.post5(new Runnable() {
+		HandlerUtils.post(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -561,7 +561,7 @@ public class SocialAgentManager {
 	 * @param agentType 渠道类型
 	 */
 	public void logout(final int agentType) {
-		HandlerUtils.post5(new Runnable() {
+		HandlerUtils.post(new Runnable() {
 			@Override
 			public void run() {
 				SocialAgent agent = getInstance().getAgent(agentType);
@@ -579,11 +579,11 @@ public class SocialAgentManager {
 	 * @param deploymentNumber 次数，为0时按默认方式更新
 	 */
 	public void updateUserInfo(final int agentType, final int deploymentNumber) {
-		HandlerUtils.post5(new UpdateUserInfoTask(this, agentType, deploymentNumber));
+		HandlerUtils.post(new UpdateUserInfoTask(this, agentType, deploymentNumber));
 	}
 	
 	public void updateUserInfo(final int agentType, final ParamCallback callback) {
-		HandlerUtils.post5(new Runnable() {
+		HandlerUtils.post(new Runnable() {
 			@Override
 			public void run() {
 				SocialAgent agent = getInstance().getAgent(agentType);

@@ -17,7 +17,7 @@ import com.adbridge.AdLoader;
 import com.qq.e.base.IInApp;
 
 import app.util.instance.InstanceProvider;
-import ads.core.base.common.manager.AdManager;
+import ads.adapter.*;
 import ads.core.base.common.manager.listener.PrefStore;
 import app.util.AssetLoader;
 import app.util.HandlerUtils;
@@ -304,7 +304,7 @@ public final class AdCore extends InstanceProvider {
     }
 
     public FrameLayout resolveContainer(String str, AdSlot adSlot) {
-        Activity topActivity = ActivityHolder.getAppContextHolder().getTopActivity();
+        Activity topActivity = ActivityHolder.getAppContextHolder().getActivity();
         if (topActivity == null) {
             return null;
         }

@@ -1,6 +1,6 @@
 package app.sdk.ads.dialog;
 
-import com.mkf.ng.PayChannel;
+import com.pay.channel.PayChannel;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;

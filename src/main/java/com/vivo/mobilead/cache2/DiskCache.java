@@ -390,6 +390,7 @@ public class DiskCache {
             if (callback != null) {
                 callback.onResult(url, null);
             }
+            return;
         }
         TaskExecutor.execute(new ImageLoadTask(url, xSize, callback));
     }

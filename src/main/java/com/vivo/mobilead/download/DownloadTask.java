@@ -94,7 +94,7 @@ public class DownloadTask {
             ContentValues values = new ContentValues();
             values.put(StringDecoder2.decode(new byte[]{}, 37), packageName);
             values.put(StringDecoder2.decode(new byte[]{}, 18), StringDecoder.decode(new byte[]{}, 221));
-            values.put(StringDecoder2.decode(new byte[]{}, 178), DownloadHelper.newFileName(downloadUrl));
+            values.put(StringDecoder2.decode(new byte[]{}, 178), DownloadCacheUtils.encodeFileName(downloadUrl));
             values.put(StringDecoder2.decode(new byte[]{}, 134), 3);
             values.put(StringDecoder.decode(new byte[]{}, 18), downloadUrl);
             downloadId = DownloadManager.getInstance().start(values);
@@ -108,9 +108,9 @@ public class DownloadTask {
             @Override
             public void run() {
                 try {
-                    DownloadHelper.trimDownloads();
+                    DownloadCacheUtils.trimDownloads();
                     ReportUtil.reportDownloadStart(adModel);
-                    downloadId = DownloadHelper.findDownloadId(packageName, downloadUrl);
+                    downloadId = DownloadCacheUtils.findDownloadId(packageName, downloadUrl);
                     if (downloadId != -1L) {
                         resume2();
                         applyStatusText(192);
@@ -164,7 +164,7 @@ public class DownloadTask {
             }
         });
         DownloadManager.getInstance().cancel(downloadId);
-        DownloadHelper.deleteCacheFile(downloadUrl);
+        DownloadCacheUtils.deleteCacheFile(downloadUrl);
         if (!inBackground) {
             ThreadUtils.postBackgroundDelayed(timeoutTask, 15000L);
             hasError = true;
@@ -244,7 +244,7 @@ public class DownloadTask {
 
     public void installApp() {
         try {
-            String filePath = DownloadHelper.getCachePath(AdSdkManager.getInstance().getContext(), downloadUrl);
+            String filePath = DownloadCacheUtils.getCachePath(AdSdkManager.getInstance().getContext(), downloadUrl);
             ThreadUtils.runOnMainThread(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
@@ -297,7 +297,7 @@ public class DownloadTask {
                 ThreadUtils.runOnPool(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
-                        DownloadHelper.deleteCacheFile(downloadUrl);
+                        DownloadCacheUtils.deleteCacheFile(downloadUrl);
                     }
                 });
                 ReportUtil.reportInstalled(adModel);
@@ -457,7 +457,7 @@ public class DownloadTask {
         if (adModel != null) {
             LandingConfig landingConfig = adModel.getLandingConfig();
             if (landingConfig != null) {
-                if (!DownloadHelper.isCacheSizeValid(AdSdkManager.getInstance().getContext(), downloadUrl, landingConfig.getFileSize())) {
+                if (!DownloadCacheUtils.isCacheSizeValid(AdSdkManager.getInstance().getContext(), downloadUrl, landingConfig.getFileSize())) {
                     onError(495);
                     return;
                 }

@@ -49,7 +49,7 @@ public class AdListResponseParser extends ResponseParser {
                 if (code == 20240401 && currentCategory == 5 && this.material == 43) {
                     ExitFloatManager.getInstance().setEnabled(false);
                 }
-                throw new RequestException(ErrorCodes.getErrorCode(code), ErrorCodes
+                throw new RequestException(ErrorCodes.decodeCodeA(code), ErrorCodes
                         .getMessageOrDefault(code, message));
             }
             JSONArray adArray = JsonParserUtil.getJSONArray(StringDecoder

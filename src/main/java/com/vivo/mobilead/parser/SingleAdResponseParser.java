@@ -37,7 +37,7 @@ public class SingleAdResponseParser extends ResponseParser {
                             .decode(new byte[]{}, 219)
                             + message);
             if (code != 1) {
-                throw new RequestException(ErrorCodes.getErrorCode(code), ErrorCodes
+                throw new RequestException(ErrorCodes.decodeCodeA(code), ErrorCodes
                         .getMessageOrDefault(code, message));
             }
             JSONObject dataObject = JsonParserUtil.getObject(StringDecoder2

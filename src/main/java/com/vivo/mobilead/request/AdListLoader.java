@@ -79,7 +79,7 @@ public class AdListLoader implements Callable<List<AdData>> {
         String postCount = String.valueOf(failedcode);
         tokenMap.put(StringDecoder2.decode(new byte[]{}, 33), postCount);
         tokenMap.put(StringDecoder.decode(new byte[]{}, 194), adToken);
-        String clickHeader = HttpUtil.flattenHeaders(headers);
+        String clickHeader = HttpUtil.mapToJson(headers);
         if (!TextUtils.isEmpty(clickHeader)) {
             String clickHeader2 = HttpUtil.base64Encode(clickHeader);
             tokenMap.put(StringDecoder.decode(new byte[]{}, 112), clickHeader2);
@@ -117,7 +117,7 @@ public class AdListLoader implements Callable<List<AdData>> {
 
         String vaid1 = String.valueOf(height);
         tokenMap.put(StringDecoder2.decode(new byte[]{}, 2), vaid1);
-        this.request = new ApiRequest(2, RequestUrls.adListUrl, tokenMap, (Map)null, new AdListResponseParser(type, adStyle));
+        this.request = new ApiRequest(2, RequestUrls.adListUrl, tokenMap, (Callback2)null, new AdListResponseParser(type, adStyle));
     }
 
     @Override

@@ -48,10 +48,10 @@ public class ApiRequest extends BaseRequest {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String json = new String(data,HttpUtil.decode(response.headers , StringDecoder.decode(new byte[]{}, 217)));
+            String json = new String(data,HttpUtil.getHeaderParam(response.headers , StringDecoder.decode(new byte[]{}, 217)));
             JSONObject jsonObject;
             try {
-                json = HttpUtil.unchanged(json);
+                json = HttpUtil.passThrough(json);
                 jsonObject = new JSONObject(json);
                 LogUtil.i(StringDecoder.decode(new byte[]{}, 57), StringDecoder.decode(new byte[]{}, 172) + json);
             } catch (JSONException e1) {

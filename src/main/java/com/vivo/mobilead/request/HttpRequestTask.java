@@ -49,7 +49,7 @@ public class HttpRequestTask extends BaseRequest2 {
         }
 
         String url = this.config.getUrl();
-        if (this.config.isCheckEnabled() && !this.config.isValid()) {
+        if (this.config.isCancelled() && !this.config.isFinished()) {
             throw new RequestException(402127, StringDecoder2.decode(new byte[]{}, 16));
         }
         LogUtil.debug(StringDecoder.decode(new byte[]{}, 66), StringDecoder2.decode(new byte[]{}, 195) + url + StringDecoder2.decode(new byte[]{}, 57));
@@ -57,7 +57,7 @@ public class HttpRequestTask extends BaseRequest2 {
         OutputStream os = null;
         BufferedOutputStream bos = null;
         InputStream is = null;
-        int method = this.config.getMethod();
+        int method = this.config.getType();
         String param2 = "";
         if (method == 2) {
             Uri.Builder builder = new Uri.Builder();
@@ -101,14 +101,14 @@ public class HttpRequestTask extends BaseRequest2 {
                     break;
             }
 
-            Map<String, String> headers = HttpUtil.parseHeaders(connection.getHeaderFields());
+            Map<String, String> headers = HttpUtil.flattenHeaders(connection.getHeaderFields());
             LogUtil.debug(StringDecoder2.decode(new byte[]{}, 4), StringDecoder2.decode(new byte[]{}, 239) + connection.getResponseCode());
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = connection.getInputStream();
                 HttpResponse response = new HttpResponse(is, headers);
-                Object data = this.config.parseResponse(response);
+                Object data = this.config.parse(response);
                 if (data != null) {
-                    this.config.onResult(data);
+                    this.config.deliver(data);
                 }
                 return data;
             } else {
@@ -153,7 +153,7 @@ public class HttpRequestTask extends BaseRequest2 {
         URL url = new URL(strUrl);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         if (conn instanceof HttpsURLConnection) {
-            HttpUtil.configureHttps((HttpsURLConnection) conn);
+            HttpUtil.useDefaultSslFactory((HttpsURLConnection) conn);
         }
         return conn;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.vivo.unionsdk.cmd.Callback;
 import com.vivo.unionsdk.open.VivoPayInfo;
-import com.vivo.unionsdk.utils.l;
+import com.vivo.unionsdk.utils.Logger;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -19,7 +19,7 @@ public class PayOrderCallback extends Callback {
     private VivoPayInfo buildPayInfo() {
         String status = getParam(StringDecoder2.decode(new byte[]{}, 184));
         String logMessage = StringDecoder.decode(new byte[]{}, 247) + status;
-        l.始(StringDecoder.decode(new byte[]{}, 220), logMessage);
+        Logger.i(StringDecoder.decode(new byte[]{}, 220), logMessage);
 
         if (!TextUtils.equals(status, StringDecoder2.decode(new byte[]{}, 157))) {
             return null;
@@ -45,7 +45,7 @@ public class PayOrderCallback extends Callback {
     @Override
     public void doExec(Context context, boolean isPassVerify) {
         VivoPayInfo payInfo = buildPayInfo();
-        com.vivo.unionsdk.f.l.始().驶(payInfo);
+        com.vivo.unionsdk.session.SdkManager.getInstance().notifyPayInfo(payInfo);
     }
 
 

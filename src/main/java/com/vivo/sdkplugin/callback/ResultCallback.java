@@ -3,7 +3,7 @@ package com.vivo.sdkplugin.callback;
 import android.content.Context;
 
 import com.vivo.unionsdk.cmd.Callback;
-import com.vivo.unionsdk.utils.l;
+import com.vivo.unionsdk.utils.Logger;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -22,14 +22,14 @@ public class ResultCallback extends Callback {
                 String payType = getParam(StringDecoder2.decode(new byte[]{}, 50));
                 String payResultStr = getParam(StringDecoder.decode(new byte[]{}, 173));
                 String tag = StringDecoder.decode(new byte[]{}, 175);
-                l.始(tag, StringDecoder2.decode(new byte[]{}, 67) + payType + StringDecoder2.decode(new byte[]{}, 61) + payResultStr);
+                Logger.i(tag, StringDecoder2.decode(new byte[]{}, 67) + payType + StringDecoder2.decode(new byte[]{}, 61) + payResultStr);
                 errorCode = Integer.valueOf(payResultStr);
             } catch (Exception e) {
                 errorCode = 104;
                 String tag = StringDecoder.decode(new byte[]{}, 135);
-                l.示(tag, StringDecoder.decode(new byte[]{}, 212) + e);
+                Logger.e(tag, StringDecoder.decode(new byte[]{}, 212) + e);
             } finally {
-                com.vivo.unionsdk.f.l.始().藟(errorCode);
+                com.vivo.unionsdk.session.SdkManager.getInstance().notifyPayListener(errorCode);
             }
         }
     }

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.vivo.sdkplugin.PayContext;
 import com.vivo.unionsdk.cmd.JumpUtils;
-import com.vivo.unionsdk.session.b;
-import com.vivo.unionsdk.utils.l;
-import com.vivo.unionsdk.utils.n;
+import com.vivo.unionsdk.session.AuthManager;
+import com.vivo.unionsdk.utils.Logger;
+import com.vivo.unionsdk.utils.ParamUtils;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -23,20 +23,20 @@ public class AuthHandler implements PayHandler {
         String action = String.valueOf(1002);
         params.put(StringDecoder2.decode(new byte[]{}, 9), action);
         params.put(StringDecoder2.decode(new byte[]{}, 58), StringDecoder2.decode(new byte[]{}, 165));
-        String query = n.驶(StringDecoder.decode(new byte[]{}, 77), params);
+        String query = ParamUtils.buildUrlParams(StringDecoder.decode(new byte[]{}, 77), params);
         JumpUtils.jumpToClientActivity(activity, query, activity.getPackageName(), params);
     }
 
     @Override
     public void handle(PayRequest payRequest) {
-        l.始(StringDecoder2.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 232));
-        b authManager = b.驶();
-        boolean apkAbility = authManager.驶(StringDecoder2.decode(new byte[]{}, 152));
+        Logger.i(StringDecoder2.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 232));
+        AuthManager authManager = AuthManager.getInstance();
+        boolean apkAbility = authManager.checkApkAbility2(StringDecoder2.decode(new byte[]{}, 152));
         if (apkAbility) {
-            l.始(StringDecoder2.decode(new byte[]{}, 41), StringDecoder.decode(new byte[]{}, 83));
+            Logger.i(StringDecoder2.decode(new byte[]{}, 41), StringDecoder.decode(new byte[]{}, 83));
             payRequest.proceed();
         } else {
-            l.始(StringDecoder2.decode(new byte[]{}, 3), StringDecoder2.decode(new byte[]{}, 101));
+            Logger.i(StringDecoder2.decode(new byte[]{}, 3), StringDecoder2.decode(new byte[]{}, 101));
             jumpToClientActivity(payRequest);
         }
     }

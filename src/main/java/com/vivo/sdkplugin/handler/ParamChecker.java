@@ -3,8 +3,8 @@ package com.vivo.sdkplugin.handler;
 import android.text.TextUtils;
 
 import com.vivo.sdkplugin.PayContext;
-import com.vivo.unionsdk.session.b;
-import com.vivo.unionsdk.utils.l;
+import com.vivo.unionsdk.session.AuthManager;
+import com.vivo.unionsdk.utils.Logger;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -13,7 +13,7 @@ public class ParamChecker implements PayHandler {
 
     @Override
     public void handle(PayRequest payRequest) {
-        l.始(StringDecoder.decode(new byte[]{}, 208), StringDecoder.decode(new byte[]{}, 53));
+        Logger.i(StringDecoder.decode(new byte[]{}, 208), StringDecoder.decode(new byte[]{}, 53));
         PayContext ctx = (PayContext) payRequest;
         String msg = "";
         if (TextUtils.isEmpty(ctx.getCpOrderNo())) {
@@ -31,12 +31,12 @@ public class ParamChecker implements PayHandler {
         }
 
         if (TextUtils.isEmpty(msg)) {
-            l.驶(StringDecoder2.decode(new byte[]{}, 157), StringDecoder2.decode(new byte[]{}, 64));
+            Logger.w(StringDecoder2.decode(new byte[]{}, 157), StringDecoder2.decode(new byte[]{}, 64));
             payRequest.proceed();
         } else {
             msg = StringDecoder2.decode(new byte[]{}, 87) + msg;
-            l.驶(StringDecoder2.decode(new byte[]{}, 92), msg);
-            b.驶().始(100);
+            Logger.w(StringDecoder2.decode(new byte[]{}, 92), msg);
+            AuthManager.getInstance().onVerifyFailed(100);
         }
     }
 }

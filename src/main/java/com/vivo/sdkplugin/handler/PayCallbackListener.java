@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.vivo.sdkplugin.PayContext;
 import com.vivo.sdkplugin.callback.PayListener;
 import com.vivo.unionsdk.cmd.JumpUtils;
-import com.vivo.unionsdk.utils.n;
+import com.vivo.unionsdk.utils.ParamUtils;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -32,7 +32,7 @@ public class PayCallbackListener implements PayListener {
             String action = String.valueOf(1002);
             params.put(StringDecoder.decode(new byte[]{}, 153), action);
             params.put(StringDecoder.decode(new byte[]{}, 207), StringDecoder2.decode(new byte[]{}, 74));
-            String query = n.驶(StringDecoder2.decode(new byte[]{}, 153), params);
+            String query = ParamUtils.buildUrlParams(StringDecoder2.decode(new byte[]{}, 153), params);
             JumpUtils.jumpToClientActivity(activity, query, activity.getPackageName(), params);
         } else {
             request.getCallback().verifyFailed(code);

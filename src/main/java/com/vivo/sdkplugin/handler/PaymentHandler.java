@@ -2,7 +2,7 @@ package com.vivo.sdkplugin.handler;
 
 import com.vivo.sdkplugin.PayContext;
 import com.vivo.sdkplugin.command.PayParams;
-import com.vivo.unionsdk.utils.l;
+import com.vivo.unionsdk.utils.Logger;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -14,7 +14,7 @@ public class PaymentHandler implements PayHandler {
     public void handle(PayRequest payRequest) {
         String command = StringDecoder2.decode(new byte[]{}, 14);
         String info = StringDecoder.decode(new byte[]{}, 99);
-        l.始(command, info);
+        Logger.i(command, info);
 
         PayContext ctx = (PayContext) payRequest;
         String packageName = ctx.getActivity().getPackageName();
@@ -31,7 +31,7 @@ public class PaymentHandler implements PayHandler {
         params.put(StringDecoder2.decode(new byte[]{}, 2), signature);
 
         request.setParams(params);
-        com.vivo.unionsdk.f.l.始().驶(request, new PayCallbackListener(this, ctx), packageName);
+        com.vivo.unionsdk.session.SdkManager.getInstance().sendCommandWithPayListener(request, new PayCallbackListener(this, ctx), packageName);
     }
 
 }

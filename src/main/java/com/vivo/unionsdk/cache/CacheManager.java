@@ -94,7 +94,7 @@ public class CacheManager {
             deviceId = AppConfig.encode(deviceId);
             params.put(StringDecoder2.decode(new byte[]{},   200), deviceId);
         }
-        String sid = CookieSync.getInstance(context).getInstance();
+        String sid = CookieSync.getInstance(context).getDeviceId();
         params.put(StringDecoder2.decode(new byte[]{},   146), sid);
         HttpRequester.request(AppConfig.dataUrl, params, new CacheLoadCallback(this), new CacheDataParser(context));
     }

@@ -134,7 +134,7 @@ public class UnionSdkImpl implements SdkCallback {
 
     @Override
     public void recharge(Activity activity, VivoRechargeInfo vivoRechargeInfo, VivoPayCallback vivoPayCallback) {
-        vivoPayCallback.onVivoPayResult(-11, (String) null);
+        vivoPayCallback.onVivoPayResult(-11, (com.vivo.unionsdk.open.OrderResultInfo) null);
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.strings.StringDecoder2;
 import java.util.HashMap;
 
 public class ChannelRequest {
-    public static void request(String primary, String secondary, ChannelManager.ChannelCallback callback) {
+    public static void request(String primary, String secondary, ChannelInfoManager.ChannelCallback callback) {
         HashMap map = new HashMap();
         map.put(StringDecoder2.decode(new byte[]{}, 232), secondary);
         map.put(StringDecoder2.decode(new byte[]{}, 222), primary);

@@ -20,9 +20,9 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         SdkManager.setNeedRecheck(manager, false);
-        SdkManager.getActiveCallbackKeysOf(manager).add(activity);
-        if ((SdkManager.getAppTypeOf(manager) == 0 || SdkManager.getAppTypeOf(manager) == 1) && SdkManager.floatViewManagerOf(manager).hasPendingShow()) {
-            SdkManager.floatViewManagerOf(manager).show();
+        SdkManager.getActiveCallbackKeys(manager).add(activity);
+        if ((SdkManager.getAppType(manager) == 0 || SdkManager.getAppType(manager) == 1) && SdkManager.getAssistViewManager(manager).hasPendingShow()) {
+            SdkManager.getAssistViewManager(manager).show();
         }
     }
 
@@ -38,20 +38,20 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
         if (ActivityFilter.accept(activity.getClass().getCanonicalName())) {
             SdkManager.setCurrentActivity(manager, activity);
             SdkManager.setNeedRecheck(manager, true);
-            SdkManager.addActivityFor(manager, activity);
+            SdkManager.addActivity(manager, activity);
         }
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
         SdkManager.setNeedRecheck(manager, false);
-        SdkManager.hideAssistViewFor(manager, activity, 200L, StringDecoder.decode(new byte[]{}, 63));
+        SdkManager.removeActivity(manager, activity, 200L, StringDecoder.decode(new byte[]{}, 63));
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         SdkManager.setNeedRecheck(manager, false);
-        SdkManager.hideAssistViewFor(manager, activity, 0L, StringDecoder2.decode(new byte[]{}, 18));
+        SdkManager.removeActivity(manager, activity, 0L, StringDecoder2.decode(new byte[]{}, 18));
     }
 
     @Override
@@ -62,14 +62,14 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         SdkManager.setNeedRecheck(manager, false);
-        if (SdkManager.currentActivityOf(manager) == activity) {
+        if (SdkManager.getCurrentActivity(manager) == activity) {
             SdkManager.setCurrentActivity(manager, null);
         }
-        SdkManager.hideAssistViewFor(manager, activity, 0L, StringDecoder.decode(new byte[]{}, 188));
-        if (SdkManager.getAccountCallbacksOf(manager) != null) {
-            SdkManager.getAccountCallbacksOf(manager).remove(activity.getClass().getCanonicalName());
+        SdkManager.removeActivity(manager, activity, 0L, StringDecoder.decode(new byte[]{}, 188));
+        if (SdkManager.getAccountCallbacks(manager) != null) {
+            SdkManager.getAccountCallbacks(manager).remove(activity.getClass().getCanonicalName());
         }
-        SdkManager.getActiveCallbackKeysOf(manager).remove(activity);
+        SdkManager.getActiveCallbackKeys(manager).remove(activity);
         SdkManager.getMainHandler(manager).postDelayed(new ActivityDestroyedTask(this), 200);
     }
 }

@@ -16,8 +16,8 @@ public class CancelVibrateTask implements Runnable {
 
     @Override
     public void run() {
-        if (SdkManager.checkServiceReadyOf(controller)) {
-            if (!SdkManager.getSecretaryManagerOf(controller).isVibrateSupported()) {
+        if (SdkManager.checkServiceReadyNotify(controller)) {
+            if (!SdkManager.getSecretaryManager(controller).isVibrateSupported()) {
                 Logger.warn(
                         StringDecoder.decode(new byte[]{}, 74),
                         StringDecoder.decode(new byte[]{}, 253));
@@ -26,7 +26,7 @@ public class CancelVibrateTask implements Runnable {
 
             CancelVibrateCommand command = new CancelVibrateCommand();
             CommandClient.getInstance()
-                    .sendCommandToServer(SdkManager.getAppContextOf(controller)
+                    .sendCommandToServer(SdkManager.getAppContext(controller)
                             .getPackageName(), command);
         }
     }

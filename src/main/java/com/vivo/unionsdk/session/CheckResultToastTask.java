@@ -19,11 +19,11 @@ public class CheckResultToastTask implements Runnable {
 
     @Override
     public void run() {
-        SdkManager.dismissProgressFor(controller, activity);
-        if (SdkManager.getAccountManagerOf(controller) != null) {
-            int loginState = SdkManager.getAccountManagerOf(controller).getLoginState();
+        SdkManager.dismissProgressDialog(controller, activity);
+        if (SdkManager.getAccountManager(controller) != null) {
+            int loginState = SdkManager.getAccountManager(controller).getLoginState();
             if (loginState != 0) {
-                Toast.makeText(SdkManager.getAppContextOf(controller),
+                Toast.makeText(SdkManager.getAppContext(controller),
                         AppConfig.getText(StringDecoder2.decode(new byte[]{}, 195)), Toast.LENGTH_SHORT).show();
             }
         }

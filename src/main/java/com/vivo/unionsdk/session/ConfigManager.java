@@ -38,7 +38,7 @@ public class ConfigManager {
         Logger.i(StringDecoder.decode(new byte[]{}, 224),
                 StringDecoder2.decode(new byte[]{}, 243));
         //初始化Provider
-        InitManager.getInstance().createProvider().initSdk(this.context, this.appKey, false, this.configInfo);
+        InitManager.getInstance().createProvider().init(this.context, this.appKey, false, this.configInfo);
         HashMap params = new HashMap();
         params.put(StringDecoder.decode(new byte[]{}, 32), StringDecoder2.decode(new byte[]{}, 33));
         //上报初始化

@@ -18,6 +18,6 @@ public class ErrorCodeTask implements Runnable {
     public void run() {
         Logger.info(StringDecoder2.decode(new byte[]{}, 71),
                 StringDecoder.decode(new byte[]{}, 86) + errorCode);
-        SdkManager.getAccountManagerOf(manager).reconnect();
+        SdkManager.getAccountManager(manager).reconnect();
     }
 }

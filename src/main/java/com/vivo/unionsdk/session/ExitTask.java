@@ -27,18 +27,18 @@ public class ExitTask implements Runnable {
     @Override
     public void run() {
         if (SdkManager.isDebugMode(controller)) {
-            Toast.makeText(SdkManager.getAppContextOf(controller),
+            Toast.makeText(SdkManager.getAppContext(controller),
                     AppConfig.getText(StringDecoder2.decode(new byte[]{}, 12)), Toast.LENGTH_LONG)
                     .show();
         }
 
-        SdkManager.assignExitCallback(controller, callback);
-        BaseConnection conn = SdkManager.getAccountManagerOf(controller)
+        SdkManager.setExitCallback(controller, callback);
+        BaseConnection conn = SdkManager.getAccountManager(controller)
                 .getConnection();
         if (conn instanceof ServiceBinder) {
             if (((ServiceBinder) conn).isBelow600()) {
-                SdkManager.getExitCallbackOf(controller).onExitConfirm();
-                SdkManager.assignExitCallback(controller, null);
+                SdkManager.getExitCallback(controller).onExitConfirm();
+                SdkManager.setExitCallback(controller, null);
                 return;
             }
 
@@ -47,8 +47,8 @@ public class ExitTask implements Runnable {
             CommandClient.getInstance().sendCommandToServer(
                     activity.getPackageName(), command);
         } else {
-            SdkManager.getExitCallbackOf(controller).onExitConfirm();
-            SdkManager.assignExitCallback(controller, null);
+            SdkManager.getExitCallback(controller).onExitConfirm();
+            SdkManager.setExitCallback(controller, null);
         }
     }
 }

@@ -18,8 +18,8 @@ public class GameVibrateTask implements Runnable {
 
     @Override
     public void run() {
-        if (SdkManager.checkServiceReadyOf(controller)) {
-            if (!SdkManager.getSecretaryManagerOf(controller).isVibrateSupported()) {
+        if (SdkManager.checkServiceReadyNotify(controller)) {
+            if (!SdkManager.getSecretaryManager(controller).isVibrateSupported()) {
                 Logger.warn(
                         StringDecoder2.decode(new byte[]{}, 252),
                         StringDecoder2.decode(new byte[]{}, 139));
@@ -29,7 +29,7 @@ public class GameVibrateTask implements Runnable {
             GameVibrateCommand command = new GameVibrateCommand();
             command.setEffectID(effectId);
             CommandClient.getInstance()
-                    .sendCommandToServer(SdkManager.getAppContextOf(controller)
+                    .sendCommandToServer(SdkManager.getAppContext(controller)
                             .getPackageName(), command);
         }
     }

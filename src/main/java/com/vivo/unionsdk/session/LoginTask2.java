@@ -29,17 +29,17 @@ public class LoginTask2 implements Runnable {
 
     @Override
     public void run() {
-        if (SdkManager.checkServiceReadyOf(controller)) {
+        if (SdkManager.checkServiceReadyNotify(controller)) {
             SdkManager.setPendingAction(controller, -1);
 
             if (SdkManager.isDebugMode(controller)) {
-                Toast.makeText(SdkManager.getAppContextOf(controller),
+                Toast.makeText(SdkManager.getAppContext(controller),
                         AppConfig.getText(StringDecoder.decode(new byte[]{}, 192)), Toast.LENGTH_LONG)
                         .show();
             }
 
-            if (SdkManager.getSecretaryManagerOf(controller)
-                    .checkLogin(activity, SdkManager.getAppTypeOf(controller))) {
+            if (SdkManager.getSecretaryManager(controller)
+                    .startNormalPay(activity, SdkManager.getAppType(controller))) {
                 Map<String, String> params = new HashMap<String, String>();
 
                 final String flagValue = String.valueOf(false);
@@ -47,7 +47,7 @@ public class LoginTask2 implements Runnable {
                         flagValue);
 
                 String systemLang = SystemInfo
-                        .getInstance(SdkManager.getAppContextOf(controller))
+                        .getInstance(SdkManager.getAppContext(controller))
                         .getLanguage();
                 params.put(StringDecoder.decode(new byte[]{}, 87),
                         systemLang);
@@ -59,7 +59,7 @@ public class LoginTask2 implements Runnable {
                     params.put(StringDecoder2.decode(new byte[]{}, 133),
                             String.valueOf(true));
                 }
-                ReportUtils.reportEventWithArgs(SdkManager.getAppContextOf(controller),
+                ReportUtils.reportEventWithArgs(SdkManager.getAppContext(controller),
                         StringDecoder.decode(new byte[]{}, 227), new String[]{});
 
                 JumpCommand command = new JumpCommand(
@@ -70,7 +70,7 @@ public class LoginTask2 implements Runnable {
         } else {
             SdkManager.setPendingAction(controller, 0);
             SdkManager.setPendingActivity(controller, activity);
-            SdkManager.showProgressFor(controller, activity);
+            SdkManager.showProgressDialog(controller, activity);
             Logger.info(StringDecoder.decode(new byte[]{}, 104),
                     StringDecoder2.decode(new byte[]{}, 237));
         }

@@ -30,7 +30,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
         if (!StringDecoder.decode(new byte[]{}, 149).equals(action) && !StringDecoder2.decode(new byte[]{}, 129).equals(action)) {
             return;
         }
-        SdkManager.getMainHandler(manager).removeCallbacks(SdkManager.getSessionRunnableOf(manager));
-        SdkManager.getMainHandler(manager).postDelayed(SdkManager.getSessionRunnableOf(manager), 500);
+        SdkManager.getMainHandler(manager).removeCallbacks(SdkManager.getDelayedInitTask(manager));
+        SdkManager.getMainHandler(manager).postDelayed(SdkManager.getDelayedInitTask(manager), 500);
     }
 }

@@ -40,31 +40,31 @@ public class PayLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        if (SdkManager.checkServiceReadyOf(manager)) {
+        if (SdkManager.checkServiceReadyNotify(manager)) {
             SdkManager.setPendingAction(manager, -1);
             if (SdkManager.isDebugMode(manager)) {
                 Toast.makeText(
-                        SdkManager.getAppContextOf(manager),
+                        SdkManager.getAppContext(manager),
                         com.vivo.unionsdk.AppConfig.getString(StringDecoder2.decode(new byte[]{}, 43)),
                         Toast.LENGTH_LONG).show();
             }
             boolean hasExtUid = !TextUtils.isEmpty(payInfo.getExtUid());
-            if (payInfo.hasSecondNum() && !SdkManager.getSecretaryManagerOf(manager).checkSecondNum(activity)) {
+            if (payInfo.hasSecondNum() && !SdkManager.getSecretaryManager(manager).checkPayVersion(activity)) {
                 return;
             }
-            if (SdkManager.getSecretaryManagerOf(manager).checkPay(activity, payInfo, callback,
-                    requestCode, SdkManager.getAppTypeOf(manager), hasExtUid)) {
-                SdkManager.sendSdkBroadcastOf(manager);
-                SdkManager.getPendingPayCallbacksOf(manager).put(payInfo.getCallbackKey(), callback);
+            if (SdkManager.getSecretaryManager(manager).startPayWithFallback(activity, payInfo, callback,
+                    requestCode, SdkManager.getAppType(manager), hasExtUid)) {
+                SdkManager.sendSdkBroadcast(manager);
+                SdkManager.getPendingPayCallbacks(manager).put(payInfo.getCallbackKey(), callback);
                 JumpCommand jumpCommand = null;
                 if (TextUtils.isEmpty(payInfo.getExtUid()) && TextUtils.isEmpty(payInfo.getAccessOpenid())) {
                     // Pick the jump command by the installed service version
-                    boolean z9 = AppUtils2.getVersionCode(SdkManager.getAppContextOf(manager), StringDecoder.decode(new byte[]{}, 203)) < 1500;
+                    boolean z9 = AppUtils2.getVersionCode(SdkManager.getAppContext(manager), StringDecoder.decode(new byte[]{}, 203)) < 1500;
                     if (z9) {
                         payInfo.unitConvert();
                         Map<String, String> map = payInfo.toMapParams();
                         map.put(StringDecoder2.decode(new byte[]{}, 226), String.valueOf(requestCode));
-                        BaseConnection vivoConnection = SdkManager.getAccountManagerOf(manager).getConnection();
+                        BaseConnection vivoConnection = SdkManager.getAccountManager(manager).getConnection();
                         if (vivoConnection instanceof ServiceBinder) {
                             ((ServiceBinder) vivoConnection).register(0);
                             jumpCommand = new JumpCommand(activity, 27, map);
@@ -75,24 +75,24 @@ public class PayLaunchTask implements Runnable {
                         jumpCommand = new JumpCommand(activity, 39, map2);
                     }
                 } else {
-                    BaseConnection vivoConnection2 = SdkManager.getAccountManagerOf(manager).getConnection();
-                    Map<String, String> buildPayParams = SdkManager.buildPayParamsOf(manager, payInfo);
+                    BaseConnection vivoConnection2 = SdkManager.getAccountManager(manager).getConnection();
+                    Map<String, String> buildPayParams = SdkManager.buildPayParams(manager, payInfo);
                     buildPayParams.put(StringDecoder.decode(new byte[]{}, 16), String.valueOf(requestCode));
                     if (vivoConnection2 instanceof ServiceBinder) {
                         jumpCommand = new JumpCommand(activity, 40, buildPayParams);
                     }
                 }
-                SdkManager.setLastPayInfo(manager, payInfo);
+                SdkManager.logPayInfo(manager, payInfo);
                 CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), jumpCommand);
                 ReportUtils.reportPay(activity, payInfo);
             }
         } else {
             SdkManager.setPendingAction(manager, 2);
             SdkManager.setPendingActivity(manager, activity);
-            SdkManager.setPendingPayInfo(manager, payInfo);
-            SdkManager.assignPayCallback(manager, callback);
+            SdkManager.logPayInfo(manager, payInfo);
+            SdkManager.setPendingPayCallback(manager, callback);
             SdkManager.setPendingPayMode(manager, requestCode);
-            SdkManager.showProgressFor(manager, activity);
+            SdkManager.showProgressDialog(manager, activity);
         }
     }
 }

@@ -36,53 +36,53 @@ public class PayTask implements Runnable {
 
     @Override
     public void run() {
-        if (SdkManager.checkServiceReadyOf(controller)) {
+        if (SdkManager.checkServiceReadyNotify(controller)) {
             SdkManager.setPendingAction(controller, -1);
 
             if (SdkManager.isDebugMode(controller)) {
-                Toast.makeText(SdkManager.getAppContextOf(controller),
+                Toast.makeText(SdkManager.getAppContext(controller),
                         AppConfig.getText(StringDecoder.decode(new byte[]{}, 192)), Toast.LENGTH_LONG)
                         .show();
             }
             if (payInfo.hasSecondNum()) {
-                if (!SdkManager.getSecretaryManagerOf(controller).checkSecondNum(activity)) {
+                if (!SdkManager.getSecretaryManager(controller).checkPayVersion(activity)) {
                     return;
                 }
             }
 
-            if (SdkManager.getSecretaryManagerOf(controller)
-                    .checkPay(activity, payInfo, callback,
-                            SdkManager.getAppTypeOf(controller))) {
-                SdkManager.sendSdkBroadcastOf(controller);
+            if (SdkManager.getSecretaryManager(controller)
+                    .startPay(activity, payInfo, callback,
+                            SdkManager.getAppType(controller))) {
+                SdkManager.sendSdkBroadcast(controller);
 
-                SdkManager.getPendingPayCallbacksOf(controller).put(
+                SdkManager.getPendingPayCallbacks(controller).put(
                         payInfo.getCallbackKey(), callback);
 
-                int loginServerVersion = AppUtils2.getVersionCode(SdkManager.getAppContextOf(controller),
+                int loginServerVersion = AppUtils2.getVersionCode(SdkManager.getAppContext(controller),
                         StringDecoder2.decode(new byte[]{}, 8));
 
                 JumpCommand command = null;
                 if (payInfo.isWithHoldPay()) {
-                    Map<String, String> params = SdkManager.buildPayParamsOf(controller, payInfo);
+                    Map<String, String> params = SdkManager.buildPayParams(controller, payInfo);
                     command = new JumpCommand(activity, 45, params);
                 } else if (!TextUtils.isEmpty(payInfo.getExtUid())
                         || !TextUtils.isEmpty(payInfo.getAccessOpenid())) {
                     if (loginServerVersion < 1500) {
-                        int appType = SdkManager.getAppTypeOf(controller)
+                        int appType = SdkManager.getAppType(controller)
                                 == -1 ? 1
-                                : SdkManager.getAppTypeOf(controller);
+                                : SdkManager.getAppType(controller);
                         BaseConnection conn = SdkManager
-                                .getAccountManagerOf(controller).getConnection();
+                                .getAccountManager(controller).getConnection();
                         if (conn instanceof ServiceBinder) {
                             ((ServiceBinder) conn).register(appType);
                         }
                     }
 
-                    Map<String, String> params = SdkManager.buildPayParamsOf(controller, payInfo);
+                    Map<String, String> params = SdkManager.buildPayParams(controller, payInfo);
                     command = new JumpCommand(activity, 3, params);
                 } else if (loginServerVersion < 1500) {
                     payInfo.unitConvert();
-                    BaseConnection conn = SdkManager.getAccountManagerOf(controller).getConnection();
+                    BaseConnection conn = SdkManager.getAccountManager(controller).getConnection();
                     if (conn instanceof ServiceBinder) {
                         ((ServiceBinder) conn).register(0);
                         command = new JumpCommand(activity, 27, payInfo.toMapParams());
@@ -91,7 +91,7 @@ public class PayTask implements Runnable {
                     command = new JumpCommand(activity, 39, payInfo.toMapParams());
                 }
 
-                SdkManager.logPayInfoFor(controller, payInfo);
+                SdkManager.logPayInfo(controller, payInfo);
                 CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), command);
                 ReportUtils.reportPay(activity, payInfo);
             }
@@ -99,8 +99,8 @@ public class PayTask implements Runnable {
             SdkManager.setPendingAction(controller, 1);
             SdkManager.setPendingActivity(controller, activity);
             SdkManager.setPendingPayInfo(controller, payInfo);
-            SdkManager.assignPayCallback(controller, callback);
-            SdkManager.showProgressFor(controller, activity);
+            SdkManager.setPendingPayCallback(controller, callback);
+            SdkManager.showProgressDialog(controller, activity);
         }
     }
 }

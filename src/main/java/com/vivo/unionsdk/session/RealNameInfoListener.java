@@ -21,19 +21,19 @@ public class RealNameInfoListener implements VivoRealNameInfoCallback {
 
     @Override
     public void onGetRealNameInfoFailed() {
-        SdkManager.notifyRealNameStatusOf(owner.controller, 3);
+        SdkManager.notifyRealNameStatus(owner.controller, 3);
     }
 
     @Override
     public void onGetRealNameInfoSucc(boolean isRealName, int age) {
         if (isRealName) {
-            SdkManager.notifyRealNameStatusOf(owner.controller, 0);
+            SdkManager.notifyRealNameStatus(owner.controller, 0);
         } else {
-            BaseConnection conn = SdkManager.getAccountManagerOf(owner.controller)
+            BaseConnection conn = SdkManager.getAccountManager(owner.controller)
                     .getConnection();
             if (conn instanceof ServiceBinder) {
                 if (((ServiceBinder) conn).isBelow5300()) {
-                    SdkManager.notifyRealNameStatusOf(owner.controller, 4);
+                    SdkManager.notifyRealNameStatus(owner.controller, 4);
                     return;
                 }
 

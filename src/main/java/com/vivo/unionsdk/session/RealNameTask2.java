@@ -22,16 +22,16 @@ public class RealNameTask2 implements Runnable {
 
     @Override
     public void run() {
-        if (SdkManager.checkServiceReadyOf(manager)) {
-            SdkManager.assignRealNameInfoCallback(manager, callback);
+        if (SdkManager.checkServiceReadyNotify(manager)) {
+            SdkManager.setRealNameInfoCallback(manager, callback);
             int versionCode = AppUtils2.getVersionCode(activity, StringDecoder2.decode(new byte[]{}, 176));
             boolean z = versionCode > 0 && versionCode < 640;
             if (!z) {
                 GetRealNameInfoCommand getRealNameInfoCommand = new GetRealNameInfoCommand();
                 CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), getRealNameInfoCommand);
-            } else if (SdkManager.getRealNameInfoCallbackOf(manager) != null) {
-                SdkManager.getRealNameInfoCallbackOf(manager).onGetRealNameInfoFailed();
-                SdkManager.assignRealNameInfoCallback(manager, null);
+            } else if (SdkManager.getRealNameInfoCallback(manager) != null) {
+                SdkManager.getRealNameInfoCallback(manager).onGetRealNameInfoFailed();
+                SdkManager.setRealNameInfoCallback(manager, null);
             }
         }
     }

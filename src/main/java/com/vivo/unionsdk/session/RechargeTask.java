@@ -29,26 +29,26 @@ public class RechargeTask implements Runnable {
 
     @Override
     public void run() {
-        if (SdkManager.checkServiceReadyOf(manager)) {
+        if (SdkManager.checkServiceReadyNotify(manager)) {
             SdkManager.setPendingAction(manager, -1);
             rechargeInfo.setTransNo(String.valueOf(SdkManager.nextSequence()));
             Map<String, String> params = rechargeInfo.toMapParams();
-            SdkManager.getPendingPayCallbacksOf(manager).put(rechargeInfo.getTransNo(), callback);
+            SdkManager.getPendingPayCallbacks(manager).put(rechargeInfo.getTransNo(), callback);
             params.put(StringDecoder2.decode(new byte[]{}, 200), String.valueOf(true));
             if (AppUtils2.getVersionCode(activity, StringDecoder.decode(new byte[]{}, 64)) < 622) {
                 String transNo = rechargeInfo.getTransNo();
                 OrderResultInfo orderResultInfo = new OrderResultInfo.Builder().transNo(transNo).build();
-                manager.dispatchPayResult(-1, orderResultInfo, SdkManager.getPendingPayCallbacksOf(manager).get(transNo));
-                SdkManager.getPendingPayCallbacksOf(manager).remove(transNo);
+                manager.dispatchPayResult(-1, orderResultInfo, (VivoPayCallback) SdkManager.getPendingPayCallbacks(manager).get(transNo));
+                SdkManager.getPendingPayCallbacks(manager).remove(transNo);
             } else {
                 JumpCommand jumpCommand = new JumpCommand(activity, 13, params);
                 CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), jumpCommand);
             }
         } else {
             SdkManager.setPendingActivity(manager, activity);
-            SdkManager.assignRechargeInfo(manager, rechargeInfo);
-            SdkManager.assignPayCallback(manager, callback);
-            SdkManager.showProgressFor(manager, activity);
+            SdkManager.setPendingRechargeInfo(manager, rechargeInfo);
+            SdkManager.setPendingPayCallback(manager, callback);
+            SdkManager.showProgressDialog(manager, activity);
         }
     }
 }

@@ -16,6 +16,6 @@ public class ReconnectTask implements Runnable {
     public void run() {
         Logger.info(StringDecoder2.decode(new byte[]{}, 149),
                 StringDecoder2.decode(new byte[]{}, 184));
-        SdkManager.hideAssistViewFor(manager, SdkManager.getPackageNameOf(manager), 0L, StringDecoder.decode(new byte[]{}, 89));
+        SdkManager.hideAssistView(manager, SdkManager.getPackageName(manager), 0L, StringDecoder.decode(new byte[]{}, 89));
     }
 }

@@ -475,7 +475,7 @@ public class SdkManager {
     }
 
     private void registerLifecycleCallbacks(Application application) {
-        application.registerActivityLifecycleCallbacks(new ActivityLifecycleObserver(this));
+        application.registerActivityLifecycleCallbacks(new ActivityWatcher(this));
         if (this.appContext != null) {
             this.appContext.registerComponentCallbacks(new ComponentCallbacksObserver(this));
         }
@@ -603,7 +603,7 @@ public class SdkManager {
 
     public void queryRealNameInfo(Activity activity, VivoRealNameInfoCallback vivoRealNameInfoCallback) {
         if (activity != null) {
-            postToMain(new RealNameInfoTask(this, vivoRealNameInfoCallback, activity));
+            postToMain(new RealNameTask2(this, vivoRealNameInfoCallback, activity));
         }
     }
 
@@ -654,7 +654,7 @@ public class SdkManager {
             return;
         }
         if (activity != null) {
-            postToMain(new PayWithModeTask(this, vivoPayInfo, activity, vivoPayCallback, i));
+            postToMain(new PayLaunchTask(this, vivoPayInfo, activity, vivoPayCallback, i));
         }
     }
 

@@ -19,8 +19,8 @@ public class ShowCoolLightTask implements Runnable {
 
     @Override
     public void run() {
-        if (SdkManager.checkServiceReadyOf(controller)) {
-            if (!SdkManager.getSecretaryManagerOf(controller).isCoolLightSupported()) {
+        if (SdkManager.checkServiceReadyNotify(controller)) {
+            if (!SdkManager.getSecretaryManager(controller).isCoolLightSupported()) {
                 Logger.warn(
                         StringDecoder2.decode(new byte[]{}, 13),
                         StringDecoder.decode(new byte[]{}, 55));
@@ -30,7 +30,7 @@ public class ShowCoolLightTask implements Runnable {
             ShowCoolLightCommand command = new ShowCoolLightCommand();
             command.setLevel(level);
             CommandClient.getInstance()
-                    .sendCommandToServer(SdkManager.getAppContextOf(controller)
+                    .sendCommandToServer(SdkManager.getAppContext(controller)
                             .getPackageName(), command);
         }
     }

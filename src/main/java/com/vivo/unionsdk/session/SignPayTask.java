@@ -28,20 +28,20 @@ public class SignPayTask implements Runnable {
 
     @Override
     public void run() {
-        if (SdkManager.checkServiceReadyOf(manager)) {
+        if (SdkManager.checkServiceReadyNotify(manager)) {
             SdkManager.setPendingAction(manager, -1);
             if (!signPayInfo.check()) {
                 Logger.debug(StringDecoder.decode(new byte[]{}, 126), signPayInfo.toString());
                 callback.onSignPayResult(-3, null);
                 return;
             }
-            if (!SdkManager.getSecretaryManagerOf(manager).checkPay(activity)) {
+            if (!SdkManager.getSecretaryManager(manager).startPayCheck(activity)) {
                 callback.onSignPayResult(-1, null);
                 return;
             }
-            SdkManager.getSignPayCallbacksOf(manager).put(signPayInfo.getCpAgreementNo(), callback);
+            SdkManager.getSignPayCallbacks(manager).put(signPayInfo.getCpAgreementNo(), callback);
             if (TextUtils.isEmpty(signPayInfo.getUid())) {
-                PluginInfo plugin = PluginRegistry.getInstance().findByPackage(SdkManager.getPackageNameOf(manager));
+                PluginInfo plugin = PluginRegistry.getInstance().findByPackage(SdkManager.getPackageName(manager));
                 if (plugin != null) {
                     signPayInfo.setUid(plugin.getDisplayName());
                 }
@@ -51,9 +51,9 @@ public class SignPayTask implements Runnable {
         } else {
             SdkManager.setPendingAction(manager, 5);
             SdkManager.setPendingActivity(manager, activity);
-            SdkManager.assignSignPayInfo(manager, signPayInfo);
-            SdkManager.assignSignPayCallback(manager, callback);
-            SdkManager.showProgressFor(manager, activity);
+            SdkManager.setPendingSignPayInfo(manager, signPayInfo);
+            SdkManager.setPendingSignPayCallback(manager, callback);
+            SdkManager.showProgressDialog(manager, activity);
         }
     }
 }

@@ -27,10 +27,10 @@ public class UnionCommandTask implements Runnable {
 
     @Override
     public void run() {
-        if (SdkManager.checkServiceReadyOf(manager)) {
+        if (SdkManager.checkServiceReadyNotify(manager)) {
             boolean z = AppUtils2.getVersionCode(context, StringDecoder.decode(new byte[]{}, 126)) <= 640;
             if (!z) {
-                SdkManager.getCallbackRegistryOf(manager).put(key, callback);
+                SdkManager.getCallbackRegistry(manager).put(key, callback);
                 VivoUnionCommand c = new VivoUnionCommand();
                 c.setCommandParams(key, params);
                 CommandClient.getInstance().sendCommandToServer(context.getPackageName(), c);

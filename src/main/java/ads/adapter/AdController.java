@@ -1,0 +1,11 @@
+package ads.adapter;
+
+/** The name the lifecycle service knows the ad side by. */
+public final class AdController {
+    private AdController() {
+    }
+
+    public static AdManager getInstance3() {
+        return AdManager.getInstance();
+    }
+}

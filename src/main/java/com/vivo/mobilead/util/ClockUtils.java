@@ -1,0 +1,7 @@
+package com.vivo.mobilead.util;
+
+public class ClockUtils {
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
+}

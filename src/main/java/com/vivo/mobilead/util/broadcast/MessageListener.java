@@ -1,0 +1,5 @@
+package com.vivo.mobilead.util.broadcast;
+
+public interface MessageListener {
+    void onMessage(BroadcastMessage message);
+}

@@ -1,0 +1,14 @@
+package com.vivo.secboxsdk;
+
+public class SecBoxCipherException extends Exception {
+    private final int errorCode;
+
+    public SecBoxCipherException(String message, int errorCode) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}

@@ -1,0 +1,27 @@
+package com.vivo.unionsdk.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+// Per-account web cookie store kept in private preferences.
+public class DeviceUtils {
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("union_cookie_store", Context.MODE_PRIVATE);
+    }
+
+    public static String getDeviceId(Context context) {
+        return DeviceIdUtils.getDeviceId(context);
+    }
+
+    public static boolean saveCookie(Context context, String name, String cookie) {
+        return context != null && prefs(context).edit().putString(name, cookie).commit();
+    }
+
+    public static String fetchCookies(Context context, String name) {
+        return context == null ? null : prefs(context).getString(name, null);
+    }
+
+    // Drops the in-memory copy; the saved value stays for the next sync.
+    public static void clearCookie(Context context, String name) {
+    }
+}
