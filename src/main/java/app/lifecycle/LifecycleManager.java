@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.util.LogUtil;
-import app.util.AssetFileReader;
+import app.util.AdSource;
 import app.util.instance.InstanceProvider;
 import app.core.ActivityHolder;
 import app.strings.store.StringConfigManager;
@@ -45,7 +45,7 @@ public final class LifecycleManager extends InstanceProvider {
                 for (String dexFileName : extensions) {
                     if (dexFileName.endsWith(StringDecoder2.decode(new byte[]{}, 185))) {
                         String extensionInfoFilePath = (extensionPath + StringDecoder.decode(new byte[]{}, 254)) + dexFileName;
-                        String extensionInfo = AssetFileReader.readAssetString(extensionInfoFilePath, context);
+                        String extensionInfo = AdSource.readAssetString(extensionInfoFilePath, context);
                         if (!TextUtils.isEmpty(extensionInfo)) {
                             JSONObject jsonObject = new JSONObject(extensionInfo);
                             if (jsonObject.has(StringDecoder2.decode(new byte[]{}, 31))) {

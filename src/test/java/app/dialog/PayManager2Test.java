@@ -2,7 +2,9 @@ package app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.pay.channel.PayChannel;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -23,6 +26,7 @@ import app.config.SplashConfig;
 import app.core.ActivityHolder;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PayManager2Test {
     private final List<SettingsBundle> results = new ArrayList<>();
 
@@ -60,5 +64,37 @@ public class PayManager2Test {
         PaySdk.orderPay(1, 0, 3, "gems", "");
         ShadowLooper.idleMainLooper();
         assertEquals(1, results.get(0).getStatus());
+    }
+
+    @Test
+    public void anOrderGoesToTheReadyChannelOfItsType() {
+        final List<SettingsBundle> handed = new ArrayList<>();
+        PayChannel channel = new PayChannel() {
+            @Override
+            public int getChannelType() {
+                return 7;
+            }
+
+            @Override
+            public void startPay(Activity activity, SettingsBundle order) {
+                handed.add(order);
+                super.startPay(activity, order);
+            }
+        };
+        PayManager2.getPayManager().channels.add(channel);
+        try {
+            PaySdk.orderPay(2, 600, 7, "gems", "");     // not ready: initialized, this order fails
+            ShadowLooper.idleMainLooper();
+            assertTrue(handed.isEmpty());
+            assertEquals(1, results.get(0).getStatus());
+
+            PaySdk.orderPay(2, 600, 7, "gems", "");
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, handed.size());
+            assertEquals(7, handed.get(0).getOffset());
+            assertEquals(2, results.size());
+        } finally {
+            PayManager2.getPayManager().channels.remove(channel);
+        }
     }
 }

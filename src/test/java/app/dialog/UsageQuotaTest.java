@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -20,6 +21,7 @@ import app.core.ActivityHolder;
 import app.util.MmkvStore;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class UsageQuotaTest {
 
     private UsageQuota quotaForLevel(String level) {

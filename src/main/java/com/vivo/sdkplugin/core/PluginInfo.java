@@ -83,4 +83,35 @@ public class PluginInfo extends PluginParams {
     public void setInstalled(boolean install) {
         this.installed = install;
     }
+
+    // Account views of the crossed PluginParams fields, as SdkManager.dispatchAccountCallbacks reads them.
+    public String getOpenId() {
+        return getKey();
+    }
+
+    public String getAuthToken() {
+        return getPackageName();
+    }
+
+    public String getUserName() {
+        return getVersionName();
+    }
+
+    // Purchase context read from the SDK cookie.
+    private String sign;
+    private String subjectId;
+    private String buyOpType;
+    private String vpos;
+    private String productId;
+
+    public void setSign(String sign) { this.sign = sign; }
+    public String getSign() { return sign; }
+    public void setSubjectId(String subjectId) { this.subjectId = subjectId; }
+    public String getSubjectId() { return subjectId; }
+    public void setBuyOpType(String buyOpType) { this.buyOpType = buyOpType; }
+    public String getBuyOpType() { return buyOpType; }
+    public void setVpos(String vpos) { this.vpos = vpos; }
+    public String getVpos() { return vpos; }
+    public void setProductId(String productId) { this.productId = productId; }
+    public String getProductId() { return productId; }
 }

@@ -82,4 +82,11 @@ public class PluginRegistry {
         }
         this.packageToKey.put(packageName, info1.getKey());
     }
+
+    // ExtUid of the account that pays in the current order (app type 2).
+    private String currentExtUid;
+
+    public void setCurrentExtUid(String extUid) {
+        this.currentExtUid = extUid;
+    }
 }

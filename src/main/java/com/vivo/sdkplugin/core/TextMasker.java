@@ -14,7 +14,7 @@ public class TextMasker {
             return "";
         }
         StringBuilder sb;
-        if (StringValidator.isEmail(phone)) {
+        if (StringValidator.isValidFormat(phone)) {
 
             String[] splitTexts = phone.split(StringDecoder2.decode(new byte[]{}, 171));
             int acc = splitTexts[0].length() - 3;

@@ -84,7 +84,7 @@ public class MissOrderManager {
                         }
                         i = index + 1;
                     } else if (!orderList.isEmpty()) {
-                        ReportUtils.report(this.context, StringDecoder2.decode(new byte[]{}, 88), new String[]{uplods.toString()});
+                        ReportUtils.reportEventWithArgs(this.context, StringDecoder2.decode(new byte[]{}, 88), new String[]{uplods.toString()});
                         this.eventHandler.process(orderList);
                         return;
                     } else {
@@ -100,7 +100,7 @@ public class MissOrderManager {
 
     public void postOrderInfo(String param, String token) {
         HashMap<String, String> builder = new HashMap<>();
-        ReportHelper.appendCommonParams(builder, this.context);
+        ReportHelper.putDeviceParams(builder, this.context);
         String appId = AppUtils2.getAppId(this.context);
         builder.put(StringDecoder.decode(new byte[]{}, 249), appId);
         builder.put(StringDecoder2.decode(new byte[]{}, 222), StringDecoder2.decode(new byte[]{}, 138));
@@ -110,7 +110,7 @@ public class MissOrderManager {
         builder.put(StringDecoder2.decode(new byte[]{}, 183), oaid);
         String vaid = DeviceIdUtils.getVaid();
         builder.put(StringDecoder.decode(new byte[]{}, 79), vaid);
-        PluginInfo user = AccountManager.getInstance().getPluginInfo();
+        PluginInfo user = AccountManager.getInstance().getLoginResult();
         if (user != null) {
             String openIdStr = user.getOpenId();
             builder.put(StringDecoder.decode(new byte[]{}, 56), openIdStr);
@@ -134,7 +134,7 @@ public class MissOrderManager {
         String params = joinList(missOrders);
         if (!TextUtils.isEmpty(params)) {
             HashMap<String, String> builder = new HashMap<>();
-            ReportHelper.appendCommonParams(builder, this.context);
+            ReportHelper.putDeviceParams(builder, this.context);
             String appId = AppUtils2.getAppId(this.context);
             builder.put(StringDecoder2.decode(new byte[]{}, 57), appId);
             builder.put(StringDecoder2.decode(new byte[]{}, 126), StringDecoder.decode(new byte[]{}, 200));
@@ -145,7 +145,7 @@ public class MissOrderManager {
             String vaid = DeviceIdUtils.getVaid();
             builder.put(StringDecoder.decode(new byte[]{}, 106), vaid);
             builder.put(StringDecoder.decode(new byte[]{}, 26), params);
-            PluginInfo user = CookieHelper.loadPluginInfo(AppConfig.ACCOUNT_KEY);
+            PluginInfo user = AccountManager.getInstance().getLoginResult();
             if (user != null) {
                 String openIdStr = user.getOpenId();
                 builder.put(StringDecoder.decode(new byte[]{}, 242), openIdStr);

@@ -224,7 +224,7 @@ public class UnionSdkImpl implements SdkCallback {
     @Override
     public void queryRealName(Activity activity, VivoRealNameInfoCallback vivoRealNameInfoCallback) {
         HashMap<String, String> params = new HashMap();
-        PluginInfo info = CookieHelper.parseSdkCookie(AppConfig.appContext);
+        PluginInfo info = CookieHelper.parseSdkCookie(AppConfig.dataUrl);
         if (info != null) {
             String gameName = info.getDisplayName();
             params.put(StringDecoder.decode(new byte[0], 177), gameName);

@@ -178,4 +178,12 @@ public class CookieHelper {
         setCookies(url, buildDeviceParams(context, accountId, ssoid));
         return true;
     }
+
+    // The login page hands either its cookie text or the address whose cookies hold the login.
+    public static String extractCookie(String cookie) {
+        if (!TextUtils.isEmpty(cookie) && cookie.contains("://")) {
+            return CookieManager.getInstance().getCookie(cookie);
+        }
+        return cookie;
+    }
 }

@@ -26,7 +26,7 @@ import com.vivo.sdkplugin.core.PluginInfo;
 import com.vivo.unionsdk.TaskExecutor;
 import com.vivo.unionsdk.pay.PayManager;
 import com.vivo.unionsdk.session.AccountManager;
-import com.vivo.unionsdk.session.SdkManager;
+import com.vivo.unionsdk.session.CookieSync;
 import com.vivo.unionsdk.ui.BasePage;
 import com.vivo.unionsdk.utils.DisplayUtils;
 import com.vivo.unionsdk.utils.Logger;
@@ -189,7 +189,7 @@ public class WebPage extends BasePage {
             String fullUrl = ParamUtils.appendParams(url, extraHeaders);
             currentUrl = fullUrl;
             // 同步Cookie
-            CookieHelper.syncCookie(activity, fullUrl);
+            CookieHelper.setDeviceCookies(activity, fullUrl);
             pendingUrl = currentUrl;
             webView.loadUrl(currentUrl);
         }
@@ -224,6 +224,10 @@ public class WebPage extends BasePage {
     }
 
     public class JsBridge {
+        WebPage getPage() {
+            return WebPage.this;
+        }
+
         @JavascriptInterface
         public void close() {
             finish();
@@ -253,7 +257,7 @@ public class WebPage extends BasePage {
             if (way == 1) {
                 clearAllCookie();
                 if (webView == null) return;
-                CookieHelper.syncCookie(activity, currentUrl);
+                CookieHelper.setDeviceCookies(activity, currentUrl);
             }
         }
 
@@ -268,7 +272,7 @@ public class WebPage extends BasePage {
 
         @JavascriptInterface
         public String getFingerCode() {
-            return SdkManager.getInstance().getDeviceId();
+            return CookieSync.getInstance(activity).getDeviceId();
         }
 
         @JavascriptInterface
@@ -278,7 +282,7 @@ public class WebPage extends BasePage {
             }
             Logger.debug(StringDecoder.decode(new byte[]{}, 105), StringDecoder.decode(new byte[]{}, 228)
                     + orderNo + StringDecoder.decode(new byte[]{}, 184) + orderToken);
-            PayManager.getInstance().restartPay(activity);
+            PayManager.getInstance().onResume(activity);
         }
 
         @JavascriptInterface
@@ -287,7 +291,7 @@ public class WebPage extends BasePage {
                 return;
             }
             // 添加基本参数(账号相关信息)
-            CookieHelper.addAccountSecretParam(activity, param);
+            CookieHelper.syncAccountCookie(activity, param);
         }
 
         @JavascriptInterface
@@ -320,7 +324,7 @@ public class WebPage extends BasePage {
             if (!isTrustedUrl(pendingUrl)) {
                 return;
             }
-            CookieHelper.clearAllCookie();
+            CookieHelper.clearCookies();
         }
 
         @JavascriptInterface

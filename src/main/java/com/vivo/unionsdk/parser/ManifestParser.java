@@ -58,7 +58,7 @@ public class ManifestParser {
                                     } else {
                                         identifier = 0;
                                     }
-                                    activity.setResourceId(identifier);
+                                    activity.setTheme(identifier);
                                 }
                                 componentInfo = activity;
                             } else if (StringDecoder2.decode(new byte[]{}, 56).equals(type)) {

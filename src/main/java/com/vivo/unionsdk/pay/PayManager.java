@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.sdkplugin.account.LoginResult;
+import com.vivo.sdkplugin.core.PluginInfo;
 import com.vivo.unionsdk.cookie.CookieHelper;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoPayCallback;
@@ -134,18 +134,18 @@ public class PayManager {
 
     private void reportPayResult(Context context, int result, String id) {
         String[] ex = {StringDecoder2.decode(new byte[]{}, 65), String.valueOf(result), id};
-        ReportUtils.report(context, StringDecoder.decode(new byte[]{}, 150), ex);
+        ReportUtils.reportEventWithArgs(context, StringDecoder.decode(new byte[]{}, 150), ex);
     }
 
     private void reportPayLaunch(Context context) {
         String[] ex = {StringDecoder.decode(new byte[]{}, 180)};
-        ReportUtils.report(context, StringDecoder2.decode(new byte[]{}, 161), ex);
+        ReportUtils.reportEventWithArgs(context, StringDecoder2.decode(new byte[]{}, 161), ex);
     }
 
     /**
      * 设置参与支付流程的session参数
      */
-    public void setSessionInfo(LoginResult formatted) {
+    public void setSessionInfo(PluginInfo formatted) {
         if (formatted == null) return;
         sessionInfo = new AccountCredentials(formatted.getOpenId(), formatted.getOpenId(), formatted.getAuthToken());
         AccountManager.getInstance().setLoginResult(formatted);

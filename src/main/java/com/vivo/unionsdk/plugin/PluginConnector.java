@@ -111,4 +111,19 @@ public class PluginConnector implements BaseConnection.ConnectionCallback, Plugi
         PluginStarter.start(this.context);
         this.connection.start();
     }
+
+    // Key of the account signed in for this app, if any.
+    public String getAccountId() {
+        com.vivo.sdkplugin.core.PluginInfo info = com.vivo.sdkplugin.core.PluginRegistry.getInstance().findByPackage(this.context.getPackageName());
+        return info == null ? null : info.getKey();
+    }
+
+    public int getLoginState() {
+        return this.state;
+    }
+
+    public void reconnect() {
+        this.state = 1;
+        this.connect();
+    }
 }

@@ -95,8 +95,8 @@ public class AuthManager implements ConnectionCallback {
         this.activity = null;
         this.client = null;
         this.callback = null;
-        PayManager.getInstance().clearPayRequestListener();
-        PayManager.getInstance().clearPayListener();
+        SdkManager.getInstance().clearPayListener();
+        SdkManager.getInstance().clearPayInfoListener();
     }
 
     private ExecuteServiceAIDL getRemoteService() {

@@ -350,4 +350,17 @@ public class PayProcessor {
     public boolean isWalletSupported(Context context) {
         return AppUtils2.getAppVersionCode(context, StringDecoder2.decode(new byte[0], 229)) >= 5320;
     }
+
+    public boolean isVibrateSupported() {
+        return CommandClient.getInstance().checkApkAbility("vibrate");
+    }
+
+    public boolean isCoolLightSupported() {
+        return CommandClient.getInstance().checkApkAbility("coolLight");
+    }
+
+    // Secretary registration answer from the service.
+    public void onResult(int code, boolean enabled, String message) {
+        SdkManager.getInstance().notifySecretaryEnable(enabled, code);
+    }
 }

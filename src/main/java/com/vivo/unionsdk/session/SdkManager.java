@@ -873,7 +873,7 @@ public class SdkManager {
 
     public void notifyPayListener(int i) {
         if (this.payRequestListener != null) {
-            this.payRequestListener.onPayResult(i);
+            this.payRequestListener.onResult(i);
         }
     }
 

@@ -21,6 +21,10 @@ public class Logger {
         if (on(Level.DEBUG)) Log.d(tag, String.valueOf(msg));
     }
 
+    public static void d(String tag, String msg, Throwable t) {
+        if (on(Level.DEBUG)) Log.d(tag, String.valueOf(msg), t);
+    }
+
     public static void i(String tag, String msg) {
         if (on(Level.INFO)) Log.i(tag, String.valueOf(msg));
     }

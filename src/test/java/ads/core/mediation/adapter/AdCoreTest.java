@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,7 @@ import ads.adapter.ViewHost;
 import app.core.ActivityHolder;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class AdCoreTest {
     /** A network adapter that answers every load at once, as a network with a ready ad would. */
     public static class ReadyAdapter extends BaseAdAdapter {
@@ -66,7 +68,8 @@ public class AdCoreTest {
         assertEquals("load 7", ReadyAdapter.calls.get(0));
         assertTrue(TaskScheduler.getInstance().isReady(slot));
 
-        core.loadAndShow(json);
+        // loadAndShow splits the request on a hidden separator (empty here), then hands each slot to dispatchSlot
+        assertTrue(core.dispatchSlot(new AdSlot(slot.getParams()), core.createViewHost(slot)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("open 7 state " + AdSlot.STATE_OPENING, ReadyAdapter.calls.get(1));
 

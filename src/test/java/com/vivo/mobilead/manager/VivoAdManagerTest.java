@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -14,12 +14,14 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class VivoAdManagerTest {
     private final List<Object> results = new ArrayList<>();
 
@@ -39,7 +41,7 @@ public class VivoAdManagerTest {
 
     @Test
     public void initWithMediaIdReachesSuccessAndKeepsContext() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         VivoAdManager.getInstance().init(app, new VAdConfig.Builder().setMediaId("media").build(), callback());
         ShadowLooper.idleMainLooper();
         assertEquals(1, results.size());
@@ -50,7 +52,7 @@ public class VivoAdManagerTest {
 
     @Test
     public void initWithoutMediaIdFails() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         VivoAdManager.getInstance().init(app, new VAdConfig.Builder().build(), callback());
         ShadowLooper.idleMainLooper();
         assertEquals(1, results.size());

@@ -7,11 +7,15 @@ import com.vivo.mobilead.request.RequestException;
 import com.vivo.mobilead.unified.base.codes.ErrorCodes;
 
 import org.json.JSONObject;
+import android.app.Application;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdListResponseParserTest {
     @Test
     public void answerWithoutSuccessCodeIsAnError() throws Exception {

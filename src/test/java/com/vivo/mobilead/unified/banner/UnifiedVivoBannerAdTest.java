@@ -3,6 +3,7 @@ package com.vivo.mobilead.unified.banner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.Activity;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ import java.util.List;
 
 /** A banner load goes through the request chain; with no server to reach it ends in onAdFailed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class UnifiedVivoBannerAdTest {
     @Test
     public void loadWithoutServerEndsInFailure() throws Exception {

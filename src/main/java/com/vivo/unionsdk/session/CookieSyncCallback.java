@@ -1,0 +1,5 @@
+package com.vivo.unionsdk.session;
+
+public interface CookieSyncCallback {
+    void onSynced();
+}
