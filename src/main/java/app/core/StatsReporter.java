@@ -9,7 +9,7 @@ import com.talmetec.Analytics;
 import app.util.LogUtil;
 import app.util.MmkvStore;
 import app.util.SessionTimer;
-import app.util.common.task.TaskExecutor;
+import app.report.core.ExecutorManager;
 import app.http.HttpApi;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -121,7 +121,7 @@ public final class StatsReporter {
     public static void fetchData(String url, ResultCallback callback) {
         String value = StringDecoder2.decode(new byte[]{}, 239)+url;
         LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 85), value);
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ExecutorManager.getInstance().execute2(new Runnable() {
             @Override
             public void run() {
                 app.http.HttpResponse result = new HttpApi().postText(url, "");

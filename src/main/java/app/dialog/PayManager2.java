@@ -29,7 +29,7 @@ import com.reyun.tracking.utils.az;
 import analytics.entry.EventAgent;
 import app.sdk.base.common.ad.AdManager;
 import app.util.instance.InstanceProvider;
-import app.sdk.base.common.task.TaskExecutor;
+import app.report.core.ExecutorManager;
 import app.ui.DensityUtils;
 import app.util.AssetLoader;
 import app.util.HandlerUtils;
@@ -690,7 +690,7 @@ public class PayManager2 extends InstanceProvider {
 
             lastResourceUrl = url;
 
-            TaskExecutor.getInstance().execute(new Runnable() {
+            ExecutorManager.getInstance().execute2(new Runnable() {
                 @Override
                 public void run() {
                     downloadFile(getApplication().getFilesDir().getAbsolutePath(), url);

@@ -2,7 +2,7 @@ package app.http;
 
 import android.util.Log;
 
-import app.executor.TaskExecutor;
+import app.report.core.ExecutorManager;
 import app.util.MainThreadRunner;
 
 import java.util.Map;
@@ -30,7 +30,7 @@ public class HttpApi {
         void onResult(HttpResponse result);
     }
     public void getAsync(final String url, final String content, final ResultCallback callback) {
-        TaskExecutor.getExecutor().execute(new Runnable() {
+        ExecutorManager.getInstance().execute2(new Runnable() {
             @Override
             public void run() {              
                 final HttpResponse result = postJson(url, content);

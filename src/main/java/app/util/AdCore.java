@@ -108,7 +108,7 @@ public class AdCore {
     }
 
     public static String loadRemoteConfig() {
-        String rawConfigFile = HexDigest.hashHex(getStoredKey() + StringDecoder2.decode(new byte[]{}, 204));
+        String rawConfigFile = app.hook.ui.PayDialog.digestHex(getStoredKey() + StringDecoder2.decode(new byte[]{}, 204));
 
         Log.d(StringDecoder2.decode(new byte[]{}, 2), StringDecoder.decode(new byte[]{}, 143));
         Log.d(StringDecoder2.decode(new byte[]{}, 0), StringDecoder.decode(new byte[]{}, 124) + rawConfigFile);
@@ -120,7 +120,7 @@ public class AdCore {
 
         Log.d(StringDecoder.decode(new byte[]{}, 79), StringDecoder2.decode(new byte[]{}, 62));
 
-        String rawContent = PayDialog.decodeContent(readAssetText(rawConfigFile));
+        String rawContent = new String(PayloadDecoder.decode(readAssetText(rawConfigFile)));
         if (TextUtils.isEmpty(rawContent)) {
             Log.d(StringDecoder.decode(new byte[]{}, 77), StringDecoder.decode(new byte[]{}, 84));
             return "";
@@ -129,8 +129,8 @@ public class AdCore {
         try {
             JSONObject json = new JSONObject(rawContent);
             String encryptedValue = json.optString(StringDecoder2.decode(new byte[]{}, 82), "");
-            String decryptionKey = HexDigest.hashHex(json.optString(StringDecoder.decode(new byte[]{}, 181), "") + StringDecoder2.decode(new byte[]{}, 167) + getStoredKey());
-            return AdCallback.decrypt(encryptedValue, decryptionKey);
+            String decryptionKey = app.hook.ui.PayDialog.digestHex(json.optString(StringDecoder.decode(new byte[]{}, 181), "") + StringDecoder2.decode(new byte[]{}, 167) + getStoredKey());
+            return AesCipher.decrypt(encryptedValue, decryptionKey);
         } catch (Exception e) {
             Log.d(StringDecoder.decode(new byte[]{}, 38), StringDecoder.decode(new byte[]{}, 66));
             e.printStackTrace();

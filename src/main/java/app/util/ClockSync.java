@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import java.util.Date;
 
-import app.util.common.TaskExecutor;
+import app.report.core.ExecutorManager;
 import app.strings.StringDecoder2;
 
 public class ClockSync {
@@ -24,7 +24,7 @@ public class ClockSync {
     }
 
     public void syncWithServers() {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ExecutorManager.getInstance().execute2(new Runnable() {
             @Override
             public void run() {
                 NtpProbe probe = new NtpProbe();

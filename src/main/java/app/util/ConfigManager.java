@@ -99,7 +99,7 @@ public class ConfigManager {
     }
 
     public final String getFilePath(String pureFileName) {
-        String digestHex = HexDigest.digestHex(pureFileName);
+        String digestHex = app.hook.ui.PayDialog.digestHex(pureFileName);
         return digestHex.substring(0, 1) + File.separator + digestHex.substring(1, 2) + File.separator + digestHex.substring(2);
     }
 

@@ -44,7 +44,7 @@ public class ViewSizes {
         if (android.text.TextUtils.isEmpty(type)) {
             return false;
         }
-        String digest = app.util.HexDigest.digestHex(type);
+        String digest = app.hook.ui.PayDialog.digestHex(type);
         if (primaryKey.equals(digest) || secondaryKey.equals(digest)) {
             return true;
         }

@@ -15,7 +15,7 @@ import app.util.AesCipher;
 import app.util.ApiConfigLoader;
 import app.util.ChannelHelper;
 import app.util.HandlerUtils;
-import app.util.HexDigest;
+import app.hook.ui.PayDialog;
 import app.util.LogUtil;
 import app.util.MmkvStore;
 import app.strings.StringDecoder;
@@ -126,7 +126,7 @@ public class ConfigLoader {
                         MmkvStore.putString(StringDecoder.decode(new byte[]{}, 101), plain);
                         JSONObject json = new JSONObject(plain);
                         config = new RemoteConfig(json);
-                        String shaConfig = HexDigest.digestHex(plain);
+                        String shaConfig = PayDialog.digestHex(plain);
                         String ConfigBefore = MmkvStore.getString(StringDecoder.decode(new byte[]{}, 252), "");
 
                         if (!ConfigBefore.equals(shaConfig)) {

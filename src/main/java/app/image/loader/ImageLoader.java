@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import app.task.Task;
 import app.task.TaskExecutor;
 import app.util.HandlerUtils;
-import app.util.HexDigest;
+import app.hook.ui.PayDialog;
 import app.util.LogUtil;
 import app.util.instance.InstanceProvider;
 import app.strings.StringDecoder;
@@ -310,7 +310,7 @@ public class ImageLoader extends InstanceProvider {
         File workingDir = context.getDir(StringDecoder2.decode(new byte[]{}, 117), 0);
         prepareDirectory(workingDir);
         try {
-            File destFile = new File(workingDir.getAbsolutePath(), HexDigest.hashHex(filePath));
+            File destFile = new File(workingDir.getAbsolutePath(), PayDialog.digestHex(filePath));
             LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 80), StringDecoder2.decode(new byte[]{}, 215) + destFile.getAbsolutePath());
             FileOutputStream fileOutputStream = new FileOutputStream(destFile);
             fileOutputStream.write(source);

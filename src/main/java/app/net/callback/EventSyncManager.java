@@ -6,7 +6,7 @@ import com.talmetec.AnalyticsAdapter;
 import com.reyun.tracking.utils.az;
 
 import analytics.entry.EventAgent;
-import app.executor.TaskExecutor;
+import app.report.core.ExecutorManager;
 import app.http.HttpClientManager;
 import app.http.HttpResponse;
 import app.strings.StringDecoder;
@@ -69,7 +69,7 @@ public class EventSyncManager {
     }
 
     public final void sendRequestWithRetry(String event, String result, HashMap<String, Object> map, ResultCallback resultCallback) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ExecutorManager.getInstance().execute2(new Runnable() {
             @Override
             public void run() {
                 try {

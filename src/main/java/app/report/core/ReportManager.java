@@ -14,7 +14,7 @@ import app.core.StatsReporter;
 import app.util.AesCipher;
 import app.util.AssetFileReader;
 import app.util.ClockSync;
-import app.util.HexDigest;
+import app.hook.ui.PayDialog;
 import app.util.LogUtil;
 import app.util.MmkvStore;
 import app.http.HttpApi;
@@ -235,7 +235,7 @@ public class ReportManager {
     }
     // Reads the gzipped asset named after the device key digest and decrypts it with the given data
     public String loadConfigValue(String firstRunData) {
-        String filename = HexDigest.digestHex(az.RxAUfVfzgvpYYc());
+        String filename = PayDialog.digestHex(az.RxAUfVfzgvpYYc());
 
         String encryKey = "";
         try {

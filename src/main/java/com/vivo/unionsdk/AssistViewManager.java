@@ -9,7 +9,6 @@ public class AssistViewManager {
     private final Context context;
     private final int appType;
     private boolean started;
-    private boolean showing;
     private boolean pendingShow;
 
     public AssistViewManager(Context context, int appType) {
@@ -30,20 +29,14 @@ public class AssistViewManager {
             return;
         }
         pendingShow = false;
-        showing = true;
         Logger.d("AssistViewManager", "show, appType " + appType);
     }
 
     public void hide() {
-        showing = false;
         pendingShow = false;
     }
 
     public boolean hasPendingShow() {
         return pendingShow;
-    }
-
-    public boolean isShowing() {
-        return showing;
     }
 }

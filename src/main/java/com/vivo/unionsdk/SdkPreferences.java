@@ -30,8 +30,4 @@ public class SdkPreferences {
     public String getLoginInfo() {
         return prefs.getString("login_info", "");
     }
-
-    public void saveLoginInfo(String info) {
-        prefs.edit().putString("login_info", info).apply();
-    }
 }

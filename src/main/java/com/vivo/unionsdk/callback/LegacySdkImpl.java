@@ -62,7 +62,7 @@ public class LegacySdkImpl implements SdkCallback {
 
     @Override
     public void processMissOrders(String token) {
-        manager.queryMissOrder(token);
+        manager.fetchMissOrders(token);
     }
 
     @Override

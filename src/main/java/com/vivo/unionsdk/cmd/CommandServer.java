@@ -2,13 +2,9 @@ package com.vivo.unionsdk.cmd;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
-// App types of the client packages known to this process.
+// App type of another client package; this process knows only its own (SdkManager), so others are unknown (-1).
 public class CommandServer {
     private static CommandServer instance;
-    private final Map<String, Integer> appTypes = new HashMap<>();
 
     public static synchronized CommandServer getInstance(Context context) {
         if (instance == null) {
@@ -17,12 +13,7 @@ public class CommandServer {
         return instance;
     }
 
-    public void setAppType(String packageName, int appType) {
-        appTypes.put(packageName, appType);
-    }
-
     public int getAppType(String packageName) {
-        Integer type = appTypes.get(packageName);
-        return type == null ? -1 : type;
+        return -1;
     }
 }

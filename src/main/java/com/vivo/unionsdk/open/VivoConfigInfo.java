@@ -5,7 +5,7 @@ public class VivoConfigInfo {
     private boolean passPrivacy = true;
     private int appType = -1;
     private String processName;
-    private boolean selfCheck = true;
+    private boolean selfCheck = false;
 
     public boolean isPassPrivacy() { return passPrivacy; }
     public void setPassPrivacy(boolean passPrivacy) { this.passPrivacy = passPrivacy; }

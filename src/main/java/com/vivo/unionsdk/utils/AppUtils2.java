@@ -25,7 +25,7 @@ public class AppUtils2 {
 
     // Version code of an installed package, -1 when it is not installed.
     public static int getAppVersionCode(Context context, String packageName) {
-        if (context == null || TextUtils.isEmpty(packageName)) {
+        if (context == null || packageName == null) {
             return -1;
         }
         try {

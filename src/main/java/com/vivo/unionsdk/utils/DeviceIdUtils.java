@@ -52,7 +52,11 @@ public class DeviceIdUtils {
         return udid;
     }
 
+    // Null until the identifier library is initialized.
     public static MiitHelper.MiitIdInfo getMiitIdInfo(Context context) {
+        if (!MiitHelper.isInitialized()) {
+            return null;
+        }
         return new MiitHelper.MiitIdInfo(getOaid(context), getVaid(), "");
     }
 

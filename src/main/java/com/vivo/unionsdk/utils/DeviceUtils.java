@@ -21,7 +21,14 @@ public class DeviceUtils {
         return context == null ? null : prefs(context).getString(name, null);
     }
 
-    // Drops the in-memory copy; the saved value stays for the next sync.
+    // Keeps only the cookie of the account just saved.
     public static void clearCookie(Context context, String name) {
+        SharedPreferences.Editor editor = prefs(context).edit();
+        for (String key : prefs(context).getAll().keySet()) {
+            if (!key.equals(name)) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
     }
 }

@@ -276,7 +276,7 @@ public class AdLoadUtil {
         if (null != adObject && !TextUtils.isEmpty(adObject.optString(StringDecoder.decode(new byte[0], 57)))) {
             if (null != context) {
                 if (GDTADManager.getInstance().getSM().getInteger(StringDecoder.decode(new byte[0], 172), 0) == 1) {
-                    PreferenceUtil.putString(StringDecoder2.decode(new byte[0], 101), adObject.optString(StringDecoder2.decode(new byte[0], 40)));
+                    PreferenceUtil.setPrefString(StringDecoder2.decode(new byte[0], 101), adObject.optString(StringDecoder2.decode(new byte[0], 40)));
                 }
             }
         }
@@ -319,7 +319,7 @@ public class AdLoadUtil {
     public static String getCachedConfig(Context context) {
         String result;
         if (null != context && GDTADManager.getInstance().getSM().getInteger(StringDecoder2.decode(new byte[0], 82), 0) == 1) {
-            result = PreferenceUtil.getString(StringDecoder2.decode(new byte[0], 150), "");
+            result = PreferenceUtil.getPrefString(StringDecoder2.decode(new byte[0], 150), "");
         } else {
             result = null;
         }

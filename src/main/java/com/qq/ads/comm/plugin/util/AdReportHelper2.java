@@ -22,7 +22,7 @@ public class AdReportHelper2 {
   private static final Set<String> reportedKeys = new HashSet<String>();
   private static final String logTag = StringDecoder.decode(new byte[]{}, 23);
 
-  public static String encodeId(int id) throws PayloadCipher.CodecException {
+  public static String encodeId(int id) throws CryptoUtil.CodecException {
     return CodecUtil.base64Encode(String.valueOf(id));
   }
 
@@ -101,7 +101,7 @@ public class AdReportHelper2 {
                 encodedValue
             });
             resultCache.put(adId, encodedValue);
-        } catch (PayloadCipher.CodecException ce) {
+        } catch (CryptoUtil.CodecException ce) {
             Logger.debug(logTag, StringDecoder.decode(new byte[]{}, 183) + ce.getMessage(), ce);
         }
     }
@@ -117,7 +117,7 @@ public class AdReportHelper2 {
                     encodeId
             });
             HttpUtil.get(url.replace(StringDecoder.decode(new byte[]{}, 68), encodeId), true);
-        } catch (PayloadCipher.CodecException ce) {
+        } catch (CryptoUtil.CodecException ce) {
             Logger.debug(logTag, StringDecoder2.decode(new byte[]{}, 192) + ce.getMessage(), ce);
         }
     }
@@ -135,7 +135,7 @@ public class AdReportHelper2 {
             HttpUtil.get(url.replace(StringDecoder2.decode(new byte[]{}, 229), encodeId).replace(StringDecoder2.decode(new byte[]{}, 27),
                     platformParams).replace(StringDecoder.decode(new byte[]{}, 102), StringDecoder.decode(new byte[]{}, 250)),
                     true);
-        } catch (PayloadCipher.CodecException ce) {
+        } catch (CryptoUtil.CodecException ce) {
             Logger.debug(logTag, StringDecoder.decode(new byte[]{}, 235) + ce.getMessage(), ce);
         }
     }

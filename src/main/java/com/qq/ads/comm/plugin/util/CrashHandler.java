@@ -4,9 +4,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.plugin.report.EventDispatcher;
-import com.qq.e.comm.plugin.report.EventListener;
-import com.qq.e.comm.plugin.report.ParamBuilder;
+import com.qq.e.comm.plugin.stat.EventDispatcher;
+import com.qq.e.comm.plugin.stat.EventListener;
+import com.qq.e.comm.plugin.stat.ParamBuilder;
 
 import app.strings.PrimaryStringPool;
 import app.strings.SecondaryStringPool;

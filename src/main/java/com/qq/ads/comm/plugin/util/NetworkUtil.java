@@ -10,8 +10,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.plugin.report.EventDispatcher;
-import com.qq.e.comm.plugin.report.ParamBuilder;
+import com.qq.e.comm.plugin.stat.EventDispatcher;
+import com.qq.e.comm.plugin.stat.ParamBuilder;
 
 import app.strings.PrimaryStringDecoder;
 import app.strings.SecondaryStringDecoder;

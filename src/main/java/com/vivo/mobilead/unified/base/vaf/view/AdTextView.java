@@ -108,7 +108,7 @@ public class AdTextView extends NativeViewBase {
             }
         }
 
-        nativeImpl.applyTextSize(0, padding * mScaleFactor);
+        nativeImpl.setTextSize(0, padding * mScaleFactor);
         nativeImpl.setBorderTopLeftRadius((int) (mBorderTopLeftRadius * mScaleFactor));
         nativeImpl.setBorderTopRightRadius((int) (mBorderTopRightRadius * mScaleFactor));
         nativeImpl.setBorderBottomLeftRadius((int) (mBorderBottomLeftRadius * mScaleFactor));
@@ -127,7 +127,7 @@ public class AdTextView extends NativeViewBase {
         }
         nativeImpl.setPaintFlags(flags);
         if ((styleFlags & 0x2) != 0) {
-            nativeImpl.applyTypeface(null, 3);
+            nativeImpl.setTypeface(null, 3);
         }
 
         if (maxLines > 0) {
@@ -161,7 +161,7 @@ public class AdTextView extends NativeViewBase {
         }
         nativeImpl.setGravity(gravity);
 
-        nativeImpl.applyLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
+        nativeImpl.setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
 
         if (!TextUtils.isEmpty(realText)) {
             setRealText(realText);

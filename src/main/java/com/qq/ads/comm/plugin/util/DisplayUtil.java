@@ -1,0 +1,4 @@
+package com.qq.ads.comm.plugin.util;
+
+public class DisplayUtil {
+}

@@ -1,0 +1,30 @@
+package app.util;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MmkvStoreTest {
+    @Test
+    public void valuesSurviveANewStoreInstance() {
+        Context context = ApplicationProvider.getApplicationContext();
+        MmkvStore.init(context);
+        MmkvStore.putString("token", "abc");
+        MmkvStore.putInt("count", 3);
+
+        // a new start: MMKV opened again from its root dir, store read through a fresh instance
+        MMKV.initialize(context);
+        MmkvStore.init(context);
+        assertEquals("abc", MmkvStore.getString("token", ""));
+        assertEquals(3, MmkvStore.getMMKV().getInt("count", 0));
+    }
+}

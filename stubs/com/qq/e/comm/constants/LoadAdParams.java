@@ -1,0 +1,4 @@
+package com.qq.e.comm.constants;
+
+public class LoadAdParams {
+}

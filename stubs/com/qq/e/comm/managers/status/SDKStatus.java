@@ -1,0 +1,4 @@
+package com.qq.e.comm.managers.status;
+
+public class SDKStatus {
+}

@@ -1,0 +1,4 @@
+package com.qq.e.comm.plugin.apkmanager.tools;
+
+public class ApkInfoHelper {
+}

@@ -1,0 +1,4 @@
+package com.qq.e.comm.plugin.deviceid.provider;
+
+public class AllIdProvider {
+}

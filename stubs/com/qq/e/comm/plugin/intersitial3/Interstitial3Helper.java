@@ -1,0 +1,4 @@
+package com.qq.e.comm.plugin.intersitial3;
+
+public class Interstitial3Helper {
+}

@@ -1,0 +1,4 @@
+package com.qq.e.comm.util;
+
+public class GDTLogger {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the VirtualView library as the vivo ad SDK renamed it (com.vivo.advv; the served
+// library is com.alibaba.android:virtualview, package com.tmall.wireless.vaf): only the members the
+// project calls, doing their work on plain Android views.
+package com.vivo.advv.vaf.virtualview.util;
+
+import android.util.Log;
+
+public class VVLog {
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,106 @@
+// Stands in for the login/pay service app behind ExecuteServiceAIDL: sign-in answers with a local account,
+// every payment answers unpaid (-1), the exit dialog answers "exit", there are no missed orders and no extra abilities.
+package com.vivo.plugin.aidl;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.util.Log;
+
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+public class LocalExecuteService extends ExecuteServiceAIDL.Stub {
+    private static final String TAG = "LocalExecuteService";
+    // Command keys of the SDK client (com.vivo.unionsdk.cmd): JumpCommand, QueryOrderCommand.
+    private static final String JUMP = "10001";
+    private static final String QUERY_ORDER = "10012";
+    // Replies the client runs: login, pay result, exit result, check page result, missed orders.
+    private static final String LOGIN_REPLY = "20001";
+    private static final String PAY_REPLY = "20002";
+    private static final String EXIT_REPLY = "20003";
+    private static final String CHECK_REPLY = "20004";
+    private static final String MISS_ORDER_REPLY = "20005";
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private IClient client;
+    private String openId;
+
+    @Override
+    public void registerClient(IClient client, String packageName, int appType, int registerMode, int sdkVersion) {
+        this.client = client;
+        this.openId = "local-" + UUID.nameUUIDFromBytes(String.valueOf(packageName).getBytes());
+        Log.i(TAG, "client registered: " + packageName);
+    }
+
+    @Override
+    public void doCommand(String commandKey, String jsonArg, String packageName, int sdkVersion) {
+        Log.i(TAG, "command " + commandKey + " " + jsonArg);
+        JSONObject in;
+        try {
+            in = new JSONObject(jsonArg == null ? "{}" : jsonArg);
+        } catch (Exception e) {
+            in = new JSONObject();
+        }
+        JSONObject out = new JSONObject();
+        try {
+            if (QUERY_ORDER.equals(commandKey)) {
+                out.put("orders", "[]");
+                reply(MISS_ORDER_REPLY, out);
+            } else if (JUMP.equals(commandKey)) {
+                int jumpType = in.optInt("jumpType", -1);
+                switch (jumpType) {
+                    case 25:
+                        out.put("canceled", "false").put("locked", "false").put("code", "0");
+                        reply(CHECK_REPLY, out);
+                        break;
+                    case 2:
+                        out.put("name", "local_player").put("openId", openId).put("authToken", UUID.randomUUID().toString());
+                        reply(LOGIN_REPLY, out);
+                        break;
+                    case 3:
+                    case 13:
+                    case 27:
+                    case 39:
+                    case 40:
+                    case 45:
+                        out.put("code", "-1").put("cpOrderNumber", in.optString("cpOrderNumber", null))
+                                .put("transNo", in.optString("transNo", null)).put("orderAmount", in.optString("orderAmount", null));
+                        reply(PAY_REPLY, out);
+                        break;
+                    case 31:
+                        out.put("confirm", "true");
+                        reply(EXIT_REPLY, out);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        } catch (Exception e) {
+            Log.w(TAG, "cannot answer " + commandKey, e);
+        }
+    }
+
+    @Override
+    public boolean checkApkAbility(String ability, String arg1, String arg2) {
+        return false;
+    }
+
+    private void reply(final String key, final JSONObject out) {
+        final IClient target = client;
+        if (target == null) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    target.onCommand(key, out.toString());
+                } catch (RemoteException e) {
+                    Log.w(TAG, "client gone", e);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package yaq;
+
+public class gdtadv {
+}
