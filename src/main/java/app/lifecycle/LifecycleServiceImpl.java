@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.core.base.util.service.event.AdEvent;
+import app.sdk.base.common.service.event.AdEvent;
 
 @ServiceImpl
 public class LifecycleServiceImpl implements AdEvent {

@@ -12,7 +12,7 @@ import app.config.store.TrackingManager;
 import app.core.ActivityHolder;
 import app.core.StatsReporter;
 import app.util.AesCipher;
-import app.util.AssetFileReader;
+import app.util.AdSource;
 import app.util.ClockSync;
 import app.hook.ui.PayDialog;
 import app.util.LogUtil;
@@ -258,7 +258,7 @@ public class ReportManager {
     }
     public byte[] readAssetBytes(String filePath, Context context) {
         byte[] bytes = null;
-        if (AssetFileReader.assetExists(filePath, context)) {
+        if (AdSource.assetExists(filePath, context)) {
             InputStream is = null;
             try {
                 is = context.getAssets().open(filePath);

@@ -7,9 +7,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-/** The SDK's shared background pool for requests and loads. */
+/** The SDK's shared background pool for requests and loads (loads may wait on requests: unbounded). */
 public class TaskExecutor {
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(4, new NamedThreadFactory("vivo-ad-task"));
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(new NamedThreadFactory("vivo-ad-task"));
 
     public static void execute(Runnable runnable) {
         EXECUTOR.execute(runnable);

@@ -1,7 +1,8 @@
 package com.vivo.unionsdk.open;
 
+// Account events; SdkManager.dispatchAccountCallbacks passes the login as (user name, openId, authToken).
 public interface VivoAccountCallback {
-    void onVivoAccountLogin(String openId, String authToken, String name);
+    void onVivoAccountLogin(String name, String openId, String authToken);
 
     void onVivoAccountLogout(int code);
 

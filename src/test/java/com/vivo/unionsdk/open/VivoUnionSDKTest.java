@@ -31,6 +31,15 @@ import java.util.concurrent.TimeUnit;
 @Config(application = Application.class)
 public class VivoUnionSDKTest {
     private static boolean initialized;
+    // The stand-in service, noting the command keys it receives.
+    private static final List<String> commands = new ArrayList<>();
+    private static final LocalExecuteService standIn = new LocalExecuteService() {
+        @Override
+        public void doCommand(String key, String jsonArg, String packageName, int sdkVersion) {
+            commands.add(key);
+            super.doCommand(key, jsonArg, packageName, sdkVersion);
+        }
+    };
     private Activity activity;
 
     @Before
@@ -43,7 +52,7 @@ public class VivoUnionSDKTest {
         service.applicationInfo = new ApplicationInfo();
         service.applicationInfo.packageName = "";
         shadowOf(app.getPackageManager()).installPackage(service);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), new LocalExecuteService());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), standIn);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         if (!initialized) {
             initialized = true;
@@ -63,10 +72,10 @@ public class VivoUnionSDKTest {
         final List<String> login = new ArrayList<>();
         VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
             @Override
-            public void onVivoAccountLogin(String openId, String authToken, String name) {
+            public void onVivoAccountLogin(String name, String openId, String authToken) {
+                login.add(name);
                 login.add(openId);
                 login.add(authToken);
-                login.add(name);
             }
 
             @Override
@@ -82,6 +91,7 @@ public class VivoUnionSDKTest {
         idle();
         assertEquals(3, login.size());
         assertTrue(login.get(1).startsWith("local-"));
+        assertEquals(36, login.get(2).length());
     }
 
     @Test
@@ -137,5 +147,24 @@ public class VivoUnionSDKTest {
         }
         assertEquals(1, channel.size());
         assertTrue(channel.get(0) == null || channel.get(0).isEmpty());
+    }
+
+    @Test
+    public void missedOrdersAreAskedFromAndReportedToTheService() {
+        final List<Object> orders = new ArrayList<>();
+        VivoUnionSDK.registerMissOrderEventHandler(activity, new MissOrderEventHandler() {
+            @Override
+            public void process(List list) {
+                orders.add(list);
+            }
+        });
+        VivoUnionSDK.queryMissOrderResult("token");
+        idle();
+        VivoUnionSDK.reportOrderComplete(java.util.Collections.singletonList("trans-1"), true);
+        idle();
+        assertTrue(orders.isEmpty());
+        // QueryOrderCommand and SendCompleteOrderCommand reached the service
+        assertTrue(commands.contains("10012"));
+        assertTrue(commands.contains("10013"));
     }
 }
