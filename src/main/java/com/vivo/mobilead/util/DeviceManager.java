@@ -16,9 +16,6 @@ import java.util.Locale;
 public class DeviceManager {
     private static final DeviceManager INSTANCE = new DeviceManager();
     private String userAgent;
-    private volatile String oaid = "";
-    private volatile String vaid = "";
-    private volatile String aaid = "";
 
     public static DeviceManager getInstance() {
         return INSTANCE;
@@ -93,18 +90,12 @@ public class DeviceManager {
         return Locale.getDefault().getCountry();
     }
 
-    public String getOaid() { return oaid; }
+    /** The vendor ID service that answers these is bound by a hidden name: no IDs here. */
+    public String getOaid() { return ""; }
 
-    public String getVaid() { return vaid; }
+    public String getVaid() { return ""; }
 
-    public String getAaid() { return aaid; }
-
-    /** Filled from the vendor ID service when it answers. */
-    public void setIds(String oaid, String vaid, String aaid) {
-        this.oaid = oaid == null ? "" : oaid;
-        this.vaid = vaid == null ? "" : vaid;
-        this.aaid = aaid == null ? "" : aaid;
-    }
+    public String getAaid() { return ""; }
 
     /** 1 when the device is rooted (su present), else 0. */
     public int getDeviceState() {
