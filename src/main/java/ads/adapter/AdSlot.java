@@ -42,6 +42,9 @@ public class AdSlot {
         String REQUEST_ID = "requestId";
         String RETRY = "retry";
         String VALUE_KEY = "value";
+        String CLOSE_DELAY = "closeDelay";
+        String RESIZE = "resize";
+        String XT_TYPES = "xtTypes";
         String splashKey = "splash";
         String failKey = "fail";
         String showKey = "show";
@@ -255,6 +258,26 @@ public class AdSlot {
 
     public int getTemplateType() {
         return intParam(AdSlotKeys.TEMPLATE, 0);
+    }
+
+    /** The layout of a native banner strip (its style). */
+    public int getLayoutType() {
+        return getStyle();
+    }
+
+    /** The overlay container the slot's view goes in (named after the slot). */
+    public String getHideType() {
+        return getSlotName();
+    }
+
+    /** Whether the slot's container is resized around its ad (and so restored on close). */
+    public boolean shouldResizeContainer() {
+        String v = getParam(AdSlotKeys.RESIZE);
+        return "1".equals(v) || "true".equalsIgnoreCase(v);
+    }
+
+    public String getXtTypes() {
+        return getParam(AdSlotKeys.XT_TYPES);
     }
 
     public int getPositionCode() {
@@ -569,6 +592,10 @@ public class AdSlot {
     public void report(String event, String value) {
         EventReporter.getInstance2().onEvent(event);
         logEvent(event, value, getKey());
+    }
+
+    public void reportEvent(String event, String value, String sdkCode, String sdkMsg) {
+        report(event, value + sdkCode + sdkMsg);
     }
 
     public boolean shouldReport() {

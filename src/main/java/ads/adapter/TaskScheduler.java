@@ -6,6 +6,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import ads.core.mediation.adapter.AdCore;
 import ads.core.mediation.loaded.LoadedAd;
+import ads.nativead.manager.NativeAdManager;
+import ads.view.AdViewRegistrar;
 import app.util.LogUtil;
 
 /**
@@ -16,6 +18,8 @@ public class TaskScheduler {
     private static final String TAG = "TaskScheduler";
     private static final TaskScheduler instance = new TaskScheduler();
     private final ConcurrentHashMap<Integer, LoadedAd> loaded = new ConcurrentHashMap<>();
+    /** Shows the self-rendered native ads in the app's own views. */
+    private final NativeAdManager nativeAds = new NativeAdManager();
 
     public static TaskScheduler getInstance() {
         return instance;
@@ -50,6 +54,10 @@ public class TaskScheduler {
             slot.notifyShowFailed("show", "not loaded", "", "");
             return false;
         }
+        if (ad.getData() instanceof AdViewRegistrar) {
+            nativeAds.putNativeData(slot.getId(), ad.getData());
+            return nativeAds.dispatchNativeAd(slot, host);
+        }
         View view = ad.getView();
         if (view != null && host != null) {
             host.executeScript(view, slot.getSlotName());
@@ -79,6 +87,16 @@ public class TaskScheduler {
         LogUtil.debugInfo(TAG, "nothing loaded for " + adType);
     }
 
+    /** Shows the loaded ad of a slot id (a timed trigger). */
+    public void showAd(int slotId) {
+        LoadedAd ad = loaded.get(slotId);
+        if (ad == null || ad.getSlot() == null) {
+            LogUtil.debugInfo(TAG, "nothing loaded for slot " + slotId);
+            return;
+        }
+        showSlot(ad.getSlot(), AdCore.getInstance().createViewHost(ad.getSlot()));
+    }
+
     /** The game cancelled a slot: its loaded ad is thrown away. */
     public void cancelSlot(int slotId) {
         loaded.remove(slotId);
@@ -87,7 +105,9 @@ public class TaskScheduler {
     /** A shown slot closed: its ad view leaves the screen and the ad is thrown away. */
     public void dropSlot(int slotId) {
         LoadedAd ad = loaded.remove(slotId);
-        if (ad != null) {
+        if (ad != null && nativeAds.getBaseNativeViewById(slotId) != null) {
+            nativeAds.closeNativeAdById(slotId);
+        } else if (ad != null) {
             View view = ad.getView();
             if (view != null && view.getParent() instanceof android.view.ViewGroup) {
                 ((android.view.ViewGroup) view.getParent()).removeView(view);

@@ -17,12 +17,14 @@ import com.vivo.mobilead.nativead.NativeAdParams;
 import com.vivo.mobilead.nativead.VivoNativeAd;
 import com.vivo.mobilead.unified.base.view.NativeVideoView;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
+import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import ads.adapter.AdManager;
 import ads.adapter.AdSlot;
 import adsdk.core.ads.bean.AdContainer;
+import adsdk.core.ads.bean.AdViewHolder;
 import app.core.ActivityHolder;
 import app.util.HandlerUtils;
 import app.util.LogUtil;
@@ -42,6 +44,10 @@ public class NativeAdManager {
     private Activity currentActivity;
     public boolean isQQVideo;
     private NativeVideoView tVideoView;
+    /** The native express ad on the screen, its slot id, and the app view it was registered in. */
+    View showingView;
+    int showAdId = -1;
+    AdViewHolder mViewBinder;
 
     public NativeAdManager() {
         ActivityHolder.getAppContextHolder().getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
@@ -156,6 +162,18 @@ public class NativeAdManager {
         } else {
             response.registerView(vivoNativeAdContainer, nativeAdContainer);
         }
+    }
+
+    /** Shows a native express ad in the app's view: the SDK's view takes the view's place. */
+    final void register(VivoNativeExpressView adView, ViewGroup container, AdSlot slot) {
+        if (adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+        container.removeAllViews();
+        container.addView(adView, new ViewGroup.LayoutParams(-1, -2));
+        mNativeViews.put(slot.getId(), adView);
+        showingView = adView;
+        slot.notifyShow();
     }
 
     public void clearTimeOutAd(AdSlot slot) {

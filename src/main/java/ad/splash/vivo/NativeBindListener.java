@@ -8,8 +8,8 @@ import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
 import java.util.List;
 
-import ads.core.adapter.view.ActivityHolder;
-import ads.core.adapter.view.AdViewRegistrar;
+import adsdk.core.ads.bean.AdViewHolder;
+import adsdk.core.ads.bean.AdViewRegistrar;
 
 public class NativeBindListener implements AdViewRegistrar.ViewRegisterCallback {
 
@@ -22,7 +22,7 @@ public class NativeBindListener implements AdViewRegistrar.ViewRegisterCallback 
     }
 
     @Override
-    public void bindView(ActivityHolder activityHolder, List<View> clicks, FrameLayout.LayoutParams itemParams) {
+    public void onRegister(AdViewHolder activityHolder, List<View> clicks, FrameLayout.LayoutParams itemParams) {
         listener.owner.mViewBinder = activityHolder;
         if (listener.owner.showAdId != listener.view.getId()) {
             listener.owner.showAdId = listener.view.getId();

@@ -8,7 +8,7 @@ import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
 import java.util.List;
 
-import ads.core.adapter.view.AdViewRegistrar;
+import adsdk.core.ads.bean.AdViewRegistrar;
 
 public class NativeRegisterListener implements AdViewRegistrar.PanelRegisterCallback {
 

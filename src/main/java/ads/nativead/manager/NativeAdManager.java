@@ -13,7 +13,6 @@ import app.ads.nativead.view.callback.AdEvent;
 import app.ad.popup.JsonLayoutView;
 import app.ad.popup.NativeVideoView2;
 import app.ad.popup.NativeCardView;
-import app.ads.nativead.view.popup.BannerView;
 import app.ad.popup.NativeFeedView;
 import app.ad.popup.SplashAdView;
 import app.ad.popup.AdPopupView;
@@ -21,10 +20,11 @@ import app.ad.popup.SplashAdView2;
 import app.ad.popup.GifAdView;
 import app.ad.popup.NativeAdCardView;
 import app.ad.popup.NativeAdView;
-import app.ads.nativead.view.AdViewRegistrar;
-import app.ads.nativead.view.AdContainer;
+import ads.view.AdViewRegistrar;
+import adsdk.core.ads.bean.AdContainer;
+import app.ad.core.view.popup.PayDialog;
 import ads.adapter.AdSlot;
-import app.ads.nativead.adapter.AdManager;
+import ads.adapter.AdManager;
 import ads.adapter.ViewHost;
 import app.core.ActivityHolder;
 import app.util.LogUtil;
@@ -120,7 +120,7 @@ public class NativeAdManager {
         switch (i) {
             case 0:
                 if (!adSlot.getOpenType().equals(StringDecoder.decode(new byte[]{}, 177))) {
-                    view = new BannerView(context, adContainer);
+                    view = new PayDialog(context, adContainer);
                     adSlot.putExtra(StringDecoder2.decode(new byte[]{}, 228), adSlot.getExtra(StringDecoder.decode(new byte[]{}, 85)));
                     adSlot.putExtra(StringDecoder.decode(new byte[]{}, 10), StringDecoder.decode(new byte[]{}, 97));
                 } else {
@@ -332,6 +332,7 @@ public class NativeAdManager {
             case '\u0005':
                 Intent intent = new Intent(context, SplashActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, 229), slot.getId());
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 break;
         }

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.buttonview.ColorTextButton;
+import com.actionbutton.ActionButton;
 import com.ex.xxzmc.vivo.R;
 import com.ratioview.RatioFrameLayout;
 
@@ -31,9 +31,9 @@ import app.util.LogUtil;
 import app.util.ResourceUtils;
 import ads.adapter.AdSlot;
 import ads.adapter.ViewHost;
-import app.ad.sdk.view.AdMaterial;
-import app.ad.sdk.view.AdViewBinder.ViewIdBinderHelper;
-import app.ad.sdk.view.banner.BannerView;
+import adsdk.core.ads.bean.AdContainer;
+import app.banner.view.AdViewBinder.ViewIdBinderHelper;
+import app.banner.view.BannerView;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
@@ -62,7 +62,7 @@ public class AdPopupView extends BannerView {
     public int orientation;
     public LinearLayout buttonRow;
 
-    public AdPopupView(Context context, AdMaterial data) {
+    public AdPopupView(Context context, AdContainer data) {
         super(context, data);
     }
 
@@ -440,7 +440,7 @@ public class AdPopupView extends BannerView {
     }
 
     @Override
-    public void setupLayout() {
+    public void setupView() {
         // Determines the appropriate layout for all ad attributes.
         resolveLayout();
 
@@ -462,7 +462,7 @@ public class AdPopupView extends BannerView {
         captionView = rootView.findViewById(R.id.v1a);
 
         if (captionView == null) {
-            ColorTextButton button = rootView.findViewById(R.id.nmi);
+            ActionButton button = rootView.findViewById(R.id.nmi);
             captionView = button.getTextView();
             captionView.setId(R.id.v1a);
             button.setPrimaryColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 79)));

@@ -13,8 +13,8 @@ import com.ex.xxzmc.vivo.R;
 import com.ratioview.RatioFrameLayout;
 
 import app.ui.DensityUtils;
-import app.ad.core.view.AdContainer;
-import app.ad.core.view.AdViewBinder;
+import adsdk.core.ads.bean.AdContainer;
+import app.banner.view.AdViewBinder;
 import app.banner.view.BannerView;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;

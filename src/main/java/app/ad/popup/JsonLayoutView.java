@@ -12,9 +12,10 @@ import android.widget.TextView;
 
 import com.ex.xxzmc.vivo.R;
 
-import app.ad.common.util.log.AdLogger;
-import app.ad.ui.popup.ActivityHolder;
-import app.ad.ui.popup.AdContainer;
+import adsdk.core.ads.bean.AdContainer;
+import app.banner.view.AdViewBinder;
+import app.http.HttpApi;
+import app.util.LogUtil;
 import app.banner.view.BannerView;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -32,7 +33,7 @@ public class JsonLayoutView extends BannerView {
 
     public JsonLayoutView(Context context, AdContainer adContainer) {
         super(context, adContainer);
-        AdLogger.log(StringDecoder.decode(new byte[]{}, 114), StringDecoder2.decode(new byte[]{}, 194) + adContainer);
+        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 114), StringDecoder2.decode(new byte[]{}, 194) + adContainer);
     }
 
     @Override
@@ -68,7 +69,7 @@ public class JsonLayoutView extends BannerView {
         labelView.setBackgroundColor(Color.TRANSPARENT);
         badgeLayout.setId(R.id.ld);
 
-        ActivityHolder.ViewIdBinderHelper binder = new ActivityHolder.ViewIdBinderHelper(rootFrame);
+        AdViewBinder.ViewIdBinderHelper binder = new AdViewBinder.ViewIdBinderHelper(rootFrame);
         binder.bindLabel(R.id.v1a);
         binder.bindContent(R.id.lc8);
         binder.bindBadge(R.id.ld);
@@ -78,9 +79,9 @@ public class JsonLayoutView extends BannerView {
     @Override
     public boolean applyJsonLayout() {
         try {
-            String response = HttpFetcher.fetch(StringDecoder2.decode(new byte[]{}, 247));
+            String response = new HttpApi().get(StringDecoder2.decode(new byte[]{}, 247)).getBody();
             JSONObject json = new JSONObject(response);
-            AdLogger.log(StringDecoder2.decode(new byte[]{}, 235), StringDecoder.decode(new byte[]{}, 103) + response);
+            LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 235), StringDecoder.decode(new byte[]{}, 103) + response);
             JSONObject rootData = json.optJSONObject(StringDecoder2.decode(new byte[]{}, 112));
             JSONArray placements = json.optJSONArray(StringDecoder2.decode(new byte[]{}, 227));
             // entry 0 places the background view, entry 1 (optional) the label

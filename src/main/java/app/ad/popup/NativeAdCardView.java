@@ -18,16 +18,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.widget.RatioFrameLayout;
+import com.ratioview.RatioFrameLayout;
 import com.ex.xxzmc.vivo.R;
 
 import app.ui.DensityUtils;
 import app.image.loader.ImageLoader;
 import app.util.LogUtil;
-import app.ad.core.model.AdItem;
-import app.ad.core.ui.ActivityHolder;
-import app.ad.core.ui.AdContainer;
-import app.ad.core.ui.base.BannerView;
+import ads.adapter.ViewHost;
+import adsdk.core.ads.bean.AdContainer;
+import app.banner.view.AdViewBinder;
+import app.banner.view.BannerView;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
@@ -224,7 +224,7 @@ public class NativeAdCardView extends BannerView {
         titleView = rootView.findViewById(R.id.qf6);
         buttonRow = rootView.findViewById(R.id.ld);
         View exposureView = rootView.findViewById(R.id.ags);
-        ActivityHolder.ViewIdBinderHelper binderHelper = new ActivityHolder.ViewIdBinderHelper(rootView);
+        AdViewBinder.ViewIdBinderHelper binderHelper = new AdViewBinder.ViewIdBinderHelper(rootView);
         binderHelper.setRootId(R.id.lc8);
         binderHelper.setContentId(R.id.ld);
         idBinder = binderHelper;
@@ -366,7 +366,7 @@ public class NativeAdCardView extends BannerView {
     }
 
     @Override
-    public void onItemClicked(AdItem ad, String position) {
+    public void onItemClicked(ViewHost ad, String position) {
         super.onItemClicked(ad, position);
         // the close button appears only after the configured delay
         int displaySeconds = getOrderValue(adSlot);

@@ -35,8 +35,8 @@ public class FeatureGate {
         if (AdManager.config == null){return 0;}
         if (AdManager.config.getSlotList()== null || AdManager.config.getSlotList().slots.size() <= 0) {return 0;}
         int result = 0;
-        if (AdManager.config.getSlotList().slots.containsKey(slotType)){
-            AdConfig.SlotConfig item = AdManager.config.getSlotList().slots.get(slotType);
+        if (AdManager.config.getSlotList().slotsById.containsKey(slotType)){
+            AdConfig.SlotConfig item = AdManager.config.getSlotList().slotsById.get(slotType);
             if (limitType.equals(StringDecoder2.decode(new byte[]{}, 54))) {
                 result = item.weight;
             }else{
@@ -109,8 +109,8 @@ public class FeatureGate {
         if (AdManager.config == null) {return 0;}
         int result = 0;
         if (AdManager.config.getSlotList() == null || AdManager.config.getSlotList().slots.size() <= 0) {return result;}
-        if (AdManager.config.getSlotList().slots.containsKey(key)){
-            result = AdManager.config.getSlotList().slots.get(key).priority;
+        if (AdManager.config.getSlotList().slotsById.containsKey(key)){
+            result = AdManager.config.getSlotList().slotsById.get(key).priority;
         }
         return result;
     }

@@ -3,7 +3,7 @@ package app.report.upload;
 import android.text.TextUtils;
 
 import com.settings.Config;
-import com.vivo.ad.model.b;
+import com.vivo.ad.model.AdData;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -23,38 +23,38 @@ public class ReportUploader {
 
     public static int retryCount = 0;
 
-    public static void sendReportDelayed(final b adData) {
+    public static void sendReportDelayed(final AdData adData) {
         HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 139), StringDecoder2.decode(new byte[]{}, 153));
                 try {
                     HashMap hashMap = new HashMap<>();
-                    hashMap.put(StringDecoder2.decode(new byte[]{}, 91), adData.F());
-                    hashMap.put(StringDecoder.decode(new byte[]{}, 24), adData.l() + "");
-                    hashMap.put(StringDecoder2.decode(new byte[]{}, 143), adData.j() + "");
-                    hashMap.put(StringDecoder2.decode(new byte[]{}, 246), (adData.C() != null && adData.C().a() == 1) ? StringDecoder2.decode(new byte[]{}, 14) : StringDecoder.decode(new byte[]{}, 84));
+                    hashMap.put(StringDecoder2.decode(new byte[]{}, 91), adData.getAdId());
+                    hashMap.put(StringDecoder.decode(new byte[]{}, 24), adData.getAdStyle() + "");
+                    hashMap.put(StringDecoder2.decode(new byte[]{}, 143), adData.getInteractionType() + "");
+                    hashMap.put(StringDecoder2.decode(new byte[]{}, 246), (adData.getVideoInfo() != null && adData.getVideoInfo().getCount() == 1) ? StringDecoder2.decode(new byte[]{}, 14) : StringDecoder.decode(new byte[]{}, 84));
                     String configContent = null;
-                    if (adData.T() != null) {
-                        configContent = adData.T().e();
+                    if (adData.getLandingConfig() != null) {
+                        configContent = adData.getLandingConfig().getReportValue();
                         if (configContent.contains(StringDecoder.decode(new byte[]{}, 247))) {
                             JSONObject json = new JSONObject(configContent);
                             String configValue = json.optString(StringDecoder2.decode(new byte[]{}, 41));
                             hashMap.put(StringDecoder.decode(new byte[]{}, 35), configValue);
                         } else {
-                            if (adData.f() != null) {
-                                hashMap.put(StringDecoder.decode(new byte[]{}, 246), adData.f().toString());
-                            } else if (adData.B() != null && !TextUtils.isEmpty(adData.B().d())) {
-                                hashMap.put(StringDecoder.decode(new byte[]{}, 165), adData.B().d());
+                            if (adData.getDeepLinkInfo() != null) {
+                                hashMap.put(StringDecoder.decode(new byte[]{}, 246), adData.getDeepLinkInfo().toString());
+                            } else if (adData.getExposureInfo() != null && !TextUtils.isEmpty(adData.getExposureInfo().getPackageName())) {
+                                hashMap.put(StringDecoder.decode(new byte[]{}, 165), adData.getExposureInfo().getPackageName());
                             }
                         }
                     }
-                    if (adData.T() != null) {
-                        hashMap.put(StringDecoder.decode(new byte[]{}, 96), adData.T().e());
+                    if (adData.getLandingConfig() != null) {
+                        hashMap.put(StringDecoder.decode(new byte[]{}, 96), adData.getLandingConfig().getReportValue());
                     }
-                    hashMap.put(StringDecoder2.decode(new byte[]{}, 182), adData.B().d());
-                    if (!TextUtils.isEmpty(adData.B().r())) {
-                        JSONObject json = new JSONObject(adData.B().r());
+                    hashMap.put(StringDecoder2.decode(new byte[]{}, 182), adData.getExposureInfo().getPackageName());
+                    if (!TextUtils.isEmpty(adData.getExtraValue())) {
+                        JSONObject json = new JSONObject(adData.getExtraValue());
                         String extraValue = json.optString(StringDecoder2.decode(new byte[]{}, 123));
                         hashMap.put(StringDecoder.decode(new byte[]{}, 238), extraValue);
                     }

@@ -35,6 +35,8 @@ public class AdContainer implements AdViewRegistrar {
     private String buttonText;
     private String tagText;
     private Bitmap markBitmap;
+    private Bitmap bitmap;
+    private View logoView;
     private List<String> imageUrls = new ArrayList<>();
     private Object nativeResponse;
     private View videoView;
@@ -49,6 +51,26 @@ public class AdContainer implements AdViewRegistrar {
     @Override
     public AdSlot getAdSlot() {
         return slot;
+    }
+
+    @Override
+    public AdSlot getSlot() {
+        return slot;
+    }
+
+    @Override
+    public String getImageKey() {
+        return iconUrl;
+    }
+
+    @Override
+    public Bitmap getCachedBitmap() {
+        return bitmap;
+    }
+
+    @Override
+    public String getStatus() {
+        return getAdType();
     }
 
     public Context getContext() {
@@ -87,6 +109,14 @@ public class AdContainer implements AdViewRegistrar {
         this.desc = desc;
     }
 
+    public String getDescription() {
+        return desc;
+    }
+
+    public String getSubtitle() {
+        return desc;
+    }
+
     public String getIconUrl() {
         return iconUrl;
     }
@@ -119,6 +149,40 @@ public class AdContainer implements AdViewRegistrar {
         this.markBitmap = markBitmap;
     }
 
+    /** The network's ad mark as a view, made once from the mark image; null without one. */
+    public View getLogoView() {
+        if (logoView == null && markBitmap != null) {
+            android.widget.ImageView mark = new android.widget.ImageView(context);
+            mark.setImageBitmap(markBitmap);
+            logoView = mark;
+        }
+        return logoView;
+    }
+
+    /** The ad's main image once a view loaded it. */
+    @Override
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    @Override
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getImageBitmap() {
+        return bitmap;
+    }
+
+    public Bitmap getBackgroundBitmap() {
+        return bitmap;
+    }
+
+    public String getImageUrl() {
+        return imageUrls.isEmpty() ? "" : imageUrls.get(0);
+    }
+
+    @Override
     public List<String> getImageUrls() {
         return imageUrls;
     }

@@ -3,7 +3,7 @@ package com.vivo.mobilead.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.ad.identifier.AppHelper;
+import com.vivo.ad.identifier.IdentifierCache;
 import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.ScreenInfo;
 import com.vivo.ic.SystemUtils;
@@ -105,7 +105,7 @@ public class AdListLoader implements Callable<List<AdData>> {
             }
 
             if (SystemUtils.isVivoPhone()) {
-                String cid1 = AppHelper.getAppInfo(context);
+                String cid1 = IdentifierCache.getCachedId(context, null);
                 tokenMap.put(StringDecoder.decode(new byte[]{}, 171), cid1);
             }
         }

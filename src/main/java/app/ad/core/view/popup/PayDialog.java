@@ -16,14 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.widget.RatioFrameLayout;
+import com.ratioview.RatioFrameLayout;
 import com.ex.xxzmc.vivo.R;
 
 import ads.adapter.AdSlot;
 import ads.adapter.ViewHost;
-import app.ad.core.view.AdViewConfig;
-import app.ad.core.view.ViewBinders;
-import app.ad.core.view.banner.BannerView;
+import adsdk.core.ads.bean.AdContainer;
+import app.banner.view.AdViewBinder;
+import app.banner.view.BannerView;
 import app.image.loader.ImageLoader;
 import app.util.LogUtil;
 import app.ui.DensityUtils;
@@ -44,7 +44,7 @@ public class PayDialog extends BannerView {
     public Bitmap cachedBitmap;
 
 
-    public PayDialog(Context context, AdViewConfig config) {
+    public PayDialog(Context context, AdContainer config) {
         super(context, config);
         //解码结果未使用
         StringDecoder2.decode(new byte[]{}, 208);
@@ -91,7 +91,7 @@ public class PayDialog extends BannerView {
         container = new FrameLayout(getContext());
         addView(container, new FrameLayout.LayoutParams(-1, -1));
         //绑定控件
-        viewBinder = new ViewBinders.ViewIdBinderHelper(container);
+        viewBinder = new AdViewBinder.ViewIdBinderHelper(container);
         viewBinder.setMediaId(R.id.lc8);
 
         //关闭按钮
@@ -167,7 +167,7 @@ public class PayDialog extends BannerView {
         mediaContainer = (RatioFrameLayout) findViewById(R.id.lc8);
         View actionContainer = (View) findViewById(R.id.um3);
         //绑定控件
-        viewBinder = new ViewBinders.ViewIdBinderHelper(container);
+        viewBinder = new AdViewBinder.ViewIdBinderHelper(container);
         viewBinder.setMediaId(R.id.lc8);
         viewBinder.setContentId(R.id.ld);
         String ctaString = StringDecoder.decode(new byte[]{}, 102);

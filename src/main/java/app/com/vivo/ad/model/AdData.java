@@ -224,7 +224,7 @@ public class AdData implements Serializable {
             trackParam.put(StringDecoder2.decode(new byte[]{}, 142), landingConfig.getReportValue());
             trackParam.put(StringDecoder2.decode(new byte[]{}, 138), lpData.optString(StringDecoder.decode(new byte[]{}, 73)));
             if (trackParam.size() > 2) {
-                ReportUploader.postToServer(trackParam);
+                ReportUploader.postToServer((HashMap) trackParam);
             }
         } catch (Exception e) {
             //ignore exception

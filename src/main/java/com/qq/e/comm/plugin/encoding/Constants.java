@@ -1,4 +1,6 @@
+// Stand-in for the GDT ad SDK core's encoding Constants (the network's SDK core is not part of this project): the text charset.
 package com.qq.e.comm.plugin.encoding;
 
 public class Constants {
+    public static final String CHARSET = "UTF-8";
 }

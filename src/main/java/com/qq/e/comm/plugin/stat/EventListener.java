@@ -1,4 +1,48 @@
+// Stand-in for the GDT ad SDK core's stats EventListener (the network's SDK core is not part of this project): which ad an event is about.
 package com.qq.e.comm.plugin.stat;
 
+import com.qq.e.comm.plugin.ad.AdType;
+import com.qq.e.comm.plugin.model.BaseAdInfo;
+
+import org.json.JSONObject;
+
 public class EventListener {
+    private String posId;
+    private AdType adType;
+    private String id;
+    private JSONObject adData;
+
+    public static EventListener from(BaseAdInfo adInfo) {
+        EventListener listener = new EventListener();
+        if (adInfo != null) {
+            listener.setPosId(adInfo.getPosId());
+            listener.setId(adInfo.getId());
+        }
+        return listener;
+    }
+
+    public EventListener setPosId(String posId) {
+        this.posId = posId;
+        return this;
+    }
+
+    public EventListener setAdType(AdType adType) {
+        this.adType = adType;
+        return this;
+    }
+
+    public EventListener setId(String id) {
+        this.id = id;
+        return this;
+    }
+
+    public EventListener setAdData(JSONObject adData) {
+        this.adData = adData;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "{posId=" + posId + ", adType=" + adType + ", id=" + id + (adData != null ? ", ad" : "") + "}";
+    }
 }
