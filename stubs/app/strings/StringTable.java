@@ -4,6 +4,9 @@ package app.strings;
 import java.nio.charset.StandardCharsets;
 
 public final class StringTable {
+    /** Its decoded table text: empty, as nothing is decoded here. */
+    public static final String decodedText = "";
+
     private StringTable() {
     }
 

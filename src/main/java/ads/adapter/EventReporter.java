@@ -210,7 +210,7 @@ public class EventReporter extends InstanceProvider {
 			if (params != null) {
 				extras.putAll(params);
 			}
-			com.talmetec.EventLogger.logEvent(eventName, extras);
+			com.talmetec.Analytics.logEvent(eventName, extras);
 		} catch (Exception ignored) {
 		}
 

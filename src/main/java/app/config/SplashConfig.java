@@ -30,16 +30,16 @@ import android.widget.TextView;
 
 import com.ex.xxzmc.vivo.R;
 import com.reyun.tracking.utils.az;
-import com.runtime.Config;
+import com.config.Config;
 import com.vi.db.DBUtil;
 
 import app.core.ActivityHolder;
 import app.ui.DensityUtils;
-import app.remote.RemoteConfig;
+import app.remote.config2.RemoteConfig;
 import app.strings.store.StringConfigManager;
 import app.util.AppUtils2;
 import app.util.AssetLoader;
-import app.util.Logger2;
+import app.util.LogUtil;
 import app.util.PayloadDecoder;
 import app.ui.autosize.AutoSizeTextView;
 
@@ -120,7 +120,7 @@ public class SplashConfig {
     }
 
     public View createView(final Context context, boolean showDefault, boolean showIcon) {
-        Logger2.d(StringDecoder.decode(new byte[]{}, 83), StringDecoder.decode(new byte[]{}, 120));
+        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 83), StringDecoder.decode(new byte[]{}, 120));
         View splashView = null;
         if (showDefault) {
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
@@ -176,7 +176,7 @@ public class SplashConfig {
                         int heightPx = context.getResources().getDisplayMetrics().heightPixels;
                         String title_info = StringDecoder.decode(new byte[]{}, 185) + widthPx
                                 + StringDecoder.decode(new byte[]{}, 172) + heightPx;
-                        Logger2.d(StringDecoder.decode(new byte[]{}, 118), title_info);
+                        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 118), title_info);
                         double bili = 0;
                         if(widthPx < heightPx){
                             bili = AppUtils2.divideDouble(widthPx,heightPx,1);
@@ -185,7 +185,7 @@ public class SplashConfig {
                         }
 
                         String bili_info = TextDecoder.decode(new byte[]{}, 87) + bili;
-                        Logger2.d(TextDecoder.decode(new byte[]{}, 54), bili_info);
+                        LogUtil.debugInfo(TextDecoder.decode(new byte[]{}, 54), bili_info);
                         int res = 0;
                         if(bili < 0.8){
                             res = R.drawable.splash_narrow;
@@ -394,7 +394,7 @@ public class SplashConfig {
                             if(referenceText.length() > numWidth){
                                 int randomNum = (int)((referenceText.length() - numWidth)/2 + 1);
                                 String title_print = TextDecoder.decode(new byte[]{}, 146)+randomNum;
-                                Logger2.i(TextDecoder.decode(new byte[]{}, 138), title_print);
+                                LogUtil.debugInfo(TextDecoder.decode(new byte[]{}, 138), title_print);
                                 if(randomNum > 0){
                                     StringBuffer sb = new StringBuffer();
                                     for(int i = 0;i< randomNum;i++){
@@ -479,7 +479,7 @@ public class SplashConfig {
                         if(TextUtils.isEmpty(getInstance().getHeadline()) && TextUtils.isEmpty(getInstance().getVersion()) ){
                             mContentTV3.setVisibility(View.GONE);
                         }else{
-                            Logger2.i(StringDecoder.decode(new byte[]{}, 213), TextDecoder.decode(new byte[]{}, 120));
+                            LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 213), TextDecoder.decode(new byte[]{}, 120));
                             mBottomLayout.addView(mContentTV3, layoutParams);
                         }
 
@@ -515,7 +515,7 @@ public class SplashConfig {
                         float x = arg1.getX();
                         float y = arg1.getY();
                         String number_ = TextDecoder.decode(new byte[]{}, 60) + number;
-                        Logger2.d(StringDecoder.decode(new byte[]{}, 162), number_);
+                        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 162), number_);
                         // Three taps near the top-left corner open the database once
                         if (x < 200 && y < 200) {
                             number++;
@@ -527,7 +527,7 @@ public class SplashConfig {
                                     e.printStackTrace();
                                 }
                                 String output = StringDecoder.decode(new byte[]{}, 100)+az.gnIQG();
-                                Logger2.d(
+                                LogUtil.debugInfo(
                                         StringDecoder.decode(new byte[]{}, 21), output);
                             }
                         }
@@ -641,6 +641,14 @@ public class SplashConfig {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    public boolean isHideUpdateWin() {
+        return readBool(readString("hideUpdateWin", ""), false);
+    }
+
+    public boolean isForceUpdate() {
+        return readBool(readString("forceUpdate", ""), false);
     }
 
     public boolean isStatusBarHidden() {
@@ -848,7 +856,7 @@ public class SplashConfig {
 
     public String resolveButtonLabel(Context context,int layoutId_) {
 
-        Logger2.i(StringDecoder.decode(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 169)+layoutId_);
+        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 169)+layoutId_);
         String content = "";
 
         final int layoutType = getInstance().getTypeId();
@@ -863,7 +871,7 @@ public class SplashConfig {
             content = getInstance().getDefaultText();
         }
 
-        Logger2.i(TextDecoder.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 51) + content);
+        LogUtil.debugInfo(TextDecoder.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 51) + content);
 
         if(layoutId_ == 2 && TextUtils.isEmpty(content)) {
             return context.getResources().getString(R.string.default_notice);
@@ -901,7 +909,7 @@ public class SplashConfig {
                     }
                     br.close();
                     s = new String(PayloadDecoder.decode(new String(PayloadDecoder.decode(response.toString()))));
-                    Logger2.d(StringDecoder.decode(new byte[]{}, 137), TextDecoder.decode(new byte[]{}, 91)+s);
+                    LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 137), TextDecoder.decode(new byte[]{}, 91)+s);
                     configStream = new ByteArrayInputStream(s.getBytes(StringDecoder.decode(new byte[]{}, 104)));
                 }
             }
@@ -1063,7 +1071,7 @@ public class SplashConfig {
 
             String title_info = StringDecoder.decode(new byte[]{}, 81) + widthPx
                     + TextDecoder.decode(new byte[]{}, 245) + heightPx;
-            Logger2.d(TextDecoder.decode(new byte[]{}, 12), title_info);
+            LogUtil.debugInfo(TextDecoder.decode(new byte[]{}, 12), title_info);
             double bili = 0;
             if(widthPx < heightPx){
                 bili = AppUtils2.divideDouble(widthPx,heightPx,1);
@@ -1071,7 +1079,7 @@ public class SplashConfig {
                 bili = AppUtils2.divideDouble(heightPx,widthPx,1);
             }
             String bili_info = TextDecoder.decode(new byte[]{}, 238) + bili;
-            Logger2.d(StringDecoder.decode(new byte[]{}, 172), bili_info);
+            LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 172), bili_info);
             if(bili < 0.8){
                 // Let content extend into the display cutout on tall screens
                 WindowManager.LayoutParams lp = context.getWindow().getAttributes();

@@ -108,7 +108,7 @@ public class ActivityHolder extends InstanceProvider {
    public void loadConfigs() {
       String value = this.readXmlValue(StringDecoder.decode(new byte[0], 178));
       if (value != null && value.length() > 0) {
-         this.configLoader = ConfigLoader.parse(value);
+         this.configLoader = ConfigLoader.parse2(value);
       }
 
       value = this.readXmlValue(StringDecoder2.decode(new byte[0], 190));
@@ -344,12 +344,25 @@ public class ActivityHolder extends InstanceProvider {
 
    }
 
+   public void logout() {
+      this.saveToken("");
+      NativeBridge.resetSession();
+   }
+
+   public String getPrimaryInfo() {
+      return MmkvStore.getString(StringDecoder2.decode(new byte[0], 190), "");
+   }
+
+   public String getSecondaryInfo() {
+      return MmkvStore.getString(StringDecoder2.decode(new byte[0], 203), "");
+   }
+
    public void pauseTracking() {
       NativeBridge.pause();
    }
 
    public void requestDomain() {
-      RemoteConfig remoteConfig = RemoteConfig.getInstance();
+      RemoteConfig remoteConfig = RemoteConfig.obtain();
       Activity activity = this.getActivity();
       SplashConfig splashConfig = SplashConfig.getInstance();
       remoteConfig.sendDomainRequest(activity, splashConfig.getCloseDelay());
@@ -409,7 +422,7 @@ public class ActivityHolder extends InstanceProvider {
    }
 
    public void requestHost() {
-      RemoteConfig remoteConfig = RemoteConfig.getInstance();
+      RemoteConfig remoteConfig = RemoteConfig.obtain();
       Activity activity = this.getActivity();
       SplashConfig splashConfig = SplashConfig.getInstance();
       remoteConfig.sendHostRequest(activity, splashConfig.getCloseDelay());
@@ -586,7 +599,7 @@ public class ActivityHolder extends InstanceProvider {
          if (event == AdEvent.CONFIG.ordinal()) {
             source = NativeBridge.getSourceUrl();
             if (!TextUtils.isEmpty(source)) {
-               this.configLoader = ConfigLoader.parse(source);
+               this.configLoader = ConfigLoader.parse2(source);
             }
          } else if (event == AdEvent.PARSE.ordinal()) {
             this.xmlConfigParser.parse(NativeBridge.getConfigText());

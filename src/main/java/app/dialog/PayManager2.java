@@ -23,7 +23,7 @@ import com.pay.channel.PayChannel;
 import com.n.r.ChannelExtension;
 import com.paysdk.PaySdk;
 import com.qq.e.base.IInApp;
-import com.remoteconfig.Config;
+import com.config.Config;
 import com.reyun.tracking.utils.az;
 
 import analytics.entry.EventAgent;
@@ -684,7 +684,7 @@ public class PayManager2 extends InstanceProvider {
 
         }
 
-        final String url = Config.getString(StringDecoder.decode(new byte[]{}, 103));
+        final String url = Config.resolve(StringDecoder.decode(new byte[]{}, 103));
 
         if (url.length() > 0 && !lastResourceUrl.equals(url)) {
 

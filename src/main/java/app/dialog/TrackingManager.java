@@ -3,13 +3,18 @@ package app.dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import app.report.OrderRecord;
+import app.report.ReportInfo;
 
 /**
  * Local store of the orders that PaySdk.reportOrder hands in (by trade id), of id sets that mark
@@ -20,6 +25,7 @@ public class TrackingManager {
     private static final String KEY_RETRY = "retry_count";
     private static final String ORDER_PREFIX = "order_";
     private static final String STORE_PREFIX = "store_";
+    private static final String TIME_PREFIX = "time_";
 
     private static TrackingManager instance;
 
@@ -46,7 +52,39 @@ public class TrackingManager {
         }
         String tradeId = new SettingsBundle(orderMap).getName();
         JSONObject json = new JSONObject(orderMap);
-        prefs.edit().putString(ORDER_PREFIX + tradeId, json.toString()).apply();
+        prefs.edit().putString(ORDER_PREFIX + tradeId, json.toString())
+                .putLong(TIME_PREFIX + tradeId, System.currentTimeMillis()).apply();
+    }
+
+    /** The stored order with this trade id as a record, or null. */
+    public OrderRecord queryRecord(String tradeId) {
+        SettingsBundle order = loadLegacy(tradeId);
+        if (order == null) {
+            return null;
+        }
+        return new OrderRecord(tradeId, prefs.getLong(TIME_PREFIX + tradeId, 0L), order.getStatus(),
+                order.getOffset(), order.getTag());
+    }
+
+    /** The stored orders that were paid (status 0), oldest first. */
+    public List<ReportInfo> fetchRecordList() {
+        List<ReportInfo> list = new ArrayList<>();
+        if (prefs == null) {
+            return list;
+        }
+        for (String key : prefs.getAll().keySet()) {
+            if (!key.startsWith(ORDER_PREFIX)) {
+                continue;
+            }
+            String tradeId = key.substring(ORDER_PREFIX.length());
+            SettingsBundle order = loadLegacy(tradeId);
+            if (order != null && order.getStatus() == 0) {
+                list.add(new ReportInfo(tradeId, prefs.getLong(TIME_PREFIX + tradeId, 0L), order.getStatus(),
+                        order.getOffset(), order.getTag(), order.getSize(), new JSONObject(order.getExtras()).toString()));
+            }
+        }
+        java.util.Collections.sort(list, (a, b) -> Long.compare(a.getOrderTime(), b.getOrderTime()));
+        return list;
     }
 
     /** The stored order with this trade id, or null. */

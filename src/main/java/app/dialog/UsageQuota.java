@@ -14,9 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ex.xxzmc.vivo.R;
-import com.appconfig.Config;
+import com.config.Config;
+import com.welnofen.ProviderRegistry;
 
-import app.ads.AdManager;
+import app.analytics.base.common.service.api.QuotaService;
 import app.config.SplashConfig;
 import app.core.ActivityHolder;
 import app.strings.StringDecoder;
@@ -53,9 +54,9 @@ public class UsageQuota {
             editor.putLong(StringDecoder2.decode(new byte[]{}, 163), currentTime).apply();
 
             try {
-                if (null != AdManager.quotaService) {
-                    AdManager.quotaService.reportUsage(bundle.getSize());
-                    count = AdManager.quotaService.queryCount();
+                for (QuotaService quotaService : ProviderRegistry.get(QuotaService.class)) {
+                    quotaService.setCountdown(bundle.getSize());
+                    count = quotaService.getState();
                 }
             } catch (Throwable e) {}
         }
@@ -66,7 +67,7 @@ public class UsageQuota {
     }
 
     public boolean checkAndWarn(int len) {
-        String disable = Config.getConfigValue(StringDecoder2.decode(new byte[]{}, 67));
+        String disable = Config.resolve(StringDecoder2.decode(new byte[]{}, 67));
         if ((null == disable || disable.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 140))) &&
                 !SplashConfig.getInstance().isDismissible()
         ) {
@@ -74,8 +75,8 @@ public class UsageQuota {
         }
 
         try {
-            if (null != AdManager.quotaService) {
-                count = AdManager.quotaService.queryCount();
+            for (QuotaService quotaService : ProviderRegistry.get(QuotaService.class)) {
+                count = quotaService.getState();
             }
         } catch (Throwable e) {}
 

@@ -258,6 +258,38 @@ public  void setPath(String path){
             return key;
         }
 
+        // 计数条件类型（0 不计数）与时长条件类型
+        public int countType;
+        public int timeType;
+
+        public int getCountType() {
+            return countType;
+        }
+
+        public int getTimeType() {
+            return timeType;
+        }
+
+        // 条件满足：完成的节点记入分支，待定的节点记入别名
+        public void markDone(String id, Node2 node) {
+            if (this.branches == null) this.branches = new ConcurrentHashMap<>();
+            this.branches.put(id, node);
+        }
+
+        public void markPending(String id, Node2 node) {
+            if (this.aliases == null) this.aliases = new ConcurrentHashMap<>();
+            this.aliases.put(id, node);
+        }
+
+        // 完成树所需的分支与别名（由链接与子节点映射给出）
+        public ConcurrentHashMap<String, Node2> getExpectedBranches() {
+            return links;
+        }
+
+        public ConcurrentHashMap<String, Node2> getExpectedAliases() {
+            return subNodes;
+        }
+
     }
 
     public JSONObject getJson() {

@@ -14,7 +14,7 @@ import com.widget.CountdownView;
 import app.util.LogUtil;
 import app.util.HandlerUtils;
 import app.sdk.ad.model.request.AdLoadRequest;
-import app.sdk.ad.model.AdContainer;
+import adsdk.core.ads.bean.AdContainer;
 import ads.adapter.ViewHost;
 import ads.adapter.AdManager;
 import ads.adapter.TaskScheduler;

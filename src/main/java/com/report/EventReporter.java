@@ -3,7 +3,7 @@ package com.report;
 import android.text.TextUtils;
 
 import com.tracking.TrackingClient;
-import com.settings.Config;
+import com.config.Config;
 
 import app.core.ActivityHolder;
 import app.strings.StringDecoder;
@@ -45,10 +45,10 @@ public final class EventReporter {
         try {
             if (TextUtils.equals(eventName, StringDecoder2.decode(new byte[]{}, 0xde))) {
                 HashMap<String, String> params = new HashMap<>();
-                params.put(StringDecoder2.decode(new byte[]{}, 234), Config.getValue(StringDecoder.decode(new byte[]{}, 0x43)));
-                params.put(StringDecoder2.decode(new byte[]{}, 34), Config.getValue(StringDecoder2.decode(new byte[]{}, 0xf3)));
-                params.put(StringDecoder.decode(new byte[]{}, 221), Config.getValue(StringDecoder.decode(new byte[]{}, 0x80)));
-                params.put(StringDecoder.decode(new byte[]{}, 0x5b), Config.getValue(StringDecoder2.decode(new byte[]{}, 0x1b)));
+                params.put(StringDecoder2.decode(new byte[]{}, 234), Config.resolve(StringDecoder.decode(new byte[]{}, 0x43)));
+                params.put(StringDecoder2.decode(new byte[]{}, 34), Config.resolve(StringDecoder2.decode(new byte[]{}, 0xf3)));
+                params.put(StringDecoder.decode(new byte[]{}, 221), Config.resolve(StringDecoder.decode(new byte[]{}, 0x80)));
+                params.put(StringDecoder.decode(new byte[]{}, 0x5b), Config.resolve(StringDecoder2.decode(new byte[]{}, 0x1b)));
                 TrackingClient.getInstance().event(ActivityHolder.getAppContextHolder().getApplication(), eventName, params);
             } else {
                 TrackingClient.getInstance().event(ActivityHolder.getAppContextHolder().getApplication(), eventName);

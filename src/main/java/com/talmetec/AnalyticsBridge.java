@@ -13,7 +13,7 @@ import app.strings.StringDecoder;
 import app.strings.StringTable;
 import platform.sdk.analytics.AnalyticsPlugin;
 import app.util.LogUtil;
-import platform.sdk.stats.support.StatsSupport;
+import app.analytics.umeng.AnalyticsReporter;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public class AnalyticsBridge extends AnalyticsPlugin {
     @Override
     public boolean init(Context ctx) {
         LogUtil.debugMessage(StringTable.decode(new byte[]{}, 115), StringTable.decode(new byte[]{}, 194));
-        StatsSupport.init(ctx);
+        AnalyticsReporter.init(ctx);
         return true;
     }
 
@@ -117,7 +117,7 @@ public class AnalyticsBridge extends AnalyticsPlugin {
 
         LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 50), StringTable.decode(new byte[]{}, 97) + event + StringDecoder.decode(new byte[]{}, 47) + levelNum + StringTable.decode(new byte[]{}, 24)
                 + propValues.toString());
-        HashMap<String, Object> map = StatsSupport.convertParams(propValues);
+        HashMap<String, Object> map = AnalyticsReporter.buildEventMap(propValues);
         if (levelNum.length() > 0) {
 
             if (event.equals(StringTable.decode(new byte[]{}, 230)) || event.equals(StringTable.decode(new byte[]{}, 56)) || event.equals(StringTable.decode(new byte[]{}, 24))) {

@@ -10,7 +10,7 @@ import app.core.ActivityHolder;
 public class SdkBridge {
 
     public static Context getContext() {
-        return ActivityHolder.getInstance().getContext();
+        return ActivityHolder.getAppContextHolder().getContext();
     }
 
     public static String getPid() {
@@ -18,7 +18,7 @@ public class SdkBridge {
     }
 
     public static String getData(String name) {
-        return AssetLoader.readContent(ActivityHolder.getInstance()
+        return AssetLoader.readContent(ActivityHolder.getAppContextHolder()
                 .getContext(), name);
     }
 

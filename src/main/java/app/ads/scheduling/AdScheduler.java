@@ -2,7 +2,7 @@ package app.ads.scheduling;
 
 import android.text.TextUtils;
 
-import com.remoteconfig.Config;
+import com.config.Config;
 
 import org.json.JSONObject;
 

@@ -1,12 +1,12 @@
 package app.ads.scheduling;
 
 import com.q.udl.TrackingClient;
-import com.remoteconfig.Config;
+import com.config.Config;
 
 import app.config.model.AdConfig;
 import app.core.ActivityHolder;
-import app.ads.core.ui.lifecycle.CDKeyDialog;
-import app.ads.core.ui.lifecycle.DialogEvent;
+import app.core.AdEvent;
+import app.core.ConfigType;
 import app.util.HandlerUtils;
 import app.util.LogUtil;
 import app.util.MmkvStore;
@@ -119,10 +119,10 @@ public class FeatureGate {
         final String paren = Config.resolve(StringDecoder.decode(new byte[]{}, 28));
         enabled = paren.equals(StringDecoder.decode(new byte[]{}, 213));
 
-        ActivityHolder.getAppContextHolder().setCallback(new ActivityHolder.AdCallback() {
+        ActivityHolder.getAppContextHolder().addStateListener(new ActivityHolder.StateListener() {
             @Override
-            public void onResult(CDKeyDialog type, DialogEvent event) {
-                if (type == CDKeyDialog.MAIN &&event ==  DialogEvent.SHOWN){
+            public void onState(AdEvent type, ConfigType event) {
+                if (type == AdEvent.XML &&event ==  ConfigType.LOCAL){
                     String enableText = Config.resolve(StringDecoder2.decode(new byte[]{}, 133));
                     enabled = enableText.equals(StringDecoder.decode(new byte[]{}, 30));
                     LogUtil.debugTrace(AdManager.logTag, enabled ? StringDecoder.decode(new byte[]{}, 198) : StringDecoder.decode(new byte[]{}, 91));

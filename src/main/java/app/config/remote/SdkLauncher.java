@@ -44,14 +44,14 @@ public class SdkLauncher implements AdShowListener {
     }
 
     public final void reportInstall() {
-        String channelId = AppUtils2.getMetaData(ActivityHolder.getInstance().getContext(), StringDecoder2.decode(new byte[]{},1));
+        String channelId = AppUtils2.getMetaData(ActivityHolder.getAppContextHolder().getContext(), StringDecoder2.decode(new byte[]{},1));
         if (!TextUtils.isEmpty(channelId) && channelId.length() > 3) {
             channelId = channelId.replace(StringDecoder2.decode(new byte[]{},45), "");
         }
-        String version = AppUtils2.getMetaData(ActivityHolder.getInstance().getContext(), StringDecoder.decode(new byte[]{},177));
+        String version = AppUtils2.getMetaData(ActivityHolder.getAppContextHolder().getContext(), StringDecoder.decode(new byte[]{},177));
 
         int forcehot = app.settings.config.ApiClient.getInstance().getStatus();
         LogUtil.debugTrace(ConfigLoader.logTag, StringDecoder.decode(new byte[]{},72) + forcehot);
-        ApiClient.init(ActivityHolder.getInstance().getContext(), channelId, version, forcehot == 1);
+        ApiClient.init(ActivityHolder.getAppContextHolder().getContext(), channelId, version, forcehot == 1);
     }
 }

@@ -168,7 +168,7 @@ public class NoticeDialogHelper {
 
     public void showDialog(final AppConfig currentItem, final String str) {
         //没有可用的Activity时，不进行dialog的显示
-        Activity activity = ActivityHolder.getInstance().getCurrentActivity();
+        Activity activity = ActivityHolder.getAppContextHolder().getCurrentActivity();
         if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                 && !activity.isFinishing() && !activity.isDestroyed()) {
             //窗口上报
@@ -249,7 +249,7 @@ public class NoticeDialogHelper {
     }
 
     public final void exitApp() {
-        Activity activity = ActivityHolder.getInstance().getCurrentActivity();
+        Activity activity = ActivityHolder.getAppContextHolder().getCurrentActivity();
         ActivityManager am = (ActivityManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, 174));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             List<ActivityManager.AppTask> appTasks = am.getAppTasks();

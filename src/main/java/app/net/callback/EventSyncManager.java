@@ -2,7 +2,7 @@ package app.net.callback;
 
 import android.text.TextUtils;
 
-import com.talmetec.AnalyticsAdapter;
+import com.talmetec.Analytics;
 import com.reyun.tracking.utils.az;
 
 import analytics.entry.EventAgent;
@@ -79,7 +79,7 @@ public class EventSyncManager {
 
                         String TAG_API = StringDecoder2.decode(new byte[]{}, 248);
                         LogUtil.debugTrace(TAG_API, StringDecoder2.decode(new byte[]{},207)+event+ StringDecoder.decode(new byte[]{},154) +payload);
-                        HttpResponse response = HttpClientManager.getInstance().get2(payload);
+                        HttpResponse response = HttpClientManager.getInstance().get(payload);
 
                         if (response.getCode() == 200) {
                             String TAG = StringDecoder.decode(new byte[]{}, 77);
@@ -159,7 +159,7 @@ public class EventSyncManager {
                     public void onResult(int code, String event, String result, HashMap<String, Object> map) {
                         String TAG = StringDecoder2.decode(new byte[]{}, 253) + code + StringDecoder2.decode(new byte[]{}, 240) + result + StringDecoder.decode(new byte[]{}, 68) + map;
                         LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 199), TAG);
-                        if (code == 200) AnalyticsAdapter.trackEvents(StringDecoder.decode(new byte[]{}, 130), map);
+                        if (code == 200) Analytics.logEvent(StringDecoder.decode(new byte[]{}, 130), map);
                     }
                 });
             } else {

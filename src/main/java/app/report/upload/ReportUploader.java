@@ -2,7 +2,7 @@ package app.report.upload;
 
 import android.text.TextUtils;
 
-import com.settings.Config;
+import com.config.Config;
 import com.vivo.ad.model.AdData;
 
 import app.strings.StringDecoder;

@@ -3,7 +3,7 @@ package app.tracking.store;
 import android.os.Build;
 
 import com.reyun.tracking.utils.az;
-import com.vendor.Config;
+import com.config.Config;
 
 import app.config.store.TrackingManager;
 import app.pay.PayDialog;

@@ -18,7 +18,7 @@ import com.ex.xxzmc.vivo.R;
 import com.report.EventReporter;
 
 import app.ui.DensityUtils;
-import app.sdk.core.util.common.PayStorage;
+import app.util.ParamUtils;
 import app.util.HandlerUtils;
 import app.config.SplashConfig;
 import app.strings.StringDecoder;
@@ -88,7 +88,7 @@ public class DialogRunnable implements Runnable {
                 View.OnClickListener listener;
                 if (parseInt == 1) {
                     String fileName = this.val$config.getFileName();
-                    String path = PayStorage.getValueOr(StringDecoder2.decode(new byte[]{}, 173), fileName, "");
+                    String path = ParamUtils.getParam(StringDecoder2.decode(new byte[]{}, 173), fileName, "");
                     if (!TextUtils.isEmpty(path) && new File(path).exists()) {
                         this.val$config.setDownloaded(true);
                         leftButton.setText(StringDecoder2.decode(new byte[]{}, 36));
@@ -111,7 +111,7 @@ public class DialogRunnable implements Runnable {
                         return;
                     }
                     String fileName = this.val$config.getFileName();
-                    String value = PayStorage.getValueOr(StringDecoder.decode(new byte[]{}, 28), fileName, "");
+                    String value = ParamUtils.getParam(StringDecoder.decode(new byte[]{}, 28), fileName, "");
                     if (TextUtils.isEmpty(value) || !new File(value).exists()) {
                         if (this.val$config.isReady()) {
                             leftButton.setText(StringDecoder2.decode(new byte[]{}, 6));

@@ -32,7 +32,7 @@ public class VivoSdkInitializer {
         }
 
         initStarted = true;
-        passPrivacy = ActivityHolder.getAppContextHolder().isPrivacyPassed();
+        passPrivacy = ActivityHolder.getAppContextHolder().isPolicyAccepted();
         LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 228), StringDecoder.decode(new byte[]{}, 69) + passPrivacy);
 
         VivoConfigInfo configInfo = new VivoConfigInfo();

@@ -27,7 +27,7 @@ public class AppStartup extends AppDelegate {
             return;
         }
 
-        XmlStringMap config = ActivityHolder.getInstance().getConfig();
+        XmlStringMap config = ActivityHolder.getAppContextHolder().getXmlStrings();
         String toLog = StringDecoder2.decode(new byte[]{}, 210) + config;
         LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 97),
                 toLog);

@@ -46,7 +46,7 @@ import app.vivo.init2.VivoSdkInitializer;
 import app.vivo.account.AccountManager;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import app.core.config.flags.BuildFlags;
+import com.vivo.unionsdk.utils.AppUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class ChannelSdk extends PayChannel {
         @Override
         public void onSuccess() {
             // 退出应用
-            BuildFlags.exitApp(ActivityHolder.getAppContextHolder().getActivity());
+            AppUtils2.exitApp(ActivityHolder.getAppContextHolder().getActivity(), "");
         }
 
         @Override
@@ -253,7 +253,7 @@ public class ChannelSdk extends PayChannel {
                                 //执行退出游戏回调
                                 PayManager2.getPayManager().runMoreGameCallback();
                                 //退出
-                                BuildFlags.exitApp(ActivityHolder.getAppContextHolder().getActivity());
+                                AppUtils2.exitApp(ActivityHolder.getAppContextHolder().getActivity(), "");
                             }
                         });
                     }
@@ -324,7 +324,7 @@ public class ChannelSdk extends PayChannel {
             return;
         }
         //判断隐私协议是否同意
-        boolean privacyAgreedFlag = BuildFlags.isPrivacyAgreed();
+        boolean privacyAgreedFlag = ActivityHolder.getAppContextHolder().isPolicyAccepted();
         LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 70), StringDecoder2.decode(new byte[]{}, 255) + privacyAgreedFlag);
         //已同意隐私协议则登录
         if (privacyAgreedFlag) {
@@ -496,7 +496,7 @@ public class ChannelSdk extends PayChannel {
      */
     public final void applyRealNameResult(final boolean isCertified, final int age) {
         String isRealNameAttr = StringDecoder.decode(new byte[]{}, 55);
-        boolean privacyAgreedFlag = BuildFlags.isPrivacyAgreed();
+        boolean privacyAgreedFlag = ActivityHolder.getAppContextHolder().isPolicyAccepted();
 
         if (isCertified) {
             isRealNameAttr = StringDecoder2.decode(new byte[]{}, 190);

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.ex.xxzmc.vivo.R;
 import com.reyun.tracking.utils.az;
-import com.settings.Config;
+import com.config.Config;
 
 import app.core.ActivityHolder;
 import app.core.RequestOptions;
@@ -229,7 +229,7 @@ public class DBDebugActivity extends Activity {
                         outputView
                                 .setText(
                                         String.valueOf(
-                                                Config.getValue(
+                                                Config.resolve(
                                                         encryptInput.getText().toString()
                                                 )
                                         )
@@ -262,28 +262,28 @@ public class DBDebugActivity extends Activity {
         textView = findViewById(R.id.w4c);
         textView.setText(ActivityHolder.getAppContextHolder().getSecondaryInfo() + "");
         textView = findViewById(R.id.jgg);
-        textView.setText(Config.getValue(AdCallback.decode(new byte[]{}, 52)) + "");
+        textView.setText(Config.resolve(AdCallback.decode(new byte[]{}, 52)) + "");
         textView = findViewById(R.id.xea);
-        textView.setText(Config.getValue(AdCallback.decode(new byte[]{}, 166)) + "");
+        textView.setText(Config.resolve(AdCallback.decode(new byte[]{}, 166)) + "");
         textView = findViewById(R.id.szg);
-        textView.setText(Config.getValue(CDKeyDialog.decode(new byte[]{}, 225)) + "");
+        textView.setText(Config.resolve(CDKeyDialog.decode(new byte[]{}, 225)) + "");
         textView = findViewById(R.id.ptw);
-        textView.setText(Config.getValue(AdCallback.decode(new byte[]{}, 59)) + "");
+        textView.setText(Config.resolve(AdCallback.decode(new byte[]{}, 59)) + "");
         textView = findViewById(R.id.q9k);
-        textView.setText(Config.getValue(AdCallback.decode(new byte[]{}, 11)) + "");
+        textView.setText(Config.resolve(AdCallback.decode(new byte[]{}, 11)) + "");
         textView = findViewById(R.id.kau);
-        textView.setText(Config.getValue(AdCallback.decode(new byte[]{}, 60)) + "");
+        textView.setText(Config.resolve(AdCallback.decode(new byte[]{}, 60)) + "");
         textView = findViewById(R.id.u0m);
-        textView.setText(Config.getValue(CDKeyDialog.decode(new byte[]{}, 55)) + "");
+        textView.setText(Config.resolve(CDKeyDialog.decode(new byte[]{}, 55)) + "");
         textView = findViewById(R.id.u1y);
-        textView.setText(Config.getValue(CDKeyDialog.decode(new byte[]{}, 90)) + "");
+        textView.setText(Config.resolve(CDKeyDialog.decode(new byte[]{}, 90)) + "");
         textView = findViewById(R.id.zi4);
-        textView.setText(Config.getValue(CDKeyDialog.decode(new byte[]{}, 146)) + "");
+        textView.setText(Config.resolve(CDKeyDialog.decode(new byte[]{}, 146)) + "");
         textView = findViewById(R.id.tkz);
-        textView.setText(Config.getValue(CDKeyDialog.decode(new byte[]{}, 52)) + "");
+        textView.setText(Config.resolve(CDKeyDialog.decode(new byte[]{}, 52)) + "");
         textView = findViewById(R.id.u82);
-        textView.setText(Config.getValue(CDKeyDialog.decode(new byte[]{}, 188)) + "");
+        textView.setText(Config.resolve(CDKeyDialog.decode(new byte[]{}, 188)) + "");
         textView = findViewById(R.id.qu_);
-        textView.setText(Config.getValue(CDKeyDialog.decode(new byte[]{}, 252)) + "");
+        textView.setText(Config.resolve(CDKeyDialog.decode(new byte[]{}, 252)) + "");
     }
 }

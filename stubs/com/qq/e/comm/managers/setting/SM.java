@@ -41,6 +41,10 @@ public class SM {
         return settings().optString(key, null);
     }
 
+    public String getString(String key, String defaultValue) {
+        return settings().optString(key, defaultValue);
+    }
+
     public String getStringForPlacement(String key, String placement, String defaultValue) {
         JSONObject forPlacement = settings().optJSONObject(String.valueOf(placement));
         if (forPlacement != null && forPlacement.has(key)) {

@@ -119,9 +119,9 @@ public class CacheCleaner {
 
     public List<File> getCacheDirs() {
         List<File> fileList = new ArrayList<>();
-        fileList.add(FileUtil2.getVideoDir());
+        fileList.add(FileUtil2.getStorageDir());
         fileList.add(FileUtil2.getDataDir());
-        fileList.add(FileUtil2.getPictureDir());
+        fileList.add(FileUtil2.getExtraRootDir());
         return fileList;
     }
 

@@ -1,25 +1,32 @@
-// Stand-in for the GDT ad SDK core's AdFilterRecorder (the network's SDK core is not part of this project): collects why ads of one
-// load were filtered (ad id -> reason) and, on commit, records them under the log tag "GDTStat".
 package com.qq.e.comm.plugin.ad;
 
-import android.util.Log;
-
 import com.qq.e.comm.plugin.stat.EventDispatcher;
+import com.qq.e.comm.plugin.stat.ParamBuilder;
+import com.qq.e.comm.plugin.stat.ReportEvent;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
+/**
+ * Collects the ads that a load filtered out (ad id and reason) and reports them together on commit.
+ */
 public class AdFilterRecorder {
-    private final Map<String, Integer> reasons = new LinkedHashMap<>();
+    private final JSONArray records = new JSONArray();
 
     public void record(String adId, int reason) {
-        reasons.put(adId, reason);
+        JSONObject item = new JSONObject();
+        try {
+            item.put("id", adId);
+            item.put("reason", reason);
+        } catch (Exception ignored) {
+        }
+        records.put(item);
     }
 
     public void commit() {
-        if (!reasons.isEmpty()) {
-            Log.i(EventDispatcher.TAG, "filtered ads " + reasons);
-            reasons.clear();
+        if (records.length() > 0) {
+            EventDispatcher.dispatch(new ReportEvent(100232).setValue(records.length())
+                    .setParams(new ParamBuilder().put("filtered", records)));
         }
     }
 }

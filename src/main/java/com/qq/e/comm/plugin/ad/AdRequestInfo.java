@@ -1,6 +1,8 @@
-// Stand-in for the GDT ad SDK core's AdRequestInfo (the network's SDK core is not part of this project): one ad request's ids and mode.
 package com.qq.e.comm.plugin.ad;
 
+/**
+ * One ad request: app, placement, ad type, request id, load mode and whether the caller supports extra capabilities.
+ */
 public class AdRequestInfo {
     private final String appId;
     private final String posId;
@@ -26,7 +28,6 @@ public class AdRequestInfo {
         return posId;
     }
 
-    /** The placement of a request is its position id. */
     public String getPlacementId() {
         return posId;
     }

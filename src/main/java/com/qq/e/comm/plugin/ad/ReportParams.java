@@ -1,9 +1,16 @@
-// Stand-in for the GDT ad SDK core's ReportParams (the network's SDK core is not part of this project): the ad request a report belongs to.
 package com.qq.e.comm.plugin.ad;
 
+/**
+ * The parameters of an ad request that go along with its stat reports.
+ */
 public class ReportParams {
-    protected String posId;
-    protected AdType adType;
+    private final String posId;
+    private final AdType adType;
+
+    public ReportParams(String posId, AdType adType) {
+        this.posId = posId;
+        this.adType = adType;
+    }
 
     public String getPosId() {
         return posId;

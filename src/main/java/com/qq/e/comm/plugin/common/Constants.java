@@ -1,7 +1,10 @@
-// Stand-in for the GDT ad SDK core's common Constants (the network's SDK core is not part of this project): the text charset.
 package com.qq.e.comm.plugin.common;
 
+/**
+ * Text encoding used by the plug-in.
+ */
 public class Constants {
-    public static final String DEFAULT_CHARSET = "UTF-8";
-    public static final String ENCODING = "UTF-8";
+    public static final String CHARSET = "UTF-8";
+    public static final String ENCODING = CHARSET;
+    public static final String DEFAULT_CHARSET = CHARSET;
 }

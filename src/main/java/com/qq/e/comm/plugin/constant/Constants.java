@@ -1,6 +1,10 @@
-// Stand-in for the GDT ad SDK core's constant Constants (the network's SDK core is not part of this project): the text charset.
 package com.qq.e.comm.plugin.constant;
 
+/**
+ * Text encoding used by the plug-in.
+ */
 public class Constants {
     public static final String CHARSET = "UTF-8";
+    public static final String ENCODING = CHARSET;
+    public static final String DEFAULT_CHARSET = CHARSET;
 }

@@ -1,4 +1,17 @@
 package com.qq.e.comm.plugin.error;
 
-public class CodedException {
+/**
+ * An ad request failure with the plug-in's error code.
+ */
+public class CodedException extends Exception {
+    private final int code;
+
+    public CodedException(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the GDT ad SDK core's AppChannelInfo (the network's SDK core is not part of this project): the app's market facts.
 package com.qq.e.comm.plugin.model;
 
+/**
+ * The app-market details of a promoted app: name, version, update time, developer, privacy and permission pages.
+ */
 public class AppChannelInfo {
     private String appName;
     private String versionName;

@@ -1,6 +1,8 @@
-// Stand-in for the GDT ad SDK core's AppInfo (the network's SDK core is not part of this project): the advertised app of an ad.
 package com.qq.e.comm.plugin.model;
 
+/**
+ * The app that an app ad promotes, as parsed from the ad's JSON.
+ */
 public class AppInfo {
     private String packageName;
     private String appName;
@@ -8,14 +10,10 @@ public class AppInfo {
     private String apkMd5;
     private long apkSize;
     private long downloadCount;
-    private double rating;
     private int score;
+    private double rating;
     private int status;
     private AppChannelInfo channelInfo;
-
-    public String getPackageName() {
-        return packageName;
-    }
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
@@ -41,12 +39,12 @@ public class AppInfo {
         this.downloadCount = downloadCount;
     }
 
-    public void setRating(double rating) {
-        this.rating = rating;
-    }
-
     public void setScore(int score) {
         this.score = score;
+    }
+
+    public void setRating(double rating) {
+        this.rating = rating;
     }
 
     public void setStatus(int status) {
@@ -55,5 +53,9 @@ public class AppInfo {
 
     public void setChannelInfo(AppChannelInfo channelInfo) {
         this.channelInfo = channelInfo;
+    }
+
+    public String getPackageName() {
+        return packageName;
     }
 }

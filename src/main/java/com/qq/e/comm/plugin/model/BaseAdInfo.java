@@ -1,54 +1,59 @@
-// Stand-in for the GDT ad SDK core's BaseAdInfo (the network's SDK core is not part of this project): one ad of a load answer, read
-// from its JSON object ("cl" id, "producttype", "inner_adshowtype", "apurl" report URL, ...).
 package com.qq.e.comm.plugin.model;
-
-import com.qq.ads.comm.plugin.util.AppInfoParser;
-import com.qq.e.comm.plugin.util.x;
 
 import org.json.JSONObject;
 
+/**
+ * One loaded ad of the plug-in: where it was requested, its raw data and the values the utilities read from it.
+ */
 public class BaseAdInfo {
     private final String posId;
-    private final JSONObject json;
-    private final AppInfo appInfo;
-    private final DpaFloatingZone dpaFloatingZone;
-    private final long loadTime;
+    private final JSONObject data;
+    private String adId;
+    private AppInfo appInfo;
+    private int interactionType;
+    private int productType;
+    private int templateType;
+    private String templateId;
+    private long loadTime = -1;
+    private String reportUrl;
+    private String macroUrl;
+    private DpaFloatingZone dpaFloatingZone;
 
-    public BaseAdInfo(String posId, JSONObject json, long loadTime) {
+    public BaseAdInfo(String posId, JSONObject data) {
         this.posId = posId;
-        this.json = json == null ? new JSONObject() : json;
-        this.loadTime = loadTime;
-        this.appInfo = isAppAd() ? AppInfoParser.parseAppInfo(this.json) : null;
-        JSONObject dpa = this.json.optJSONObject("dpa_floating_zone");
-        this.dpaFloatingZone = dpa == null ? null : x.a(dpa);
+        this.data = data;
     }
 
     public String getPosId() {
         return posId;
     }
 
-    public String getId() {
-        return json.optString("cl");
+    public JSONObject getData() {
+        return data;
     }
 
-    public int getProductType() {
-        return json.optInt("producttype");
-    }
-
-    public int getInteractionType() {
-        return json.optInt("interaction_type");
-    }
-
-    public boolean isAppAd() {
-        return json.optInt("producttype") == 12 || json.has("ext");
+    public String getAdId() {
+        return adId;
     }
 
     public AppInfo getAppInfo() {
         return appInfo;
     }
 
+    public boolean isAppAd() {
+        return appInfo != null;
+    }
+
+    public int getInteractionType() {
+        return interactionType;
+    }
+
+    public int getProductType() {
+        return productType;
+    }
+
     public boolean hasLoadTime() {
-        return loadTime > 0;
+        return loadTime >= 0;
     }
 
     public long getLoadTime() {
@@ -56,26 +61,29 @@ public class BaseAdInfo {
     }
 
     public String getReportUrl() {
-        return json.optString("apurl");
-    }
-
-    public String getMacroUrl() {
-        return json.optString("macro_url");
+        return reportUrl;
     }
 
     public boolean shouldReport() {
-        return json.optInt("report_flag", 1) == 1;
+        return reportUrl != null && reportUrl.length() > 0;
     }
 
+    public String getMacroUrl() {
+        return macroUrl;
+    }
+
+    /** The ad's DPA floating zone. */
     public DpaFloatingZone D() {
         return dpaFloatingZone;
     }
 
+    /** The ad's template id. */
     public String c0() {
-        return json.optString("txt");
+        return templateId;
     }
 
+    /** The ad's template type. */
     public int g() {
-        return json.optInt("inner_adshowtype");
+        return templateType;
     }
 }

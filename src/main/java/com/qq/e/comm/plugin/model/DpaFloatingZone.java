@@ -1,7 +1,10 @@
-// Stand-in for the GDT ad SDK core's DpaFloatingZone (the network's SDK core is not part of this project): the floating zone of a
-// dynamic product ad, filled field by field by its parser (x.a).
 package com.qq.e.comm.plugin.model;
 
+import java.util.Arrays;
+
+/**
+ * The floating zone of a dynamic product ad, as read from the ad's JSON.
+ */
 public class DpaFloatingZone {
     public String c;
     public String d;
@@ -12,6 +15,6 @@ public class DpaFloatingZone {
 
     @Override
     public String toString() {
-        return "DpaFloatingZone{c=" + c + ", d=" + d + ", f=" + f + ", g=" + g + ", h=" + h + '}';
+        return "DpaFloatingZone{c=" + c + ", d=" + d + ", e=" + Arrays.toString(e) + ", f=" + f + ", g=" + g + ", h=" + h + "}";
     }
 }

@@ -1,13 +1,16 @@
-// Stand-in for the GDT ad SDK core's SlotInfoFormatter (the network's SDK core is not part of this project): "posId:adTypeCode".
 package com.qq.e.comm.plugin.report;
 
 import com.qq.e.comm.plugin.ad.LoadAdParams;
 
+/**
+ * Describes the slot of a load in one line for reports: placement and ad type.
+ */
 public class SlotInfoFormatter {
+
     public static String format(LoadAdParams params) {
         if (params == null) {
             return "";
         }
-        return params.getPosId() + ":" + (params.getAdType() == null ? -1 : params.getAdType().getCode());
+        return params.getPosId() + "_" + (params.getAdType() == null ? "" : String.valueOf(params.getAdType().getValue()));
     }
 }

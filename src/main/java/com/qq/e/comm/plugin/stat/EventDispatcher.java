@@ -1,56 +1,53 @@
-// Stand-in for the GDT ad SDK core's stats EventDispatcher (the network's SDK core is not part of this project): the core would send each event to
-// its stats server; this stand-in records them (log tag "GDTStat"), so a run shows what would have been reported.
 package com.qq.e.comm.plugin.stat;
 
 import android.util.Log;
 
+/**
+ * Sends the plug-in's stat events. The stats server's address is a setting of the SDK core that this build
+ * does not have, so each event is written to the log (tag "GDTStat"), where a run shows what would be sent.
+ */
 public class EventDispatcher {
-    public static final String TAG = "GDTStat";
+    private static final String TAG = "GDTStat";
 
     public static void dispatch(ReportEvent event) {
-        Log.i(TAG, String.valueOf(event));
-    }
-
-    public static void report(int eventId, EventListener listener) {
-        dispatch(new ReportEvent(eventId).setListener(listener));
-    }
-
-    public static void report(int eventId, EventListener listener, int code) {
-        dispatch(new ReportEvent(eventId).setListener(listener).setCode(code));
-    }
-
-    public static void report(int eventId, EventListener listener, int code, ParamBuilder params) {
-        dispatch(new ReportEvent(eventId).setListener(listener).setCode(code).setParams(params));
-    }
-
-    public static void report(int eventId, EventListener listener, Integer code, Object data, ParamBuilder params) {
-        ReportEvent event = new ReportEvent(eventId).setListener(listener).setParams(params);
-        if (code != null) {
-            event.setCode(code);
+        if (event != null) {
+            Log.i(TAG, event.toString());
         }
-        if (data != null) {
-            event.setParams((params != null ? params : new ParamBuilder()).put("data", data));
-        }
-        dispatch(event);
     }
 
-    public static void reportWithCode(int eventId, EventListener listener, int code) {
-        report(eventId, listener, code);
+    public static void report(int id, EventListener listener) {
+        dispatch(new ReportEvent(id).setListener(listener));
     }
 
-    public static void reportWithCode(int eventId, EventListener listener, int code, ParamBuilder params) {
-        report(eventId, listener, code, params);
+    public static void report(int id, EventListener listener, int code) {
+        reportWithCode(id, listener, code);
     }
 
-    public static void reportWithParams(int eventId, EventListener listener, int code, ParamBuilder params) {
-        report(eventId, listener, code, params);
+    public static void report(int id, EventListener listener, int code, ParamBuilder params) {
+        reportWithCode(id, listener, code, params);
     }
 
-    public static void reportFailure(int eventId, EventListener listener, int code, ParamBuilder params) {
-        report(eventId, listener, code, params);
+    public static void report(int id, EventListener listener, Integer code, Integer value, ParamBuilder params) {
+        dispatch(new ReportEvent(id).setCode(code).setValue(value).setListener(listener).setParams(params));
     }
 
-    public static void reportSimple(int eventId, EventListener listener) {
-        report(eventId, listener);
+    public static void reportWithCode(int id, EventListener listener, int code) {
+        reportWithCode(id, listener, code, null);
+    }
+
+    public static void reportWithCode(int id, EventListener listener, int code, ParamBuilder params) {
+        dispatch(new ReportEvent(id).setCode(code).setListener(listener).setParams(params));
+    }
+
+    public static void reportWithParams(int id, EventListener listener, int value, ParamBuilder params) {
+        dispatch(new ReportEvent(id).setValue(value).setListener(listener).setParams(params));
+    }
+
+    public static void reportFailure(int id, EventListener listener, int code, ParamBuilder params) {
+        reportWithCode(id, listener, code, params);
+    }
+
+    public static void reportSimple(int id, EventListener listener) {
+        report(id, listener);
     }
 }

@@ -1,4 +1,3 @@
-// Stand-in for the GDT ad SDK core's stats EventListener (the network's SDK core is not part of this project): which ad an event is about.
 package com.qq.e.comm.plugin.stat;
 
 import com.qq.e.comm.plugin.ad.AdType;
@@ -6,6 +5,9 @@ import com.qq.e.comm.plugin.model.BaseAdInfo;
 
 import org.json.JSONObject;
 
+/**
+ * The ad a stat event is about: placement, ad type, ad id and the ad's data.
+ */
 public class EventListener {
     private String posId;
     private AdType adType;
@@ -16,7 +18,8 @@ public class EventListener {
         EventListener listener = new EventListener();
         if (adInfo != null) {
             listener.setPosId(adInfo.getPosId());
-            listener.setId(adInfo.getId());
+            listener.setId(adInfo.getAdId());
+            listener.setAdData(adInfo.getData());
         }
         return listener;
     }
@@ -43,6 +46,6 @@ public class EventListener {
 
     @Override
     public String toString() {
-        return "{posId=" + posId + ", adType=" + adType + ", id=" + id + (adData != null ? ", ad" : "") + "}";
+        return "{posId=" + posId + ", adType=" + adType + ", id=" + id + "}";
     }
 }

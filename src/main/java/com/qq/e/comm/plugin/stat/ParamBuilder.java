@@ -1,29 +1,33 @@
-// Stand-in for the GDT ad SDK core's ParamBuilder (the network's SDK core is not part of this project): the params of one stats event, as JSON.
 package com.qq.e.comm.plugin.stat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * The extra parameters of a stat event, kept as a JSON object.
+ */
 public class ParamBuilder {
-    private final JSONObject json = new JSONObject();
+    private final JSONObject json;
+
+    public ParamBuilder() {
+        this(new JSONObject());
+    }
+
+    public ParamBuilder(JSONObject json) {
+        this.json = json == null ? new JSONObject() : json;
+    }
 
     public ParamBuilder put(String key, Object value) {
-        try {
-            json.put(key, value);
-        } catch (JSONException ignored) {
+        if (key != null) {
+            try {
+                json.put(key, value);
+            } catch (JSONException ignored) {
+            }
         }
         return this;
     }
 
-    public ParamBuilder put(String key, int value) {
-        return put(key, (Object) value);
-    }
-
-    public ParamBuilder put(String key, long value) {
-        return put(key, (Object) value);
-    }
-
-    public JSONObject build() {
+    public JSONObject getJson() {
         return json;
     }
 

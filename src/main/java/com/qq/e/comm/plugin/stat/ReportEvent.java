@@ -1,24 +1,32 @@
-// Stand-in for the GDT ad SDK core's stats ReportEvent (the network's SDK core is not part of this project): one event with its code, duration and params.
 package com.qq.e.comm.plugin.stat;
 
+/**
+ * One stat event: its id, result code, duration, the ad it is about and its parameters.
+ */
 public class ReportEvent {
-    final int eventId;
-    long duration;
-    int code;
-    EventListener listener;
-    ParamBuilder params;
+    private final int id;
+    private Integer code;
+    private Integer value;
+    private long duration = -1;
+    private EventListener listener;
+    private ParamBuilder params;
 
-    public ReportEvent(int eventId) {
-        this.eventId = eventId;
+    public ReportEvent(int id) {
+        this.id = id;
+    }
+
+    public ReportEvent setCode(Integer code) {
+        this.code = code;
+        return this;
+    }
+
+    public ReportEvent setValue(Integer value) {
+        this.value = value;
+        return this;
     }
 
     public ReportEvent setDuration(long duration) {
         this.duration = duration;
-        return this;
-    }
-
-    public ReportEvent setCode(int code) {
-        this.code = code;
         return this;
     }
 
@@ -32,8 +40,28 @@ public class ReportEvent {
         return this;
     }
 
+    public int getId() {
+        return id;
+    }
+
     @Override
     public String toString() {
-        return "event " + eventId + " code=" + code + " duration=" + duration + " ad=" + listener + " params=" + params;
+        StringBuilder sb = new StringBuilder("event ").append(id);
+        if (code != null) {
+            sb.append(" code=").append(code);
+        }
+        if (value != null) {
+            sb.append(" value=").append(value);
+        }
+        if (duration >= 0) {
+            sb.append(" duration=").append(duration);
+        }
+        if (listener != null) {
+            sb.append(" ad=").append(listener);
+        }
+        if (params != null) {
+            sb.append(" params=").append(params);
+        }
+        return sb.toString();
     }
 }

@@ -90,7 +90,7 @@ public class y0 {
             } else {
                 bucket = i / 100;
             }
-            com.qq.e.comm.plugin.D.v.a(9120001, null, bucket);
+            com.qq.e.comm.plugin.stat.EventDispatcher.report(9120001, null, bucket);
         }
     }
 }

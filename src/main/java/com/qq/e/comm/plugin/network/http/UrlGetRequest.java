@@ -1,4 +1,10 @@
 package com.qq.e.comm.plugin.network.http;
 
-public class UrlGetRequest {
+/**
+ * A request to a plain URL.
+ */
+public class UrlGetRequest extends HttpRequest {
+    public UrlGetRequest(String url, Method method, byte[] body) {
+        super(url, method, body);
+    }
 }

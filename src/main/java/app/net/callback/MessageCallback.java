@@ -1,0 +1,5 @@
+package app.net.callback;
+
+public interface MessageCallback {
+    void onMessage(String message);
+}
