@@ -66,7 +66,7 @@ public class SplashConfig {
     public String headline;
     public String subtitle;
     public String title;
-    public String imageUrl;
+    public String imageUrl = "";
     public String bannerPath;
     public String clickUrl = "";
     public String assetImagePath = "";

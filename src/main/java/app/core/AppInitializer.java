@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.launch.delegate.AppDelegate;
 import com.welnofen.ProviderRegistry;
@@ -21,85 +22,94 @@ public final class AppInitializer {
     private AppInitializer() {
     }
 
+    /** Runs one module's part of the start; a module that stops (on a hidden value, say) is logged and the others go on. */
+    public static void start(String module, Runnable part) {
+        try {
+            part.run();
+        } catch (RuntimeException e) {
+            Log.w("AppInitializer", module + " stopped: " + e);
+        }
+    }
+
     public static void attach(Application app, Context base) {
         MmkvStore.init(base);
-        ActivityHolder.getAppContextHolder().applicationAttachBaseContext(app, base);
-        PayManager.getInstance().applicationAttachBaseContext(app, base);
-        EventAgent.getInstance().applicationAttachBaseContext(app, base);
+        start("ActivityHolder", () -> ActivityHolder.getAppContextHolder().applicationAttachBaseContext(app, base));
+        start("PayManager", () -> PayManager.getInstance().applicationAttachBaseContext(app, base));
+        start("EventAgent", () -> EventAgent.getInstance().applicationAttachBaseContext(app, base));
         for (AppDelegate delegate : ProviderRegistry.get(AppDelegate.class)) {
-            delegate.onAttachBaseContext(app, base);
+            start(delegate.getClass().getName(), () -> delegate.onAttachBaseContext(app, base));
         }
         for (AdEvent service : ProviderRegistry.get(AdEvent.class)) {
-            service.applicationAttachBaseContext(app, base);
+            start(service.getClass().getName(), () -> service.applicationAttachBaseContext(app, base));
         }
         for (AdCallback service : ProviderRegistry.get(AdCallback.class)) {
-            service.onApplicationAttachBaseContext(app, base);
+            start(service.getClass().getName(), () -> service.onApplicationAttachBaseContext(app, base));
         }
         for (EventReporter service : ProviderRegistry.get(EventReporter.class)) {
-            service.onAttachBaseContext(app, base);
+            start(service.getClass().getName(), () -> service.onAttachBaseContext(app, base));
         }
     }
 
     public static void init(Application app) {
-        ActivityHolder.getAppContextHolder().applicationOnCreate(app);
-        PayManager.getInstance().applicationOnCreate(app);
-        EventAgent.getInstance().applicationOnCreate(app);
+        start("ActivityHolder", () -> ActivityHolder.getAppContextHolder().applicationOnCreate(app));
+        start("PayManager", () -> PayManager.getInstance().applicationOnCreate(app));
+        start("EventAgent", () -> EventAgent.getInstance().applicationOnCreate(app));
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle state) {
-                ActivityHolder.getAppContextHolder().activityOnCreate(activity);
+                start("ActivityHolder", () -> ActivityHolder.getAppContextHolder().activityOnCreate(activity));
                 for (AdEvent service : ProviderRegistry.get(AdEvent.class)) {
-                    service.activityOnCreate(activity);
+                    start(service.getClass().getName(), () -> service.activityOnCreate(activity));
                 }
                 for (AdCallback service : ProviderRegistry.get(AdCallback.class)) {
-                    service.onActivityCreate(activity);
+                    start(service.getClass().getName(), () -> service.onActivityCreate(activity));
                 }
                 for (EventReporter service : ProviderRegistry.get(EventReporter.class)) {
-                    service.onActivityCreate(activity);
+                    start(service.getClass().getName(), () -> service.onActivityCreate(activity));
                 }
                 for (PayStorage service : ProviderRegistry.get(PayStorage.class)) {
-                    service.createActivity(activity);
+                    start(service.getClass().getName(), () -> service.createActivity(activity));
                 }
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
-                ActivityHolder.getAppContextHolder().activityOnResume(activity);
+                start("ActivityHolder", () -> ActivityHolder.getAppContextHolder().activityOnResume(activity));
                 for (AdEvent service : ProviderRegistry.get(AdEvent.class)) {
-                    service.activityOnResume(activity);
+                    start(service.getClass().getName(), () -> service.activityOnResume(activity));
                 }
                 for (AdCallback service : ProviderRegistry.get(AdCallback.class)) {
-                    service.onActivityResume(activity);
+                    start(service.getClass().getName(), () -> service.onActivityResume(activity));
                 }
                 for (EventReporter service : ProviderRegistry.get(EventReporter.class)) {
-                    service.onActivityResume(activity);
+                    start(service.getClass().getName(), () -> service.onActivityResume(activity));
                 }
                 for (PayStorage service : ProviderRegistry.get(PayStorage.class)) {
-                    service.resumeActivity(activity);
+                    start(service.getClass().getName(), () -> service.resumeActivity(activity));
                 }
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                ActivityHolder.getAppContextHolder().activityOnPause(activity);
+                start("ActivityHolder", () -> ActivityHolder.getAppContextHolder().activityOnPause(activity));
                 for (AdEvent service : ProviderRegistry.get(AdEvent.class)) {
-                    service.activityOnPause(activity);
+                    start(service.getClass().getName(), () -> service.activityOnPause(activity));
                 }
                 for (AdCallback service : ProviderRegistry.get(AdCallback.class)) {
-                    service.onActivityPause(activity);
+                    start(service.getClass().getName(), () -> service.onActivityPause(activity));
                 }
                 for (EventReporter service : ProviderRegistry.get(EventReporter.class)) {
-                    service.onActivityPause(activity);
+                    start(service.getClass().getName(), () -> service.onActivityPause(activity));
                 }
                 for (PayStorage service : ProviderRegistry.get(PayStorage.class)) {
-                    service.pauseActivity(activity);
+                    start(service.getClass().getName(), () -> service.pauseActivity(activity));
                 }
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
                 for (AdCallback service : ProviderRegistry.get(AdCallback.class)) {
-                    service.onActivityDestroy(activity);
+                    start(service.getClass().getName(), () -> service.onActivityDestroy(activity));
                 }
             }
 

@@ -17,10 +17,13 @@ public final class AssetLoader {
 
     public static List<String> loadAssets(Context context, String folder) throws IOException {
         List<String> contents = new ArrayList<>();
+        if (folder == null || folder.isEmpty()) {
+            return contents; // no folder named (its name is hidden)
+        }
         String[] names = context.getAssets().list(folder);
         if (names != null) {
             for (String name : names) {
-                String text = AdSource.readAssetString(folder.isEmpty() ? name : folder + "/" + name, context);
+                String text = AdSource.readAssetString(folder + "/" + name, context);
                 if (!text.isEmpty()) {
                     contents.add(text);
                 }

@@ -7,6 +7,8 @@ import com.welnofen.ProviderRegistry;
 
 import java.util.List;
 
+import app.core.AppInitializer;
+
 import app.ad.info.PayStorage;
 import app.ad.service.AdShowListener;
 import app.ads.core.base.service.api.AdClickListener;
@@ -27,37 +29,45 @@ public final class SdkInitializer {
         List<AppDelegate> delegates = ProviderRegistry.get(AppDelegate.class);
         delegates.sort((first, second) -> Integer.compare(second.getPriority(), first.getPriority()));
         for (AppDelegate delegate : delegates) {
-            delegate.onApplicationCreate(app);
+            AppInitializer.start(delegate.getClass().getName(), () -> delegate.onApplicationCreate(app));
         }
         for (AdEvent service : ProviderRegistry.get(AdEvent.class)) {
-            service.init(app);
-            service.applicationOnCreate(app);
+            AppInitializer.start(service.getClass().getName(), () -> {
+                service.init(app);
+                service.applicationOnCreate(app);
+            });
         }
         for (AdCallback service : ProviderRegistry.get(AdCallback.class)) {
-            service.init(app);
-            service.onApplicationCreate(app);
-            service.onSdkInit();
+            AppInitializer.start(service.getClass().getName(), () -> {
+                service.init(app);
+                service.onApplicationCreate(app);
+                service.onSdkInit();
+            });
         }
         for (EventReporter service : ProviderRegistry.get(EventReporter.class)) {
-            service.initSdk();
-            service.init(app);
-            service.onApplicationCreate(app);
+            AppInitializer.start(service.getClass().getName(), () -> {
+                service.initSdk();
+                service.init(app);
+                service.onApplicationCreate(app);
+            });
         }
         for (PayStorage service : ProviderRegistry.get(PayStorage.class)) {
-            service.init(app);
+            AppInitializer.start(service.getClass().getName(), () -> service.init(app));
         }
         for (AdShowListener service : ProviderRegistry.get(AdShowListener.class)) {
-            service.start();
+            AppInitializer.start(service.getClass().getName(), () -> service.start());
         }
         for (AdClickListener service : ProviderRegistry.get(AdClickListener.class)) {
-            service.init();
+            AppInitializer.start(service.getClass().getName(), () -> service.init());
         }
         for (QuotaService service : ProviderRegistry.get(QuotaService.class)) {
-            try {
-                service.init(app);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            AppInitializer.start(service.getClass().getName(), () -> {
+                try {
+                    service.init(app);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
         }
     }
 }

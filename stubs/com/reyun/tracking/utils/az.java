@@ -19,7 +19,6 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 
 import java.net.NetworkInterface;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -335,15 +334,15 @@ public final class az {
         return value == null ? "" : String.valueOf(value);
     }
 
-    public static String iiI1I1II(String value) {
-        return value == null ? "" : Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    public static String iiI1I1II(byte[] value) {
+        return value == null ? "" : Base64.encodeToString(value, Base64.NO_WRAP);
     }
 
-    public static String iIIii1II(String value) {
+    public static byte[] iIIii1II(String value) {
         try {
-            return new String(Base64.decode(value, Base64.NO_WRAP), StandardCharsets.UTF_8);
+            return Base64.decode(value, Base64.NO_WRAP);
         } catch (IllegalArgumentException e) {
-            return "";
+            return new byte[0];
         }
     }
 

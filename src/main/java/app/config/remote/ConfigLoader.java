@@ -12,7 +12,7 @@ import app.http.HttpClientManager;
 import app.http.HttpResponse;
 import app.remote.config.RemoteConfig;
 import app.util.AesCipher;
-import app.util.ApiConfigLoader;
+import app.util.AdCore;
 import app.util.ChannelHelper;
 import app.util.HandlerUtils;
 import app.hook.ui.PayDialog;
@@ -98,7 +98,7 @@ public class ConfigLoader {
 
     /** 请求远程配置，并缓存解密后的配置与内容哈希。 */
     public final void requestConfig(String path) {
-        String base = ApiConfigLoader.buildUrlForMode(
+        String base = AdCore.buildUrlForMode(
                 ActivityHolder.getAppContextHolder().getContext(),
                 false,
                 StringDecoder2.decode(new byte[]{}, 107),
@@ -152,7 +152,7 @@ public class ConfigLoader {
     /** 拉取 KEY 列表，并缓存解密后的内容。 */
     public final void fetchKeys(String path) {
 
-        String base = ApiConfigLoader.buildUrlForMode(
+        String base = AdCore.buildUrlForMode(
                 ActivityHolder.getAppContextHolder().getContext(),
                 false,
                 StringDecoder.decode(new byte[]{}, 37),

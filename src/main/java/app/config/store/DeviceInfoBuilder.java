@@ -1,7 +1,8 @@
 package app.config.store;
 
 import app.util.LogUtil;
-import app.sdk.tracking.store.DeviceInfo;
+import app.tracking.store.DeviceInfo;
+import app.core.ActivityHolder;
 import app.strings.StringDecoder;
 import app.strings.TextDecoder;
 
@@ -36,7 +37,7 @@ public class DeviceInfoBuilder {
             gameConfigObj.put(TextDecoder.decode(new byte[]{}, 154),	DeviceInfo.getInstance().getDeviceModel());
             gameConfigObj.put(StringDecoder.decode(new byte[]{}, 119),	DeviceInfo.getInstance().getChannel());
             gameConfigObj.put(StringDecoder.decode(new byte[]{}, 235),	DeviceInfo.getInstance().getImei());
-            gameConfigObj.put(StringDecoder.decode(new byte[]{}, 204),	DeviceInfo.getInstance().deviceModel);
+            gameConfigObj.put(StringDecoder.decode(new byte[]{}, 204),	DeviceInfo.getInstance().getDeviceModel());
             gameConfigObj.put(StringDecoder.decode(new byte[]{}, 179),		DeviceInfo.getInstance().getBuildId());
             gameConfigObj.put(StringDecoder.decode(new byte[]{}, 26), DeviceInfo.getInstance().appKey);
             gameConfigObj.put(TextDecoder.decode(new byte[]{}, 16),			DeviceInfo.getInstance().getAppKey());
@@ -52,7 +53,7 @@ public class DeviceInfoBuilder {
             gameConfigObj.put(TextDecoder.decode(new byte[]{}, 159),	DeviceInfo.getInstance().appVersion);
             gameConfigObj.put(StringDecoder.decode(new byte[]{}, 77),	DeviceInfo.getInstance().appName);
             gameConfigObj.put(TextDecoder.decode(new byte[]{}, 30),		DeviceInfo.getInstance().networkType);
-            gameConfigObj.put(TextDecoder.decode(new byte[]{}, 90),	DeviceInfo.getInstance().appPackage);
+            gameConfigObj.put(TextDecoder.decode(new byte[]{}, 90),	ActivityHolder.getAppContextHolder().getContext().getPackageName());
             gameConfigObj.put(TextDecoder.decode(new byte[]{}, 234),		DeviceInfo.getInstance().getNetworkType());
             gameConfigObj.put(StringDecoder.decode(new byte[]{}, 118), 				az.KfdyFr());
             gameConfigObj.put(TextDecoder.decode(new byte[]{}, 124),			az.cxySx());

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.ex.xxzmc.vivo.R;
 
-import app.ad.AdManager;
-import app.ad.event.EventReporter;
+import app.sdk.core.base.manager.AdManager;
+import app.sdk.core.base.manager.service.EventReporter;
 import app.config.SplashConfig;
 import app.core.ActivityHolder;
 import app.strings.SecondaryStringDecoder;
@@ -228,7 +228,7 @@ public class NoticeDialogHelper {
     public static void reportEvent(Context context, HashMap<String, String> extra) {
         EventReporter reporter = AdManager.eventReporter;
         if (reporter != null) {
-            reporter.report(context, SecondaryStringDecoder.decode(new byte[]{}, 76), extra);
+            reporter.report((android.app.Application) context.getApplicationContext(), SecondaryStringDecoder.decode(new byte[]{}, 76), extra);
         }
     }
 

@@ -15,16 +15,22 @@ public final class StringConfigManager {
         return shared;
     }
 
+    /** The value of key; like ConfigManager, the key itself where the config has none or can't be read. */
     public String getString(String key) {
-        return config().getValue(key);
+        ConfigManager config = config();
+        return config == null ? key : config.getValue(key);
     }
 
     public String getStringOrDefault(String key, String defaultValue) {
         ConfigManager config = config();
-        return config.valueMap.containsKey(key) ? config.valueMap.get(key) : defaultValue;
+        return config != null && config.valueMap.containsKey(key) ? config.valueMap.get(key) : defaultValue;
     }
 
     private static ConfigManager config() {
-        return ConfigManager.getInstance(ActivityHolder.getAppContextHolder().getApplication());
+        try {
+            return ConfigManager.getInstance(ActivityHolder.getAppContextHolder().getApplication());
+        } catch (RuntimeException e) {
+            return null; // the config file's name can't be worked out (its digest name is hidden)
+        }
     }
 }
