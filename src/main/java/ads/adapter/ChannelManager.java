@@ -110,7 +110,7 @@ public class ChannelManager extends InstanceProvider {
     }
 
     public final String resolveDeviceId() {
-        ConfigLoader config = ActivityHolder.getAppContextHolder().getConfig();
+        ConfigLoader config = ActivityHolder.getAppContextHolder().getConfigLoader();
         HashMap<String, String> params = new HashMap<>();
 
         String source = (config != null) ? config.getSource() : "";

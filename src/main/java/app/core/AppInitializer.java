@@ -26,7 +26,7 @@ public final class AppInitializer {
     public static void start(String module, Runnable part) {
         try {
             part.run();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | LinkageError e) {
             Log.w("AppInitializer", module + " stopped: " + e);
         }
     }
@@ -52,6 +52,7 @@ public final class AppInitializer {
 
     public static void init(Application app) {
         start("ActivityHolder", () -> ActivityHolder.getAppContextHolder().applicationOnCreate(app));
+        start("ActivityHolder", () -> ActivityHolder.getAppContextHolder().init());
         start("PayManager", () -> PayManager.getInstance().applicationOnCreate(app));
         start("EventAgent", () -> EventAgent.getInstance().applicationOnCreate(app));
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

@@ -1,22 +1,22 @@
 package com.talmetec;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics.entry.EventAgent;
+import app.core.ActivityHolder;
 
-/** Sends an app event to the analytics providers that EventAgent has loaded. */
+/** Sends an app statistics event to the umeng analytics service, as AnalyticsBridge does for the game's events. */
 public final class Analytics {
     private Analytics() {
     }
 
     public static void logEvent(String event, Map<String, ?> params) {
-        HashMap<String, String> values = new HashMap<>();
+        Map<String, Object> values = new HashMap<>();
         if (params != null) {
-            for (Map.Entry<String, ?> entry : params.entrySet()) {
-                values.put(entry.getKey(), String.valueOf(entry.getValue()));
-            }
+            values.putAll(params);
         }
-        EventAgent.getInstance().event(event, values);
+        MobclickAgent.onEventObject(ActivityHolder.getAppContextHolder().getContext(), event, values);
     }
 }
