@@ -32,5 +32,6 @@ public class TrackingClient {
     public void activityOnCreate(Activity activity) { record("activityOnCreate " + activity.getClass().getSimpleName()); }
     public void activityOnResume(Activity activity) { record("activityOnResume " + activity.getClass().getSimpleName()); }
     public void activityOnPause(Activity activity) { record("activityOnPause " + activity.getClass().getSimpleName()); }
+    public void event(Context context, String eventId) { event(context, eventId, null); }
     public void event(Context context, String eventId, Map<String, ?> params) { record("event " + eventId + " " + params); }
 }

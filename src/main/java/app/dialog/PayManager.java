@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.pay.channel.PayChannel;
-import com.event.tracking.TrackingClient;
+import com.q.udl.TrackingClient;
 import com.reyun.tracking.utils.az;
 import com.paysdk.PaySdk;
 

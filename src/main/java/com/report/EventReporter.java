@@ -2,7 +2,7 @@ package com.report;
 
 import android.text.TextUtils;
 
-import com.tracking.TrackingClient;
+import com.q.udl.TrackingClient;
 import com.config.Config;
 
 import app.core.ActivityHolder;

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.pay.channel.PayChannel;
-import com.track.event.TrackingClient;
+import com.q.udl.TrackingClient;
 import com.reyun.tracking.utils.az;
 import com.paysdk.PaySdk;
 

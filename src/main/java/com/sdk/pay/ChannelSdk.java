@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.pay.channel.PayChannel;
-import com.track.event.TrackingClient;
+import com.q.udl.TrackingClient;
 import com.qq.e.base.IInApp;
 import com.reyun.tracking.utils.az;
 import com.vivo.unionsdk.open.ChannelInfoCallback;
