@@ -5,13 +5,14 @@ import android.app.Activity;
 import java.util.HashMap;
 
 import app.core.StatsReporter;
+import app.net.callback.EventSyncManager;
 import app.strings.StringDecoder2;
 import app.util.LogUtil;
 import app.util.MmkvStore;
 
 /**
  * Times how long the game is in the foreground (paused with the activity, kept in MMKV),
- * stores the active flag and reports key-behaviour events.
+ * stores the active flag, and reports key-behaviour events and matches them against the task trees.
  */
 public class AnalyticsManager {
     private static final AnalyticsManager manager = new AnalyticsManager();
@@ -25,6 +26,7 @@ public class AnalyticsManager {
 
     public void init() {
         started = true;
+        EventSyncManager.getInstance().init();
         resumeAll();
     }
 
@@ -61,5 +63,6 @@ public class AnalyticsManager {
 
     public void event(String key, HashMap<String, String> params) {
         StatsReporter.reportWithParams(key, params);
+        EventSyncManager.getInstance().uploadEvents(key, params);
     }
 }

@@ -55,6 +55,7 @@ public final class AppInitializer {
         start("ActivityHolder", () -> ActivityHolder.getAppContextHolder().init());
         start("PayManager", () -> PayManager.getInstance().applicationOnCreate(app));
         start("EventAgent", () -> EventAgent.getInstance().applicationOnCreate(app));
+        start("EventAgent", () -> EventAgent.getInstance().init());
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle state) {

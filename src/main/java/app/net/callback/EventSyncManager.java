@@ -904,7 +904,7 @@ public class EventSyncManager {
 
                         String key = StringDecoder.decode(new byte[]{}, 225) + subName + nid;
                         putIntPref(key, 0);
-                        node.removeSubNode(k);
+                        subItems.remove(k);
 
                         String keyC = StringDecoder.decode(new byte[]{}, 38) + subName + nid;
                         if (1 == node.getWidth() || 2 == node.getWidth() || 5 == node.getWidth()) {

@@ -7,15 +7,23 @@ import android.content.Context;
 import com.q.udl.TrackingClient;
 import com.razerdp.annotations.modules.ServiceImpl;
 
+import app.config.store.ReportScheduler;
+import app.sdk.core.base.manager.AdManager;
 import app.service.tracking.EventReporter;
 
 import java.util.HashMap;
 
 @ServiceImpl
-public class AnalyticsServiceImpl implements EventReporter {
+public class AnalyticsServiceImpl implements EventReporter, app.sdk.core.base.manager.service.EventReporter {
     @Override
     public void initSdk() {
         TrackingClient.getInstance();
+        AdManager.eventReporter = this;
+    }
+
+    @Override
+    public void report(Application application, String event, HashMap<String, String> data) {
+        trackEvent(application, event, data);
     }
 
     @Override
@@ -31,6 +39,7 @@ public class AnalyticsServiceImpl implements EventReporter {
     @Override
     public void onApplicationCreate(Application application) {
         TrackingClient.getInstance().applicationOnCreate(application);
+        ReportScheduler.getInstance().start();
     }
 
 
