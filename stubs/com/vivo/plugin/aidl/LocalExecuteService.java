@@ -1,5 +1,6 @@
 // Stands in for the login/pay service app behind ExecuteServiceAIDL: sign-in answers with a local account,
-// every payment answers unpaid (-1), the exit dialog answers "exit", there are no missed orders and no extra abilities.
+// every payment answers unpaid (-1), the exit dialog answers "exit", there are no missed orders and no extra abilities,
+// a logout request logs the local account out, and it has no real-name record (not certified, age unknown).
 package com.vivo.plugin.aidl;
 
 import android.os.Handler;
@@ -13,15 +14,19 @@ import java.util.UUID;
 
 public class LocalExecuteService extends ExecuteServiceAIDL.Stub {
     private static final String TAG = "LocalExecuteService";
-    // Command keys of the SDK client (com.vivo.unionsdk.cmd): JumpCommand, QueryOrderCommand.
+    // Command keys of the SDK client (com.vivo.unionsdk.cmd): JumpCommand, QueryOrderCommand, logout, real-name query.
     private static final String JUMP = "10001";
+    private static final String LOGOUT = "10005";
     private static final String QUERY_ORDER = "10012";
-    // Replies the client runs: login, pay result, exit result, check page result, missed orders.
+    private static final String REAL_NAME = "10018";
+    // Replies the client runs: login, pay result, exit result, check page result, missed orders, real-name, account state.
     private static final String LOGIN_REPLY = "20001";
     private static final String PAY_REPLY = "20002";
     private static final String EXIT_REPLY = "20003";
     private static final String CHECK_REPLY = "20004";
     private static final String MISS_ORDER_REPLY = "20005";
+    private static final String REAL_NAME_REPLY = "20006";
+    private static final String ACCOUNT_STATE_REPLY = "20007";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private IClient client;
@@ -48,6 +53,12 @@ public class LocalExecuteService extends ExecuteServiceAIDL.Stub {
             if (QUERY_ORDER.equals(commandKey)) {
                 out.put("orders", "[]");
                 reply(MISS_ORDER_REPLY, out);
+            } else if (REAL_NAME.equals(commandKey)) {
+                out.put("certified", "false").put("age", "0");
+                reply(REAL_NAME_REPLY, out);
+            } else if (LOGOUT.equals(commandKey)) {
+                out.put("state", "0");
+                reply(ACCOUNT_STATE_REPLY, out);
             } else if (JUMP.equals(commandKey)) {
                 int jumpType = in.optInt("jumpType", -1);
                 switch (jumpType) {

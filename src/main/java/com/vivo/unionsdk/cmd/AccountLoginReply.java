@@ -3,6 +3,7 @@ package com.vivo.unionsdk.cmd;
 import android.content.Context;
 
 import com.vivo.sdkplugin.core.PluginInfo;
+import com.vivo.sdkplugin.core.PluginRegistry;
 import com.vivo.unionsdk.session.SdkManager;
 
 // The service signed an account in: name, openId and authToken.
@@ -24,6 +25,9 @@ public class AccountLoginReply extends Callback {
 
     @Override
     public void doExec(Context context, boolean isPassVerify) {
-        SdkManager.getInstance().onLoginSuccess(toPluginInfo(getParam("name"), getParam("openId"), getParam("authToken")));
+        PluginInfo info = toPluginInfo(getParam("name"), getParam("openId"), getParam("authToken"));
+        // the signed-in account of this app, as SdkManager, the pay params and the verify chain look it up
+        PluginRegistry.getInstance().register(context.getPackageName(), info, null);
+        SdkManager.getInstance().onLoginSuccess(info);
     }
 }

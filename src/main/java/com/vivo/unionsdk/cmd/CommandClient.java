@@ -33,6 +33,8 @@ public class CommandClient {
         registerCallback(ExitResultReply.ID, ExitResultReply.class);
         registerCallback(PayCheckReply.ID, PayCheckReply.class);
         registerCallback(MissOrderReply.ID, MissOrderReply.class);
+        registerCallback(RealNameInfoReply.ID, RealNameInfoReply.class);
+        registerCallback(AccountStateReply.ID, AccountStateReply.class);
         registerCallback(50202, com.vivo.sdkplugin.callback.ResultCallback.class);
         registerCallback(50203, com.vivo.sdkplugin.callback.PayOrderCallback.class);
     }

@@ -213,7 +213,7 @@ public class WebPage extends BasePage {
                 + host);
         boolean trustResult = false;
         if (!host.contains(StringDecoder.decode(new byte[]{}, 89))) {
-            for (int i = 0; i < 2; i++) {
+            for (int i = 0; i < allowdHosts.length; i++) {
                 if (host.endsWith(allowdHosts[i])) {
                     trustResult = true;
                     break;

@@ -1,18 +1,29 @@
 package com.vivo.unionsdk.open;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.q.udl.TrackingClient;
+import com.sdk.pay.ChannelSdk;
+import com.tencent.mmkv.MMKV;
 import com.vivo.plugin.aidl.LocalExecuteService;
+import com.vivo.unionsdk.session.AuthManager;
+import com.vivo.unionsdk.ui.PageActivity;
+
+import app.core.ActivityHolder;
+import app.dialog.PayManager2;
+import app.dialog.SettingsBundle;
+import app.vivo.init2.VivoSdkInitializer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 @Config(application = Application.class)
 public class VivoUnionSDKTest {
     private static boolean initialized;
+    private static boolean launchedBeforePrivacy;
     // The stand-in service, noting the command keys it receives.
     private static final List<String> commands = new ArrayList<>();
     private static final LocalExecuteService standIn = new LocalExecuteService() {
@@ -40,11 +52,16 @@ public class VivoUnionSDKTest {
             super.doCommand(key, jsonArg, packageName, sdkVersion);
         }
     };
+    private final List<String> results = new ArrayList<>();
     private Activity activity;
 
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
+        // the app's start gives ChannelSdk its stores
+        ActivityHolder.getAppContextHolder().application = app;
+        MMKV.initialize(app);
+        PayManager2.getPayManager().init(app);
         // The service app's package name is hidden in this build (empty): it is installed under that name.
         PackageInfo service = new PackageInfo();
         service.packageName = "";
@@ -56,7 +73,12 @@ public class VivoUnionSDKTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         if (!initialized) {
             initialized = true;
-            VivoUnionSDK.initSdk(app, "test-app-id", false, new VivoConfigInfo());
+            // AppStartup's call, with the app id its hidden manifest key would give; the privacy policy is not accepted yet
+            VivoSdkInitializer.getInstance().init(app, "test-app-id");
+            idle();
+            launchedBeforePrivacy = commands.contains("10002");
+            // ChannelSdk.initialize agrees for the player when the policy was not passed at init
+            VivoUnionSDK.onPrivacyAgreed(app);
         }
         idle();
     }
@@ -67,68 +89,75 @@ public class VivoUnionSDKTest {
         }
     }
 
-    @Test
-    public void loginAnswersWithTheLocalAccount() {
-        final List<String> login = new ArrayList<>();
-        VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
+    private VivoAccountCallback accountCallback() {
+        return new VivoAccountCallback() {
             @Override
             public void onVivoAccountLogin(String name, String openId, String authToken) {
-                login.add(name);
-                login.add(openId);
-                login.add(authToken);
+                results.add("login " + openId);
             }
 
             @Override
             public void onVivoAccountLogout(int code) {
+                results.add("logout " + code);
             }
 
             @Override
             public void onVivoAccountLoginCancel() {
-                login.add("cancel");
+                results.add("cancel");
             }
-        });
+        };
+    }
+
+    @Test
+    public void initBindsTheServiceOnceThePrivacyIsAgreed() {
+        assertFalse(launchedBeforePrivacy);
+        // ClientLaunchCommand and ClientReconnectRemoteCommand reached the bound service
+        assertTrue(commands.contains("10002"));
+        assertTrue(commands.contains("10003"));
+    }
+
+    @Test
+    public void loginReachesChannelSdkWithTheLocalAccount() {
+        ChannelSdk channel = new ChannelSdk();
+        channel.registerAccountListener();
         VivoUnionSDK.login(activity);
         idle();
-        assertEquals(3, login.size());
-        assertTrue(login.get(1).startsWith("local-"));
-        assertEquals(36, login.get(2).length());
+        assertTrue(channel.loggedIn);
+        assertTrue(channel.readStoredToken().startsWith("local-"));
     }
 
     @Test
-    public void payAnswersUnpaid() {
-        final int[] code = {Integer.MIN_VALUE};
-        final OrderResultInfo[] result = new OrderResultInfo[1];
+    public void payAnswersUnpaidToChannelSdk() {
+        ChannelSdk channel = new ChannelSdk();
+        SettingsBundle order = new SettingsBundle();
+        channel.currentOrder = order;
         VivoPayInfo info = new VivoPayInfo.Builder().setAppId("test-app-id").setCpOrderNo("cp-1").setProductName("gems")
                 .setProductDesc("gems").setOrderAmount("600").setVivoSignature("sig").setExtUid("user-1").build();
-        VivoUnionSDK.payV2(activity, info, new VivoPayCallback() {
-            @Override
-            public void onVivoPayResult(int c, OrderResultInfo i) {
-                code[0] = c;
-                result[0] = i;
-            }
-        });
+        VivoUnionSDK.payV2(activity, info, channel.payCallback);
         idle();
-        assertEquals(-1, code[0]);
-        assertNotNull(result[0]);
-        assertEquals("cp-1", result[0].getCpOrderNumber());
+        // -1: not paid, ChannelSdk marks the order cancelled
+        assertEquals(2, order.getStatus());
     }
 
     @Test
-    public void exitIsConfirmedByTheService() {
-        final List<String> exit = new ArrayList<>();
+    public void exitIsConfirmedAndLogsTheAccountOut() {
+        VivoUnionSDK.registerAccountCallback(activity, accountCallback());
+        VivoUnionSDK.login(activity);
+        idle();
         VivoUnionSDK.exit(activity, new VivoExitCallback() {
             @Override
             public void onExitCancel() {
-                exit.add("cancel");
+                results.add("exit cancel");
             }
 
             @Override
             public void onExitConfirm() {
-                exit.add("confirm");
+                results.add("exit");
             }
         });
         idle();
-        assertEquals("[confirm]", exit.toString());
+        assertEquals("exit", results.get(1));
+        assertEquals("logout 0", results.get(2));
     }
 
     @Test
@@ -166,5 +195,42 @@ public class VivoUnionSDKTest {
         // QueryOrderCommand and SendCompleteOrderCommand reached the service
         assertTrue(commands.contains("10012"));
         assertTrue(commands.contains("10013"));
+    }
+
+    @Test
+    public void realNameAndRoleGoToTheService() {
+        ChannelSdk channel = new ChannelSdk();
+        ActivityHolder.getAppContextHolder().setActivity(activity);
+        channel.queryRealName();
+        channel.reportGameData("role-1", "hero", 3, "s1", "zone", "", 0, 0, "");
+        idle();
+        // not certified, age unknown: ChannelSdk's real-name event (its names are hidden) with its params
+        assertEquals("event  {=}", TrackingClient.recorded.get(TrackingClient.recorded.size() - 1));
+        assertTrue(commands.contains("10020"));
+    }
+
+    @Test
+    public void verifyChainFailsWithoutTheServiceAbility() {
+        VivoUnionSDK.login(activity);
+        idle();
+        AuthManager.getInstance().authenticate(new AuthenticCallback() {
+            @Override
+            public void verifyOk() {
+                results.add("ok");
+            }
+
+            @Override
+            public void verifyFailed(int code) {
+                results.add("failed " + code);
+            }
+        }, activity, "test-app-id");
+        idle();
+        // the stand-in has no ability, so AuthHandler jumps to the verify page; the jump URL is hidden: the test
+        // opens the SDK's page host with the page type (1002) that the jump's hidden keys carry
+        Intent jump = shadowOf(activity).getNextStartedActivity();
+        Robolectric.buildActivity(PageActivity.class, jump.setClass(activity, PageActivity.class).setData(android.net.Uri.parse("?=1002"))).setup();
+        idle();
+        // the page's own type parameter is hidden too: the verify dialog can't be chosen, verification fails (107)
+        assertEquals("[failed 107]", results.toString());
     }
 }
