@@ -11,8 +11,9 @@ import app.strings.StringDecoder2;
 
 import java.util.Map;
 
-// Host of the SDK's own pages, opened by JumpUtils.jumpToClientActivity with the page's params in the jump URL:
-// page type 1002 is the verify chain's dialog (ExitDialog), the others (1001: login and pay) are web pages.
+// Host of the SDK's own pages: JumpUtils.jumpToClientActivity's jump (its URL is hidden in this build) leads here with
+// the page's params in the URL; page type 1002 is the verify chain's dialog (ExitDialog), the others (1001: login and
+// pay) are web pages.
 public class PageActivity extends Activity {
     private BasePage page;
 
