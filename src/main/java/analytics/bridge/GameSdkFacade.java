@@ -50,6 +50,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 /**
  * The game's calls from Unity (through GameBridgeActivity), each handed on to the class of the app that does the job.
@@ -122,6 +123,12 @@ public class GameSdkFacade implements LifecycleEventObserver {
             public void onChannelReady(PayChannel channel) {
             }
         });
+        PayManager.getInstance().setGameExitCallback(new Runnable() {
+            @Override
+            public void run() {
+                applicationExit();
+            }
+        });
         PayManager.getInstance().setUnshippedCallback(new PayManager.UnshippedCallback() {
             @Override
             public void onResult(int status, String json) {
@@ -137,10 +144,11 @@ public class GameSdkFacade implements LifecycleEventObserver {
         }
         switch (event) {
             case ON_CREATE: PayManager.getInstance().activityOnCreate(activity); break;
-            case ON_START: PayManager.getInstance().activityOnStart(activity); break;
+            case ON_START: PayManager.getInstance().activityOnStart(activity); SocialAgentManager.getInstance().activityonStart(activity); break;
             case ON_RESUME: PayManager.getInstance().activityOnResume(activity); break;
             case ON_PAUSE: PayManager.getInstance().activityOnPause(activity); break;
-            case ON_DESTROY: PayManager.getInstance().activityOnDestroy(activity); activity = null; break;
+            case ON_STOP: SocialAgentManager.getInstance().activityOnStop(activity); break;
+            case ON_DESTROY: PayManager.getInstance().activityOnDestroy(activity); SocialAgentManager.getInstance().activityOnDestroy(activity); activity = null; break;
             default: break;
         }
     }
@@ -300,7 +308,7 @@ public class GameSdkFacade implements LifecycleEventObserver {
     public String getConfigVigameValue(String key) { return ConfigManager.getInstance(ctx()).getValue(key); }
     public String getCustomSwitch(String key) { return StringConfigManager.getShared().getString(key); }
     public String nativeGetConfigString() { return String.valueOf(SplashConfig.getInstance().getConfigMap()); }
-    public String getNativeData(String msg) { return ConfigManager.getInstance(ctx()).getValue(msg); }
+    public String getNativeData(String msg) { return ActivityHolder.getAppContextHolder().lookupValue(msg); }
     public String getAssetsFileData(String msg) { return AssetLoader.readContent(ctx(), msg); }
     public void setHideAdFlag(int flag) { hideAdFlag = flag; }
     public int getHideAdFlag() { return hideAdFlag; }
@@ -493,7 +501,11 @@ public class GameSdkFacade implements LifecycleEventObserver {
         return new ParamCallback() {
             @Override
             public void handle(RequestParams2 param) {
-                callback.onResult(param != null, param != null ? param.getToken() : "");
+                HashMap<String, String> values = new HashMap<>();
+                if (param != null) {
+                    param.setParams(values);
+                }
+                callback.onResult(param != null && param.getCode() == 0, new JSONObject(values).toString());
             }
         };
     }
@@ -520,14 +532,7 @@ public class GameSdkFacade implements LifecycleEventObserver {
         });
     }
 
-    public void openClientCenter(String clientType, String admin, boolean kefu) {
-        openWxCustomer(admin, clientType, new LoginCallback() {
-            @Override
-            public void onResult(boolean isSuccess, String msg) {
-                post(22, String.valueOf(isSuccess), msg);
-            }
-        });
-    }
+    public void openClientCenter(String clientType, String admin, boolean kefu) { ActivityHolder.getAppContextHolder().uploadReport(clientType, admin, kefu); }
 
     public void certification(String pkgName, String token) {
         PayManager.getInstance().openCertification(new PayManager2.CertificationListener() {
@@ -539,6 +544,20 @@ public class GameSdkFacade implements LifecycleEventObserver {
     public int authState() { return PayManager.getInstance().isCertificationed() ? 1 : 0; }
     public void setAuthForceClose(boolean isForce) { PayManager2.getPayManager().setLoginState(isForce ? 1 : 0); }
     public boolean identityCardVerification(String certNo) { return TextUtils.isEmpty(analytics.report.sync.IdCardValidator.validateIdCard(certNo)); }
+
+    // ---------------------------------------------------------------- game system (the native session's client)
+
+    public void gameSystemBind(String id, String account, String password, String name, String code, int type) {
+        ActivityHolder.getAppContextHolder().trackPurchase(id, account, password, name, code, type);
+    }
+
+    public void gameSystemLogin(int code, String id, String account, String password, String name, int type, int gender, int age, int level, Object extra, String phone, String vcode, String info) {
+        ActivityHolder.getAppContextHolder().recordFullEvent(code, id, account, password, name, type, gender, age, level, toText(extra), phone, vcode, info);
+    }
+
+    public void gameSystemReport(int code, String id, int type, int value, int level, Object extra, String data, String info) {
+        ActivityHolder.getAppContextHolder().trackEvent(code, id, type, value, level, toText(extra), data, info);
+    }
 
     // ---------------------------------------------------------------- game-server features (no client in the app)
 
@@ -576,9 +595,6 @@ public class GameSdkFacade implements LifecycleEventObserver {
     public void openSurveyH5(String taskId) { unsupported("openSurveyH5", 16, "", taskId); }
     public void openQuestionnaire(String name) { unsupported("openQuestionnaire", 27, false); }
     public void setGameSystemUrl(String info) { unsupported("setGameSystemUrl", -1); }
-    public void gameSystemBind(String id, String account, String password, String name, String code, int type) { unsupported("gameSystemBind", 4, id, -1); }
-    public void gameSystemLogin(int code, String id, String account, String password, String name, int type, int gender, int age, int level, Object extra, String phone, String vcode, String info) { unsupported("gameSystemLogin", 4, String.valueOf(code), -1); }
-    public void gameSystemReport(int code, String id, int type, int value, int level, Object extra, String data, String info) { unsupported("gameSystemReport", 4, String.valueOf(code), -1); }
 
     public void netCashAwardCoins(int value) { unsupported("netCashAwardCoins", 7, -1, "", ""); }
     public void netCashWithDrawCoins(String type, int at, float coin) { unsupported("netCashWithDrawCoins", 7, -1, type, ""); }

@@ -3,6 +3,8 @@ package app.core;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.u.p.SocialAgentManager;
+
 import analytics.entry.EventAgent;
 import app.dialog.PayManager;
 
@@ -25,10 +27,12 @@ public final class AdInfo {
 
     public static void onNewIntent(Activity activity, Intent intent) {
         PayManager.getInstance().activityOnNewIntent(intent);
+        SocialAgentManager.getInstance().activityOnNewIntent(activity, intent);
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         EventAgent.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
         PayManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        SocialAgentManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 }

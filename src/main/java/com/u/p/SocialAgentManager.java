@@ -34,6 +34,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import org.greenrobot.eventbus.EventBus;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -194,8 +195,7 @@ public class SocialAgentManager {
 							@Override
 							public void handle(RequestParams2 params) {
 								if(params != null){
-									params.getToken();
-									throw null;
+									EventBus.getDefault().post(params.getToken());
 								}
 							}
 						});

@@ -1,0 +1,96 @@
+package com.u.p;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.cyvenix.GameBridgeActivity;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocialAgentManagerTest {
+
+    // The agent classes come from an asset list whose name is hidden; the stand-in is handed in as it would name it.
+    @Before
+    public void registerAgentAsTheAssetListWould() throws Exception {
+        if (SocialAgentManager.getInstance().getAgent(1) == null) {
+            Method register = SocialAgentManager.class.getDeclaredMethod("registerAgent", String.class);
+            register.setAccessible(true);
+            register.invoke(SocialAgentManager.getInstance(), "com.yx.z.LocalSocialAgent");
+        }
+    }
+
+    private static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+
+    private static String lastUnityMessage() {
+        List<String> unity = logs("UnityPlayer");
+        return unity.get(unity.size() - 1);
+    }
+
+    @Test
+    public void loginReturnsTheAccountOrTheFailureToTheGame() {
+        GameBridgeActivity game = Robolectric.buildActivity(GameBridgeActivity.class).setup().get();
+        game.loginAndGetUserInfo(1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(lastUnityMessage().contains("\"nickname\":\"local_player\""));
+
+        game.loginAndGetUserInfo(2); // no agent of that type: the failure goes back
+        ShadowLooper.idleMainLooper();
+        assertTrue(lastUnityMessage().endsWith(", {})"));
+    }
+
+    @Test
+    public void shareAndInviteReachTheAgentAndTheShareAnswersTheGame() {
+        GameBridgeActivity game = Robolectric.buildActivity(GameBridgeActivity.class).setup().get();
+        int before = logs("UnityPlayer").size();
+        game.share("{\"\":\"1\",\"title\":\"level 3\"}"); // the hidden key that names the agent type
+        ShadowLooper.idleMainLooper();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(game).getNextStartedActivity().getAction());
+        assertEquals(before + 1, logs("UnityPlayer").size());
+
+        HashMap<String, String> invite = new HashMap<>();
+        invite.put("", "1");
+        SocialAgentManager.getInstance().invite(invite);
+        ShadowLooper.idleMainLooper();
+        assertTrue(logs("LocalSocialAgent").contains("invite " + invite));
+    }
+
+    @Test
+    public void launchPageOpensTheAppWhenInstalledElseTheUrl() {
+        GameBridgeActivity game = Robolectric.buildActivity(GameBridgeActivity.class).setup().get();
+        SocialAgentManager.getInstance().launchPage(3, "page/1", "https://127.0.0.1/page/1");
+        assertEquals("https://127.0.0.1/page/1", shadowOf(game).getNextStartedActivity().getDataString());
+
+        PackageInfo target = new PackageInfo();
+        target.packageName = ""; // the target app's hidden package name
+        shadowOf(game.getPackageManager()).installPackage(target);
+        SocialAgentManager.getInstance().launchPage(3, "page/1", "https://127.0.0.1/page/1");
+        assertEquals("page/1", shadowOf(game).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void lifecycleReachesEveryLoadedAgent() {
+        ActivityController<GameBridgeActivity> controller = Robolectric.buildActivity(GameBridgeActivity.class).setup();
+        controller.get().onActivityResult(7, 0, null);
+        controller.newIntent(new Intent()).pause().stop().destroy();
+        assertTrue(logs("LocalSocialAgent").containsAll(List.of("onCreate", "onStart", "onResume", "onActivityResult 7", "onNewIntent", "onPause", "onStop", "onDestroy")));
+    }
+}
