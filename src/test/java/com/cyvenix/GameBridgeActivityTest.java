@@ -2,6 +2,10 @@ package com.cyvenix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -9,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -16,6 +21,7 @@ import androidx.lifecycle.Lifecycle;
 
 import analytics.bridge.EventPayload;
 import analytics.bridge.GameSdkFacade;
+import app.config.SplashConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameBridgeActivityTest {
@@ -54,5 +60,36 @@ public class GameBridgeActivityTest {
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(GameSdkFacade.getInstance().getKeyEnable());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void startFollowsSplashConfigAndBackOffersTheExitThatEndsTheGame() {
+        SplashConfig.getInstance().getConfigMap().put("forceUpdate", "true");
+        ActivityController<GameBridgeActivity> controller = Robolectric.buildActivity(GameBridgeActivity.class).setup();
+        GameBridgeActivity activity = controller.get();
+        SplashConfig.getInstance().getConfigMap().remove("forceUpdate");
+        assertEquals(SplashConfig.getInstance().getLayoutMode(), activity.getRequestedOrientation());
+        assertEquals("true", activity.getUpdateInfo());
+
+        shadowOf(activity.getPackageManager()).setApplicationIcon(activity.getPackageName(), activity.getDrawable(com.ex.xxzmc.vivo.R.drawable.app_icon)); // as the device loads the manifest's icon
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(com.ex.xxzmc.vivo.R.id.tv_left_btn).performClick();
+        assertTrue(activity.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void fiveQuickTapsOnTheTopRightSpotLookUpTheDebugEntry() {
+        ActivityController<GameBridgeActivity> controller = Robolectric.buildActivity(GameBridgeActivity.class).setup();
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        View spot = content.getChildAt(content.getChildCount() - 1);
+        for (int tap = 1; tap <= 5; tap++) {
+            long before = ShadowLog.getLogs().stream().filter(l -> l.msg.contains("ClassNotFoundException")).count();
+            spot.performClick();
+            // the entry's class name is hidden: the fifth tap stops looking it up
+            assertEquals(tap == 5 ? before + 1 : before, ShadowLog.getLogs().stream().filter(l -> l.msg.contains("ClassNotFoundException")).count());
+        }
+        controller.destroy();
     }
 }

@@ -47,7 +47,8 @@ public class SocialAgentManagerTest {
 
     @Test
     public void loginReturnsTheAccountOrTheFailureToTheGame() {
-        GameBridgeActivity game = Robolectric.buildActivity(GameBridgeActivity.class).setup().get();
+        ActivityController<GameBridgeActivity> controller = Robolectric.buildActivity(GameBridgeActivity.class).setup();
+        GameBridgeActivity game = controller.get();
         game.loginAndGetUserInfo(1);
         ShadowLooper.idleMainLooper();
         assertTrue(lastUnityMessage().contains("\"nickname\":\"local_player\""));
@@ -55,15 +56,17 @@ public class SocialAgentManagerTest {
         game.loginAndGetUserInfo(2); // no agent of that type: the failure goes back
         ShadowLooper.idleMainLooper();
         assertTrue(lastUnityMessage().endsWith(", {})"));
+        controller.destroy();
     }
 
     @Test
     public void shareAndInviteReachTheAgentAndTheShareAnswersTheGame() {
-        GameBridgeActivity game = Robolectric.buildActivity(GameBridgeActivity.class).setup().get();
+        ActivityController<GameBridgeActivity> controller = Robolectric.buildActivity(GameBridgeActivity.class).setup();
+        GameBridgeActivity game = controller.get();
         int before = logs("UnityPlayer").size();
         game.share("{\"\":\"1\",\"title\":\"level 3\"}"); // the hidden key that names the agent type
         ShadowLooper.idleMainLooper();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(game).getNextStartedActivity().getAction());
+        assertTrue(logs("LocalSocialAgent").contains("share {=1, title=level 3}"));
         assertEquals(before + 1, logs("UnityPlayer").size());
 
         HashMap<String, String> invite = new HashMap<>();
@@ -71,11 +74,13 @@ public class SocialAgentManagerTest {
         SocialAgentManager.getInstance().invite(invite);
         ShadowLooper.idleMainLooper();
         assertTrue(logs("LocalSocialAgent").contains("invite " + invite));
+        controller.destroy();
     }
 
     @Test
     public void launchPageOpensTheAppWhenInstalledElseTheUrl() {
-        GameBridgeActivity game = Robolectric.buildActivity(GameBridgeActivity.class).setup().get();
+        ActivityController<GameBridgeActivity> controller = Robolectric.buildActivity(GameBridgeActivity.class).setup();
+        GameBridgeActivity game = controller.get();
         SocialAgentManager.getInstance().launchPage(3, "page/1", "https://127.0.0.1/page/1");
         assertEquals("https://127.0.0.1/page/1", shadowOf(game).getNextStartedActivity().getDataString());
 
@@ -84,6 +89,7 @@ public class SocialAgentManagerTest {
         shadowOf(game.getPackageManager()).installPackage(target);
         SocialAgentManager.getInstance().launchPage(3, "page/1", "https://127.0.0.1/page/1");
         assertEquals("page/1", shadowOf(game).getNextStartedActivity().getDataString());
+        controller.destroy();
     }
 
     @Test
