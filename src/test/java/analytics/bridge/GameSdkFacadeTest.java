@@ -69,6 +69,8 @@ public class GameSdkFacadeTest {
         ShadowLooper.idleMainLooper();
         assertTrue(lastUnityMessage().endsWith("lv=3##lv=3)"));
 
+        game.gameSystemLogin("acc", "pw", "nick", 1, 0, 18, 3, "{}", "", "", "");
+        assertTrue(ShadowLog.getLogsForTag("NativeBridge").stream().anyMatch(l -> l.msg.startsWith("full event 1001 ,acc,pw,nick")));
         game.openClientCenter("service", "admin-1", true);
         assertEquals(WebViewActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
