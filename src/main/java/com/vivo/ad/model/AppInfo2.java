@@ -48,6 +48,19 @@ public class AppInfo2 implements Serializable {
         return downloadUrl;
     }
 
+    /** The video's own URL, id and token (the player's source and its report keys). */
+    public String getVideoUrl() {
+        return description;
+    }
+
+    public String getVideoId() {
+        return versionCode;
+    }
+
+    public String getVideoToken() {
+        return appName;
+    }
+
     public int getSize() {
         return size;
     }

@@ -36,6 +36,14 @@ public class DownloadInfo {
         return lastMod;
     }
 
+    public long getCurrentBytes() {
+        return currentBytes;
+    }
+
+    public long getTotalBytes() {
+        return totalBytes;
+    }
+
     public int getStatus() {
         return status;
     }

@@ -21,14 +21,20 @@ import java.util.List;
 
 /**
  * The SDK's download manager: start(values) queues a download of COLUMN_URI into the cache dir (file named by
- * COLUMN_FILE_NAME_HINT), run on the ic worker threads; pause keeps the partial file, resume continues it with a
+ * COLUMN_FILE_NAME_HINT) or into COLUMN_DATA when it names the file, run on the ic worker threads; pause keeps the partial file, resume continues it with a
  * Range request, cancel forgets the download. queryDownloads lists them oldest first, filtered by cookie.
  */
 public class DownloadManager {
     private static final String TAG = "DownloadManager";
     private static final DownloadManager INSTANCE = new DownloadManager();
 
+    /** Told of each download's progress and status changes, on the download's thread. */
+    public interface DownloadListener {
+        void onDownloadChanged(DownloadInfo info);
+    }
+
     private final List<DownloadInfo> downloads = new ArrayList<>();
+    private final List<DownloadListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private long nextId = 1;
 
     public static DownloadManager getInstance() {
@@ -46,12 +52,23 @@ public class DownloadManager {
         String name = TextUtils.isEmpty(hint) ? String.valueOf(url.hashCode() & 0x7fffffff) : hint;
         DownloadInfo info;
         synchronized (downloads) {
-            info = new DownloadInfo(nextId++, url, new File(context.getCacheDir(), name).getPath(), hint,
+            String data = values.getAsString(Downloads.Impl.COLUMN_DATA);
+            info = new DownloadInfo(nextId++, url, TextUtils.isEmpty(data) ? new File(context.getCacheDir(), name).getPath() : data, hint,
                     values.getAsString(Downloads.Impl.COLUMN_COOKIE_DATA));
             downloads.add(info);
         }
         run(info);
         return info.id;
+    }
+
+    public void addDownloadListener(DownloadListener listener) {
+        listeners.add(listener);
+    }
+
+    private void notifyChanged(DownloadInfo info) {
+        for (DownloadListener listener : listeners) {
+            listener.onDownloadChanged(info);
+        }
     }
 
     public void pause(long id) {
@@ -143,6 +160,7 @@ public class DownloadManager {
                     out.write(buf, 0, n);
                     info.currentBytes += n;
                     info.lastMod = System.currentTimeMillis();
+                    notifyChanged(info);
                 }
             }
             if (info.status == Downloads.Impl.STATUS_RUNNING) {
@@ -158,6 +176,7 @@ public class DownloadManager {
             if (conn != null) {
                 conn.disconnect();
             }
+            notifyChanged(info);
         }
     }
 }

@@ -7,6 +7,7 @@ public final class Downloads {
         public static final String COLUMN_URI = "uri";
         public static final String COLUMN_FILE_NAME_HINT = "hint";
         public static final String COLUMN_COOKIE_DATA = "cookiedata";
+        public static final String COLUMN_DATA = "_data";
 
         public static final int STATUS_PENDING = 190;
         public static final int STATUS_RUNNING = 192;

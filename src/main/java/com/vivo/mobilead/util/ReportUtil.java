@@ -9,7 +9,7 @@ import com.vivo.mobilead.cache.TrackingRecord;
 import com.vivo.mobilead.request.UrlChecker;
 
 /**
- * Reports an ad's download and install events to the ad's report link; a report that
+ * Reports an ad's events (video, clicks, close, download and install) to the ad's report link; a report that
  * cannot be sent is kept in the CacheStore and sent again when the network returns.
  */
 public class ReportUtil {
@@ -33,6 +33,61 @@ public class ReportUtil {
 
     public static void reportInstalled(AdData ad) {
         report(ad, EVENT_INSTALLED, null);
+    }
+
+    public static void reportEvent(AdData ad, String event, String sourceAppend, String extra) {
+        report(ad, "event", "name=" + Uri.encode(event) + "&extra=" + Uri.encode(extra));
+    }
+
+    public static void reportVideoStart(AdData ad, String sourceAppend, String adId, String scene) {
+        report(ad, "video_start", "scene=" + scene);
+    }
+
+    public static void reportPlayStarted(AdData ad, String sourceAppend, String adId, String scene, int sourceType, String sourceKey) {
+        report(ad, "video_playing", "scene=" + scene);
+    }
+
+    public static void reportRenderStart(AdData ad, String sourceAppend, String adId, String scene, long loadMillis) {
+        report(ad, "video_render", "load=" + loadMillis);
+    }
+
+    public static void reportVideoComplete(AdData ad, int position, int duration, int sourceType, String sourceAppend, String adId) {
+        report(ad, "video_complete", "position=" + position + "&duration=" + duration);
+    }
+
+    public static void reportVideoError(AdData ad, int sourceType, String sourceAppend, String adId) {
+        report(ad, "video_error", null);
+    }
+
+    public static void reportAdClick(AdData ad, String actionUrl, int x, int y, int upX, int upY, int downloadId, String sourceAppend,
+                                     String adId, String scene, int sourceType, String topCode, boolean isAutoDl, int stackType, String sourceKey) {
+        report(ad, "click", "x=" + x + "&y=" + y + "&auto=" + isAutoDl + "&action=" + Uri.encode(actionUrl));
+    }
+
+    public static void reportButtonClick(AdData ad, int area, int webType, int stackType, int x, int y, int upX, int upY, int downloadId,
+                                         String sourceAppend, String adId, String scene, int sourceType, boolean stackPackage,
+                                         String actionCode, int clickType, boolean isAutoDl) {
+        report(ad, "button_click", "x=" + x + "&y=" + y + "&web=" + webType + "&auto=" + isAutoDl);
+    }
+
+    public static void reportDetailClick(AdData ad, String sourceAppend) {
+        report(ad, "detail_click", null);
+    }
+
+    public static void reportInteractionResult(AdData ad, String sourceAppend, double downX, double downY, double upX) {
+        report(ad, "interaction", "downX=" + downX + "&downY=" + downY + "&upX=" + upX);
+    }
+
+    public static void reportAdClose(AdData ad, String sourceAppend, String adId, int closeType, int position, int reason) {
+        reportAdClose(ad, sourceAppend, adId, closeType, position, reason, "", -1);
+    }
+
+    public static void reportAdClose(AdData ad, String sourceAppend, String adId, int closeType, int position, int reason, String source, int stackType) {
+        report(ad, "close", "type=" + closeType + "&position=" + position + "&reason=" + reason);
+    }
+
+    public static void reportBackClose(AdData ad, String sourceAppend) {
+        report(ad, "back_close", null);
     }
 
     static String buildUrl(String base, String event, String extra) {

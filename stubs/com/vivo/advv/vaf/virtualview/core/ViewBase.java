@@ -3,6 +3,11 @@
 // project calls, doing their work on plain Android views.
 package com.vivo.advv.vaf.virtualview.core;
 
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.vivo.advv.vaf.framework.VafContext;
@@ -23,6 +28,14 @@ public abstract class ViewBase {
     protected int mBorderBottomLeftRadius;
     protected int mBorderBottomRightRadius;
     protected String mActionParam;
+    /** Visibility as templates give it: 0 invisible, 1 visible, 2 gone. */
+    protected int mVisibility = 1;
+    protected String mName;
+    protected String mAction;
+    protected boolean mAutoDL;
+    protected boolean mClickable;
+    protected boolean mClick2;
+    protected ViewBase mParent;
 
     public ViewBase(VafContext context, ViewCache viewCache) {
         this.mContext = context;
@@ -77,6 +90,63 @@ public abstract class ViewBase {
 
     public void setActionParam(String param) {
         mActionParam = param;
+    }
+
+    public void setName(String name) {
+        mName = name;
+    }
+
+    public String getAction() {
+        return mAction;
+    }
+
+    public void setAction(String action) {
+        mAction = action;
+    }
+
+    public boolean isAutoDL() {
+        return mAutoDL;
+    }
+
+    public boolean isClickable() {
+        return mClickable;
+    }
+
+    public boolean isClick2() {
+        return mClick2;
+    }
+
+    /** This element when its name is the one asked for; layouts also look through their children. */
+    public ViewBase findViewBaseByName(String name) {
+        return TextUtils.equals(mName, name) ? this : null;
+    }
+
+    public int getVisibility() {
+        return mVisibility;
+    }
+
+    public void setVisibility(int visibility) {
+        mVisibility = visibility;
+        View v = getNativeView();
+        if (v != null) {
+            v.setVisibility(visibility == 1 ? View.VISIBLE : visibility == 0 ? View.INVISIBLE : View.GONE);
+        }
+    }
+
+    /** Visible only when this element and all its parents are. */
+    public int decideFinalVisibility() {
+        return mVisibility != 1 || mParent == null ? mVisibility : mParent.decideFinalVisibility();
+    }
+
+    public void setShaderPaint(Paint paint) {
+        ShapeDrawable drawable = new ShapeDrawable();
+        drawable.getPaint().set(paint);
+        if (getNativeView() != null) getNativeView().setBackground(drawable);
+    }
+
+    public void setBackgroundImg(Bitmap bitmap) {
+        View v = getNativeView();
+        if (v != null) v.setBackground(new BitmapDrawable(v.getResources(), bitmap));
     }
 
     public abstract View getNativeView();

@@ -4,16 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.vivo.ad.model.AdData;
-import com.vivo.mobilead.unified.base.AdDialogHelper;
+import com.vivo.mobilead.activity.RewardVideoActivity;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.AdRequestHelper;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
-import com.vivo.mobilead.util.ThreadUtil;
 
 /**
- * A reward ad: load, then show; the reward is verified once the ad has been on screen for its
- * duration (15 s when it sets none); closing earlier gives no reward.
+ * A reward ad: load, then show; showing opens its RewardVideoView in RewardVideoActivity, which plays the video
+ * and verifies the reward.
  */
 public class UnifiedVivoRewardVideoAd {
     public static final int ERROR_NOT_READY = 402131;
@@ -57,32 +56,6 @@ public class UnifiedVivoRewardVideoAd {
         }
         AdData shown = ad;
         ad = null;
-        final int seconds = shown.getDuration() > 0 ? shown.getDuration() : 15;
-        final Runnable reward = new Runnable() {
-            @Override
-            public void run() {
-                if (mediaListener != null) mediaListener.onVideoCompletion();
-                listener.onRewardVerify();
-            }
-        };
-        AdDialogHelper.show(activity, shown, new AdDialogHelper.Listener() {
-            @Override
-            public void onShow() {
-                listener.onAdShow();
-                if (mediaListener != null) mediaListener.onVideoStart();
-                ThreadUtil.getInstance().postDelayed(reward, seconds * 1000L);
-            }
-
-            @Override
-            public void onClick() {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void onClose() {
-                ThreadUtil.getInstance().cancel(reward);
-                listener.onAdClose();
-            }
-        });
+        RewardVideoActivity.start(activity, shown, listener, mediaListener);
     }
 }

@@ -14,11 +14,17 @@ public class NativeImage extends ImageBase {
     protected NativeImageImp mNative;
     protected int mAutoDimX;
     protected int mAutoDimY;
+    protected String mSrc;
 
     public NativeImage(VafContext context, ViewCache viewCache) {
         super(context, viewCache);
         mNative = new NativeImageImp(context.forViewConstruction());
         __mNative = mNative;
+    }
+
+    /** The image's source as the template names it. */
+    public String getSrc() {
+        return mSrc;
     }
 
     public void setAutoDimX(int x) {

@@ -7,8 +7,30 @@ import android.graphics.Paint;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.LineHeightSpan;
+import android.widget.TextView;
 
-public class NativeText {
+import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
+import com.vivo.advv.vaf.virtualview.core.ViewCache;
+
+/** A text element shown by a TextView. */
+public class NativeText extends NativeViewBase {
+    protected TextView mNative;
+
+    public NativeText(VafContext context, ViewCache viewCache) {
+        super(context, viewCache);
+        mNative = new TextView(context.forViewConstruction());
+        __mNative = mNative;
+    }
+
+    public String getText() {
+        return mNative.getText().toString();
+    }
+
+    public void setText(String text) {
+        mNative.setText(text);
+    }
+
     /** Text with a fixed line height. */
     public static class VVLineHeightSpannableStringBuilder extends SpannableStringBuilder {
         public void setContent(CharSequence text, final float lineHeight) {

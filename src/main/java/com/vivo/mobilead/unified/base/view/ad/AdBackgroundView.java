@@ -23,12 +23,13 @@ import com.vivo.mobilead.unified.base.view.reward.RewardVideoView;
 import com.vivo.mobilead.unified.base.vaf.view.AdMediaView;
 import com.vivo.mobilead.unified.base.vaf.view.AdTextView;
 import com.vivo.mobilead.unified.base.vaf.view.StarRatingView;
-import com.vivo.mobilead.util.AssetUtils;
+import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.BlurUtils;
+import com.vivo.mobilead.util.DensityUtils;
+import com.vivo.mobilead.util.DrawableUtils;
 import com.vivo.mobilead.util.LogUtil;
-import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.imageloader.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -129,12 +130,12 @@ public class AdBackgroundView {
                 : DiskCache.getInstance().getBitmap(downloadUrl)
                 : blurredBitmap;
         if (bmp == null) {
-            bmp = AssetUtils.loadBitmap(this.context, StringDecoder2.decode(new byte[]{}, 112));
+            bmp = BitmapUtils.getBitmap(this.context, StringDecoder2.decode(new byte[]{}, 112));
         }
 
         if (bmp != null) {
             Paint paint = null;
-            if (ScreenUtils.isPortrait(this.context)) {
+            if (DensityUtils.getOrientation(this.context) == 1) {
                 if (bmp.getHeight() >= bmp.getWidth()) {
                     paint = new Paint();
                     paint.setShader(new BitmapShader(bmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
@@ -176,6 +177,12 @@ public class AdBackgroundView {
     public void hideLogo() {
         if (logoView != null) {
             logoView.setVisibility(2);
+        }
+    }
+
+    public void hideClickArea() {
+        if (clickArea != null) {
+            clickArea.setVisibility(2);
         }
     }
 
@@ -244,7 +251,7 @@ public class AdBackgroundView {
                     public boolean onTouch(View v, MotionEvent event) {
                         if (clickArea.isClickable() || clickArea.isClick2()) {
                             if (listener != null) {
-                                listener.handleClick();
+                                listener.onViewClick(clickArea, clickArea.isAutoDL(), "", -999, -999, -999, -999);
                             }
                             return true; // Consume event
                         }
@@ -368,7 +375,7 @@ public class AdBackgroundView {
             }
 
             if (iconView != null && com.vivo.advv.TextUtils.isEmpty(iconView.getSrc())) {
-                Drawable iconDrawable = AssetUtils.loadDrawable(context, StringDecoder.decode(new byte[]{}, 134));
+                Drawable iconDrawable = DrawableUtils.loadDrawable(context, StringDecoder.decode(new byte[]{}, 134));
                 iconView.setImageDrawable(iconDrawable, true);
             }
         } else {
@@ -424,7 +431,7 @@ public class AdBackgroundView {
                 ImageLoader.getInstance().loadImage(key, new ImageLoadListener() {
 
                     @Override
-                    public void onLoaded(String imageUrl, Bitmap result) {
+                    public void onBitmapLoaded(String imageUrl, Bitmap result) {
                         applyBitmap(result);
                     }
                 });
@@ -447,7 +454,7 @@ public class AdBackgroundView {
             return;
         }
 
-        boolean needBlur = ScreenUtils.isPortrait(this.context) ? bitmap.getWidth() <= bitmap.getHeight() : bitmap.getWidth() >= bitmap.getHeight();
+        boolean needBlur = DensityUtils.getOrientation(this.context) == 1 ? bitmap.getWidth() <= bitmap.getHeight() : bitmap.getWidth() >= bitmap.getHeight();
         if (needBlur) {
             BlurUtils.blur(bitmap, 1.0f, 20, new BlurUtils.BlurCallback() {
 

@@ -44,7 +44,7 @@ import com.vivo.mobilead.unified.base.vaf.parser.VafParseUtils;
 import com.vivo.mobilead.unified.base.vaf.view.AdImageView;
 import com.vivo.mobilead.unified.base.vaf.view.AdTextView;
 import com.vivo.mobilead.unified.base.vaf.view.VafInteractionView;
-import com.vivo.mobilead.unified.base.vaf.view.VafRatingView;
+import com.vivo.mobilead.unified.base.vaf.view.StarRatingView;
 import com.vivo.mobilead.unified.base.vaf.view.VafVideoView;
 import com.vivo.mobilead.unified.base.view.DownloadCloseDialog;
 import com.vivo.mobilead.unified.base.view.RewardCloseDialog;
@@ -53,16 +53,17 @@ import com.vivo.mobilead.unified.base.view.dialog.AdDialog;
 import com.vivo.mobilead.unified.base.view.dialog.bean.ClickPoint;
 import com.vivo.mobilead.unified.base.view.dialog.callback.DialogActionListener;
 import com.vivo.mobilead.unified.base.view.ad.AdBackgroundView;
-import com.vivo.mobilead.unified.base.view.reward.endcard.EndCardListener;
+import com.vivo.mobilead.unified.base.view.ad.MediaCallback;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdCheckUtil;
 import com.vivo.mobilead.util.AdClickUtil;
 import com.vivo.mobilead.util.AdJumpUtil;
 import com.vivo.mobilead.util.AdTypeUtil;
 import com.vivo.mobilead.util.AppInfoUtil;
-import com.vivo.mobilead.util.AssetUtil;
+import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.AutoDownloadUtil;
 import com.vivo.mobilead.util.CommonUtils;
+import com.vivo.mobilead.util.DrawableUtils;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.MonitorReporter;
 import com.vivo.mobilead.util.ReportUtil;
@@ -218,8 +219,8 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
         this.sourceType = sourceType;
         this.isDirectDownload = AdCheckUtil.isDirectDownload(adData);
         if (adData != null) {
-            if (adData.getAdConfig() != null && context != null) {
-                if (adData.getAdConfig().getDownloadGuideType() == 1 && adData.getAdConfig().getRetainDialogStyle() != 1) {
+            if (adData.getStyleConfig() != null && context != null) {
+                if (adData.getStyleConfig().getLayoutType() == 1 && adData.getStyleConfig().getJumpFlag() != 1) {
                     dialogView = new DownloadCloseDialog(context);
                 } else {
                     dialogView = new RewardCloseDialog(context);
@@ -230,20 +231,18 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             }
         }
         disableTouch();
-        AdConfig adConfig = adData.getAdConfig();
+        AdConfig adConfig = adData.getStyleConfig();
         if (adConfig != null) {
-            progressThresholdPercent = adConfig.getProgressThreshold();
-            checkIntervalSeconds = adConfig.getCheckInterval();
-            int endcardCloseDelay = adConfig.getEndCardCloseDelay();
-            rewardSeconds = adConfig.getRewardSeconds();
-            endCardDelay = adConfig.getEndCardDelay();
+            progressThresholdPercent = adConfig.getImageQuality();
+            checkIntervalSeconds = adConfig.getRetryCount();
+            int endcardCloseDelay = adConfig.getCloseDelay();
+            rewardSeconds = adConfig.getCloseWaitTime();
+            endCardDelay = adConfig.getDelayTime();
         }
 
-        endPageView.bindAdData(adData, sourceAppend, backUrlInfo, sourceType, stackType);
+        endPageView.bindAd(adData, sourceAppend, backUrlInfo, sourceType, stackType);
         initViews(adData, null, context);
-        endPageView.setDirectDownload(isDirectDownload);
-        endPageView.setFullScreen(isFullScreenStyle);
-        endPageView.setEndCardListener(new EndCardListener() {
+        endPageView.setMediaListener(new MediaCallback() {
             private boolean sentStats = false;
 
             @Override
@@ -280,7 +279,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             }
         });
 
-        endPageView.loadEndCard();
+        endPageView.startMedia();
     }
 
     /**
@@ -413,9 +412,9 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                     if (imageRowView instanceof AdImageView) {
                         AdImageView imageView = (AdImageView) imageRowView;
                         if (isMuted) {
-                            imageView.showMuted();
+                            imageView.showFirstImage();
                         } else {
-                            imageView.showUnmuted();
+                            imageView.showSecondImage();
                         }
                     }
                 }
@@ -530,7 +529,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                 }
 
                 showCloseView();
-                endPageView.hideEndCard();
+                endPageView.hideLogo();
             } else {
 
                 if (interactionView != null) {
@@ -551,7 +550,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             return true;
         }
 
-        return endPageView.isEndCardVisible();
+        return endPageView.isClickAreaShown();
     }
 
     private void updateCountdownSeconds() {
@@ -605,7 +604,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
         }
         ReportUtil.reportInteractionResult(adData, sourceAppend, clickDownX, clickDownY, clickUpX);
         stopPlayback();
-        endPageView.onInteractionDismiss();
+        endPageView.showMedia();
     }
 
     @Override
@@ -619,7 +618,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             videoPlayer.pausePlay();
         }
 
-        endPageView.pauseEndCard();
+        endPageView.pauseMedia();
     }
 
     @Override
@@ -636,12 +635,12 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             videoView.seekTo(pausedPosition);
         }
 
-        if (!endPageView.isEndCardActive()) {
+        if (!endPageView.isLogoShown()) {
             if (videoView != null) {
                 videoView.resumePlay();
             }
         } else {
-            endPageView.resumeEndCard();
+            endPageView.playMedia();
         }
     }
 
@@ -694,7 +693,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             hideTitleViews();
             if (mediaListener != null) {
                 mediaListener.onVideoError(
-                        new VivoAdError(ErrorCodes.toVideoErrorCode(what), msg));
+                        new VivoAdError(ErrorCodes.decodeCodeB(what), msg));
             }
             if (videoPlayer != null) {
                 pausedPosition = videoPlayer.getPausePosition();
@@ -891,23 +890,23 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             if (endPageView != null) {
                 if (endCardDelay > 0L) {
                     if (!endCardLoadFailed && endCardLoaded) {
-                        endPageView.showCloseButton();
+                        endPageView.showClickArea();
                     } else {
-                        endPageView.hideCloseButton();
+                        endPageView.hideClickArea();
                     }
 
                     hideCloseView();
-                    endPageView.showEndCard();
+                    endPageView.showMedia();
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            endPageView.showCloseButton();
+                            endPageView.showClickArea();
                         }
                     }, endCardDelay * 1000L);
                 } else {
                     hideCloseView();
-                    endPageView.showEndCard();
-                    endPageView.showCloseButton();
+                    endPageView.showMedia();
+                    endPageView.showClickArea();
                 }
             }
         } catch (Exception e) {
@@ -1044,7 +1043,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
         }
 
         String deepLink = adData.getDeepLink();
-        String title = adData.getAdTitle();
+        String title = adData.getTitle();
         if (title == null) {
             title = "";
         }
@@ -1071,11 +1070,11 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
         if (landscapeView instanceof NativeImage) {
             appIconImage = (NativeImage) landscapeView;
             if (com.vivo.advv.TextUtils.isEmpty(appIconImage.getSrc())) {
-                appIconImage.setImageDrawable(AssetUtil.loadDrawable(context, StringDecoder.decode(new byte[]{}, 241)), true);
+                appIconImage.setImageDrawable(DrawableUtils.loadDrawable(context, StringDecoder.decode(new byte[]{}, 241)), true);
             }
         }
 
-        endPageView.setTitle(title, reportIconBmp);
+        endPageView.setCoverImage(title, reportIconBmp);
     }
 
     public void setTitle(String title, Bitmap bitmap) {
@@ -1095,12 +1094,6 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
     }
 
     private void initViews(AdData adData, AdParams adParams, Context context) {
-        if (adParams != null) {
-            sourceAppend = adParams.getSourceAppend();
-        }
-        if (adParams != null) {
-            adParams.getVideoPolicy();
-        }
         View adItemView = adViewModel.getView();
         if (adItemView instanceof IContainer) {
             ViewBase rootView = ((IContainer) adItemView).getVirtualView();
@@ -1109,19 +1102,19 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                 if (closeView != null) {
                     closeView.setVisibility(1);
                 }
-                endPageView.bindContainer(this, rootView);
+                endPageView.bindViews(this, rootView);
                 ViewBase videoRow = rootView.findViewBaseByName(StringDecoder2.decode(new byte[]{}, 230));
                 if (videoRow instanceof VafVideoView) {
                     videoPlayer = (VafVideoView) videoRow;
                     VafVideoView videoView = videoPlayer;
                     videoView.setRewardMode(true);
-                    AppInfo2 appInfo2 = adData.getAppInfo2();
+                    AppInfo2 appInfo2 = adData.getPlayerConfig();
                     if (appInfo2 != null) {
                         videoView.setVideoId(appInfo2.getVideoId());
                         videoView.setVideoToken(appInfo2.getVideoToken());
                     }
-                    videoView.setMaterialId(adData.getMaterialId());
-                    videoView.setRequestToken(adData.getRequestToken());
+                    videoView.setMaterialId(adData.getAdId());
+                    videoView.setRequestToken(adData.getRequestId());
                     videoView.setAutoPlay(true);
                     videoView.setMute(isMuted);
                 }
@@ -1130,22 +1123,22 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                 if (muteView instanceof AdImageView) {
                     flipView = (AdImageView) muteView;
                     if (showFlip) {
-                        String muteUri = flipView.getMuteUri();
-                        String unmuteUri = flipView.getUnmuteUri();
+                        String muteUri = flipView.getImageUrl1();
+                        String unmuteUri = flipView.getImageUrl2();
                         if (com.vivo.advv.TextUtils.isEmpty(muteUri) || com.vivo.advv.TextUtils.isEmpty(unmuteUri)) {
                             muteUri = StringDecoder2.decode(new byte[]{}, 58);
                             unmuteUri = StringDecoder2.decode(new byte[]{}, 94);
                         }
-                        Bitmap muteBmp = AssetUtil.loadBitmap(context, muteUri);
-                        Bitmap unmuteBmp = AssetUtil.loadBitmap(context, unmuteUri);
+                        Bitmap muteBmp = BitmapUtils.getBitmap(context, muteUri);
+                        Bitmap unmuteBmp = BitmapUtils.getBitmap(context, unmuteUri);
                         if (muteBmp != null && unmuteBmp != null) {
                             Bitmap cacheBmps[] = new Bitmap[]{muteBmp, unmuteBmp};
                             flipView.setBitmaps(cacheBmps);
                         }
                         if (isMuted) {
-                            flipView.showMuted();
+                            flipView.showFirstImage();
                         } else {
-                            flipView.showUnmuted();
+                            flipView.showSecondImage();
                         }
                     } else {
                         muteView.setVisibility(2);
@@ -1156,13 +1149,13 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                 bindCountdownViews(rootView);
                 bindAppInfoViews(rootView, adData);
                 bindRatingViews(rootView, adData, context);
-                endPageView.initViews(context);
+                endPageView.bindAdInfo(context);
                 ViewBase dialogRow = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 16));
                 if (dialogRow instanceof AdTextView) {
                     adTextView = (AdTextView) dialogRow;
-                    adTextView.bindAdData(adData);
+                    adTextView.bindModel(adData);
                 }
-                endPageView.prepareEndCard();
+                endPageView.triggerAction();
                 ViewBase clickRow = rootView.findViewBaseByName(StringDecoder2.decode(new byte[]{}, 71));
                 if (clickRow instanceof VafInteractionView) {
                     interactionView = (VafInteractionView) clickRow;
@@ -1189,7 +1182,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             interactionView.stopInteraction();
         }
         isAdEnded = true;
-        if (TextUtils.isEmpty(adData.getLinkUrl())) {
+        if (TextUtils.isEmpty(adData.getLandingUrl())) {
             releaseVideoView();
             if (isDirectDownload) {
                 showEndPage(true);
@@ -1200,7 +1193,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                 if (closeView != null) {
                     closeView.setVisibility(2);
                 }
-                endPageView.showDefaultEndCard();
+                endPageView.showBackground();
                 ReportUtil.reportEvent(adData, StringDecoder2.decode(new byte[]{}, 220), sourceAppend, "");
             }
         } else {
@@ -1254,8 +1247,8 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             } else {
                 score = 4.0F;
             }
-            if (ratingRow instanceof VafRatingView) {
-                ((VafRatingView) ratingRow).setRating(score);
+            if (ratingRow instanceof StarRatingView) {
+                ((StarRatingView) ratingRow).setRating(score);
             }
             if (scoreRow instanceof NativeText) {
                 NativeText text = (NativeText) scoreRow;
@@ -1275,7 +1268,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             if (iconRow instanceof NativeImage) {
                 NativeImage image = (NativeImage) iconRow;
                 if (com.vivo.advv.TextUtils.isEmpty(image.getSrc())) {
-                    image.setImageDrawable(AssetUtil.loadDrawable(context, StringDecoder2.decode(new byte[]{}, 93)), true);
+                    image.setImageDrawable(DrawableUtils.loadDrawable(context, StringDecoder2.decode(new byte[]{}, 93)), true);
                 }
             }
         } else {
@@ -1298,15 +1291,15 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
     }
 
     private void startVideo(AdData adData) {
-        AppInfo2 appInfo2 = adData.getAppInfo2();
+        AppInfo2 appInfo2 = adData.getPlayerConfig();
         if (appInfo2 != null) {
             String videoUrl = appInfo2.getVideoUrl();
             VafVideoView player = videoPlayer;
             if (!TextUtils.isEmpty(videoUrl) && player != null) {
                 player.setVideoId(appInfo2.getVideoId());
                 player.setVideoToken(appInfo2.getVideoToken());
-                player.setMaterialId(adData.getMaterialId());
-                player.setRequestToken(adData.getRequestToken());
+                player.setMaterialId(adData.getAdId());
+                player.setRequestToken(adData.getRequestId());
                 player.setMute(isMuted);
                 player.setVideoCallback(videoCallback);
                 player.preparePlay();
@@ -1537,7 +1530,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                                   int webType, int stackType, boolean stackPackage, String actionCode, boolean isAutoDl, int clickType) {
         if (!clickReported && !ConfigManager.getInstance().getBoolean(StringDecoder2.decode(new byte[]{}, 154), false)) {
             clickReported = true;
-            AdInfo2 adInfo = new AdInfo2(this.adData.getPositionId());
+            AdInfo2 adInfo = new AdInfo2(String.valueOf(this.adData.getSlotId()));
             adInfo.setMinifyDuration(minifyDuration);
             adInfo.setMinifyPercentage(minifyPercentage);
             MonitorReporter.report(this.adData, RequestUrls.AdModel.CLICK, clickX, clickY, clickUpX, clickUpY, -999, -999, -999, -999, adInfo, sourceAppend);
@@ -1546,8 +1539,8 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
         AdData data = this.adData;
         Map reportMap = new HashMap();
         if ((clickType == 3 || clickType == 4 || clickType == 505 || clickType == 503)
-                && data != null && data.getAdConfig() != null && data.getAdConfig().getDownloadGuideType() == 1) {
-            List<RuleItem> ruleItems = data.getAdConfig().getRuleItems();
+                && data != null && data.getStyleConfig() != null && data.getStyleConfig().getLayoutType() == 1) {
+            List<RuleItem> ruleItems = data.getStyleConfig().getRules();
             if (ruleItems != null && ruleItems.size() > 0) {
                 RuleItem ruleItem = ruleItems.get(0);
                 if (ruleItem != null) {

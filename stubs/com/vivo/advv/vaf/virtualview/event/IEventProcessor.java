@@ -1,0 +1,9 @@
+// Stand-in for the VirtualView library as the vivo ad SDK renamed it (com.vivo.advv; the served
+// library is com.alibaba.android:virtualview, package com.tmall.wireless.vaf): only the members the
+// project calls, doing their work on plain Android views.
+package com.vivo.advv.vaf.virtualview.event;
+
+public interface IEventProcessor {
+    /** Handles an event of a template element; true when it is consumed. */
+    boolean process(EventData data);
+}
