@@ -55,12 +55,12 @@ public abstract class FeedbackDialog extends Dialog implements DialogInterface.O
     public TextView descriptionText;
     public String posId;
     private LinearLayout feedbackLayout;
-    public com.vivo.ad.model.AdModel adModel;
+    public com.vivo.mobilead.model.ad.AdModel adModel;
     private int layoutMode = 0;
     private FrameLayout closeContainer;
     private float smallTopMargin = 20F;
     private float largeTopMargin = 45F;
-    public FeedbackDialog(Context context, com.vivo.ad.model.AdModel adModel, com.vivo.ad.model.AdData adData, AdCallback callback, String posId, AdRenderer adRender, int adStyle) {
+    public FeedbackDialog(Context context, com.vivo.mobilead.model.ad.AdModel adModel, com.vivo.ad.model.AdData adData, AdCallback callback, String posId, AdRenderer adRender, int adStyle) {
         super(context, android.R.style.Theme_Dialog);
         this.adStyle = adStyle;
         this.adModel = adModel;
@@ -264,7 +264,7 @@ public abstract class FeedbackDialog extends Dialog implements DialogInterface.O
 
     }
 
-    public void loadAd(com.vivo.ad.model.AdModel adModel, Context context) {
+    public void loadAd(com.vivo.mobilead.model.ad.AdModel adModel, Context context) {
         ContentAdView.Builder adViewBuilder = new ContentAdView.Builder(context, adModel, posId);
         adViewBuilder.setOnShowListener(showListener);
         adViewBuilder.setOnDismissListener(dismissListener);

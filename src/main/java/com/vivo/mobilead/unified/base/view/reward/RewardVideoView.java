@@ -322,9 +322,6 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                     }
                 }
             }
-            if (rewardListener != null) {
-                rewardListener.onAdClick();
-            }
             handleClick(isAutoDL, null, clickX, clickY, realX, realY, clickUrl, sourceKey, dispatchCallback);
         } else if (!com.vivo.advv.TextUtils.isEmpty(action)) {
             String actionContent = "";

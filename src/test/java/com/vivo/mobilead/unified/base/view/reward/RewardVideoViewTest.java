@@ -2,6 +2,7 @@ package com.vivo.mobilead.unified.base.view.reward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,16 +12,17 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ex.xxzmc.vivo.R;
-
 import com.vivo.ad.model.AdData;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.container.Container;
+import com.vivo.advv.vaf.virtualview.event.EventData;
 import com.vivo.mobilead.activity.LandingActivity;
 import com.vivo.mobilead.activity.RewardVideoActivity;
 import com.vivo.mobilead.model.VafViewModel;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.vaf.view.VafVideoView;
 import com.vivo.mobilead.unified.base.view.RewardCloseDialog;
+import com.vivo.mobilead.unified.base.view.ad.AdOverlayView;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
 import org.json.JSONObject;
@@ -34,9 +36,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,25 +54,21 @@ public class RewardVideoViewTest {
         public void onAdClose() { calls.add("close"); }
         public void onRewardVerify() { calls.add("reward"); }
     };
+    Activity screen;
+    VafVideoView video;
+    VafContext vaf;
 
-    @Test
-    public void videoPlaysKeepsTheViewerAtCloseRewardsAndCloses() throws Exception {
-        // The ad list's answer is read with hidden keys: the ad comes in as one ad object of the server's JSON.
-        AdData ad = new AdData(new JSONObject("{\"\":{\"\":\"" + VIDEO + "\"}}"));
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        RewardVideoActivity.start(game, ad, listener, null);
-        Intent shown = shadowOf(game).getNextStartedActivity();
-        RewardVideoActivity host = Robolectric.buildActivity(RewardVideoActivity.class, shown).setup().get();
-        host.onBackPressed();
-        assertEquals("[close]", calls.toString());
-        assertTrue(host.isFinishing());
+    /** The ad list's answer is read with hidden keys: the ad comes in as one ad object of the server's JSON. */
+    static AdData ad() throws Exception {
+        return new AdData(new JSONObject("{\"\":{\"\":\"" + VIDEO + "\"}}"));
+    }
 
-        // Its template is hidden: the video element it would hold is handed in, playing a 20 s video.
-        calls.clear();
+    /** The reward template is hidden: its video element is handed in, playing a 20 s video. */
+    RewardVideoView play(AdData ad) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(20000, 0));
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        VafContext vaf = new VafContext(screen);
-        VafVideoView video = new VafVideoView(vaf, null);
+        screen = Robolectric.buildActivity(Activity.class).setup().get();
+        vaf = new VafContext(screen);
+        video = new VafVideoView(vaf, null);
         video.setAttribute(vaf.getStringLoader().getStringId("src", false), VIDEO);
         Container container = new Container(screen);
         container.setVirtualView(video);
@@ -78,9 +77,23 @@ public class RewardVideoViewTest {
         view.setRewardVideoAdListener(listener);
         view.bindAdData(ad, null, "", 1, 1);
         screen.setContentView(view);
+        return view;
+    }
+
+    @Test
+    public void videoPlaysKeepsTheViewerAtCloseRewardsAndCloses() throws Exception {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardVideoActivity.start(game, ad(), listener, null);
+        Intent shown = shadowOf(game).getNextStartedActivity();
+        RewardVideoActivity host = Robolectric.buildActivity(RewardVideoActivity.class, shown).setup().get();
+        host.onBackPressed();
+        assertEquals("[close]", calls.toString());
+        assertTrue(host.isFinishing());
+
+        calls.clear();
+        RewardVideoView view = play(ad());
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
         assertEquals("[show]", calls.toString());
-
         // Past the 80% mark and before the reward, closing asks first; keeping on plays to the end and the reward.
         view.onCloseClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -93,5 +106,26 @@ public class RewardVideoViewTest {
         assertEquals("[show, reward, close]", calls.toString());
         assertEquals(LandingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void clickOpensTheLandingPage() throws Exception {
+        AdData ad = ad();
+        play(ad);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // a click on the template element whose action is the click action (hidden, empty here)
+        video.setAction("");
+        vaf.getEventManager().emitEvent(0, EventData.obtainData(vaf, video));
+        assertEquals("[show, click]", calls.toString());
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LandingActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(ad.getAdId(), ((AdData) open.getSerializableExtra(LandingActivity.EXTRA_AD)).getAdId());
+        // The page stops there: AdOverlayView parses its colours from hidden strings, and "" is no colour.
+        try {
+            Robolectric.buildActivity(LandingActivity.class, open).create();
+            fail();
+        } catch (RuntimeException e) {
+            assertTrue(Arrays.toString(e.getStackTrace()).contains(AdOverlayView.class.getName() + ".initViews"));
+        }
     }
 }
