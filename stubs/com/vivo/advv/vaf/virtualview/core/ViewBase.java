@@ -50,8 +50,17 @@ public abstract class ViewBase {
         return false;
     }
 
+    /** Takes the element's name and action; other attributes are its subclasses'. */
     public boolean setAttribute(int key, String value) {
-        return false;
+        if (mContext == null) return false;
+        if (key == mContext.getStringLoader().getStringId("name", false)) {
+            mName = value;
+        } else if (key == mContext.getStringLoader().getStringId("action", false)) {
+            mAction = value;
+        } else {
+            return false;
+        }
+        return true;
     }
 
     public boolean setRPAttribute(int key, int value) {
@@ -92,16 +101,8 @@ public abstract class ViewBase {
         mActionParam = param;
     }
 
-    public void setName(String name) {
-        mName = name;
-    }
-
     public String getAction() {
         return mAction;
-    }
-
-    public void setAction(String action) {
-        mAction = action;
     }
 
     public boolean isAutoDL() {

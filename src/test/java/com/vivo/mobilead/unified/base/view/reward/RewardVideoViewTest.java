@@ -114,7 +114,7 @@ public class RewardVideoViewTest {
         play(ad);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // a click on the template element whose action is the click action (hidden, empty here)
-        video.setAction("");
+        video.setAttribute(vaf.getStringLoader().getStringId("action", false), "");
         vaf.getEventManager().emitEvent(0, EventData.obtainData(vaf, video));
         assertEquals("[show, click]", calls.toString());
         Intent open = shadowOf(screen).getNextStartedActivity();
