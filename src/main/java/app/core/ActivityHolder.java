@@ -44,6 +44,7 @@ import app.util.MmkvStore;
 import app.util.instance.InstanceProvider;
 
 import common.sdk.SdkInitializer;
+import sdk.privacy.PrivacyManager;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
@@ -148,6 +149,7 @@ public class ActivityHolder extends InstanceProvider {
       this.currentActivity = activity;
       if (activity instanceof IStart) {
          this.onStart();
+         PrivacyManager.getManager(activity).show(activity);
       }
 
       LogUtil.debugInfo(StringDecoder2.decode(new byte[0], 141), StringDecoder.decode(new byte[0], 215));

@@ -1,6 +1,10 @@
 package sdk.privacy;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import com.taldalor.PrivacyPolicyActivity;
 
 import app.core.ActivityHolder;
 
@@ -21,6 +25,13 @@ public class PrivacyManager {
             manager = new PrivacyManager();
         }
         return manager;
+    }
+
+    /** Shows the consent screen over the start screen until consent is given. */
+    public void show(Activity activity) {
+        if (!ActivityHolder.getAppContextHolder().isPolicyAccepted()) {
+            activity.startActivity(new Intent(activity, PrivacyPolicyActivity.class));
+        }
     }
 
     public void markAccepted() {
