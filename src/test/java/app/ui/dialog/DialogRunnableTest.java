@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ex.xxzmc.vivo.R;
 
+import app.download.model.DownloadTaskManager;
 import app.util.ParamUtils;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ public class DialogRunnableTest {
         prompt.config.url = mode;
         prompt.config.description = "notes";
         prompt.config.fileName = "game.apk";
+        prompt.config.downloadUrl = "http://127.0.0.1/game.apk";
         new DialogRunnable(prompt, true, activity, prompt.config).run();
         ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog();
@@ -40,6 +42,12 @@ public class DialogRunnableTest {
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString().equals("notes"));
         assertTrue(dialog.findViewById(R.id.tv_right_btn).hasOnClickListeners());
+        try {
+            dialog.findViewById(R.id.tv_left_btn).performClick();
+        } catch (RuntimeException stopped) {
+            // DownloadTaskManager.startWork stops on its hidden path separators (issue 17)
+        }
+        assertTrue(DownloadTaskManager.getInstance(dialog.getContext()).resumableFlags.containsKey("http://127.0.0.1/game.apk"));
     }
 
     @Test
