@@ -26,6 +26,7 @@ public class SplashViewTest {
     public void splashShowsItsImageAndThreeTopLeftTapsOpenTheDebugPanel() {
         ActivityController<GameBridgeActivity> controller = Robolectric.buildActivity(GameBridgeActivity.class).setup();
         GameBridgeActivity game = controller.get();
+        shadowOf(game).clearNextStartedActivities();   // the consent screen on a first start
         View splash = SplashConfig.getInstance().createSimpleView(game, false);
         assertNotNull(((ImageView) splash.findViewById(R.id.splash_image)).getDrawable());
 

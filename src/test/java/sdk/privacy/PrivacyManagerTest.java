@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.ActivityHolder;
 
@@ -22,16 +23,18 @@ public class PrivacyManagerTest {
     /** The game screen (IStart) starts first and puts the consent screen over itself until consent is given; consent is kept. */
     @Test
     public void consentShowsOverTheGameUntilAcceptedAndIsRememberedOnTheNextStart() {
-        GameBridgeActivity game = Robolectric.buildActivity(GameBridgeActivity.class).setup().get();
+        ActivityController<GameBridgeActivity> first = Robolectric.buildActivity(GameBridgeActivity.class).setup();
+        GameBridgeActivity game = first.get();
         Intent consent = shadowOf(game).getNextStartedActivity();
         assertEquals(PrivacyPolicyActivity.class.getName(), consent.getComponent().getClassName());
-
 
         PrivacyManager.getManager(game).markAccepted(); // what Accept does
         ActivityHolder holder = ActivityHolder.getAppContextHolder();
         holder.policyAccepted = false;
         holder.applicationOnCreate(RuntimeEnvironment.getApplication()); // the next start reads the kept consent
-        GameBridgeActivity next = Robolectric.buildActivity(GameBridgeActivity.class).setup().get();
-        assertNull(shadowOf(next).getNextStartedActivity());
+        ActivityController<GameBridgeActivity> next = Robolectric.buildActivity(GameBridgeActivity.class).setup();
+        assertNull(shadowOf(next.get()).getNextStartedActivity());
+        first.destroy();
+        next.destroy();
     }
 }
