@@ -10,6 +10,8 @@ import com.vivo.mobilead.util.TaskExecutor;
 import com.vivo.mobilead.util.ThreadUtil;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Loads ads for one position through the SDK's request chain (AdListLoader -> HttpRequestTask
@@ -35,7 +37,15 @@ public final class AdRequestHelper {
         void onFailed(VivoAdError error);
     }
 
+    /** The request in flight of each position: its parsed ad list (or its error) answers it once. */
+    private static final Map<String, ListListener> REQUESTS = new ConcurrentHashMap<>();
+
     private AdRequestHelper() {
+    }
+
+    /** Where the parsed ad list of a position's request in flight arrives, or null. */
+    public static ListListener getRequest(String positionId) {
+        return REQUESTS.get(positionId);
     }
 
     public static void load(AdParams params, int type, int adStyle, final Callback callback) {
@@ -47,27 +57,38 @@ public final class AdRequestHelper {
             fail(callback, new VivoAdError(ERROR_NO_POSITION, "position id is empty"));
             return;
         }
-        AdListLoader loader = new AdListLoader(params.getPositionId(), "", type, 1, 1, 0, 0,
-                null, null, new ListListener() {
+        final String position = params.getPositionId();
+        ListListener answer = new ListListener() {
             @Override
             public void onSuccess(final List<AdData> ads) {
-                if (ads == null || ads.isEmpty()) {
-                    fail(callback, new VivoAdError(ERROR_NO_AD, "no ad"));
-                    return;
-                }
+                final ListListener request = this;
                 ThreadUtil.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onLoaded(ads.get(0));
+                        if (!REQUESTS.remove(position, request)) return;
+                        if (ads == null || ads.isEmpty()) {
+                            callback.onFailed(new VivoAdError(ERROR_NO_AD, "no ad"));
+                        } else {
+                            callback.onLoaded(ads.get(0));
+                        }
                     }
                 });
             }
 
             @Override
-            public void onError(int code, String msg) {
-                fail(callback, new VivoAdError(code, msg));
+            public void onError(final int code, final String msg) {
+                final ListListener request = this;
+                ThreadUtil.getInstance().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (REQUESTS.remove(position, request)) callback.onFailed(new VivoAdError(code, msg));
+                    }
+                });
             }
-        }, adStyle, -1, "", "", 0, 0);
+        };
+        REQUESTS.put(position, answer);
+        AdListLoader loader = new AdListLoader(position, "", type, 1, 1, 0, 0,
+                null, null, answer, adStyle, -1, "", "", 0, 0);
         TaskExecutor.submit(loader);
     }
 
