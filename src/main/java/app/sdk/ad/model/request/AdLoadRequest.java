@@ -9,6 +9,7 @@ import android.widget.TextView;
 import java.util.Collections;
 
 import adsdk.core.ads.bean.AdContainer;
+import adsdk.core.ads.bean.AdViewHolder;
 import ads.adapter.ViewHost;
 
 /** Puts a loaded splash ad on a screen: its image in the ad area, its title and text below, registered for clicks. */
@@ -38,7 +39,7 @@ public class AdLoadRequest {
         textView.addView(title);
         textView.addView(desc);
         host.executeScript(image, "");
-        ad.registerView(null, Collections.<View>singletonList(image), null);
+        ad.registerView(new AdViewHolder((View) image.getParent()), Collections.<View>singletonList(image), null);
     }
 
     public View getView() {
