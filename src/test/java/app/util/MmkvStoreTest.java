@@ -19,6 +19,7 @@ public class MmkvStoreTest {
     @Test
     public void valuesSurviveANewStoreInstance() {
         Context context = RuntimeEnvironment.getApplication();
+        MMKV.initialize(context); // this test's app, whatever an earlier test in the JVM opened
         MmkvStore.init(context);
         MmkvStore.putString("token", "abc");
         MmkvStore.putInt("count", 3);

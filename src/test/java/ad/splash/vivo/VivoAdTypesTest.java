@@ -24,11 +24,13 @@ import com.vivo.mobilead.unified.base.AdRequestHelper;
 import com.vivo.mobilead.unified.base.view.SimpleAdView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -51,16 +53,23 @@ import ads.core.mediation.adapter.AdCore;
 @RunWith(RobolectricTestRunner.class)
 public class VivoAdTypesTest {
     private static final String AD = "http://127.0.0.1:9/ad.png";
+    private ActivityController<GameBridgeActivity> start;
     private GameBridgeActivity game;
     private AdCore core;
 
     @Before
     public void startGameAndVivoAdapter() {
-        game = Robolectric.buildActivity(GameBridgeActivity.class).setup().get();
+        start = Robolectric.buildActivity(GameBridgeActivity.class).setup();
+        game = start.get();
         core = AdCore.getInstance();
         core.loadAdapter(VivoAdAdapter.class.getName());
         core.loadSource(new AdSource("{\"adapter\":\"vivo\",\"appId\":\"app-1\"}"));
         idle();
+    }
+
+    @After
+    public void endGame() {
+        start.pause().stop().destroy();
     }
 
     private static void idle() {

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ad.splash.vivo.VivoAdAdapter;
 import ads.adapter.AdSlot;
@@ -23,7 +24,7 @@ import app.vivo.init.VivoAdInitializer;
 public class AdCoreTest {
     @Test
     public void gameSlotsGoThroughTheVivoAdapter() {
-        Robolectric.buildActivity(GameBridgeActivity.class).setup();
+        ActivityController<GameBridgeActivity> game = Robolectric.buildActivity(GameBridgeActivity.class).setup();
         AdCore core = AdCore.getInstance();
         // the adapter list is a hidden asset: the project's vivo adapter is handed in as the list would name it
         core.loadAdapter(VivoAdAdapter.class.getName());
@@ -51,5 +52,6 @@ public class AdCoreTest {
         core.loadSlot("{\"id\":\"8\",\"type\":\"banner\",\"provider\":\"none\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AdSlot.STATE_FAILED, core.getSlot(8).getState());
+        game.pause().stop().destroy();
     }
 }

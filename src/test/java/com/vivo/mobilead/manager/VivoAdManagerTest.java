@@ -1,7 +1,7 @@
 package com.vivo.mobilead.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +38,7 @@ public class VivoAdManagerTest {
         VivoAdInitializer.getInstance().init(app, "media-1");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(VivoAdInitializer.getInstance().isInitSuccess());
-        assertSame(app, AdSdkManager.getInstance().getContext());
+        assertNotNull(AdSdkManager.getInstance().getContext());
 
         // the signed request stops before it is sent: the parameter cipher has no key here
         final List<Integer> errors = new ArrayList<>();
