@@ -1,9 +1,11 @@
 // Stand-in for the GDT ad SDK core's GDTADManager (the network's SDK core is not part of this project):
 // initWith keeps the app context and app id, then loads the hosted plug-in by calling AppInitializer.init(),
-// as the core does; it hands out the settings (SM), the device status and the plug-in manager.
+// as the core does (once per application; a plug-in start that fails is logged); it hands out the settings (SM),
+// the device status and the plug-in manager.
 package com.qq.e.comm.managers;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.qq.ads.comm.plugin.util.AppInitializer;
 import com.qq.e.comm.managers.plugin.PM;
@@ -27,14 +29,18 @@ public class GDTADManager {
         if (context == null) {
             return false;
         }
-        if (appContext != null) {
+        if (appContext == context.getApplicationContext()) {
             return true;
         }
         appContext = context.getApplicationContext();
         this.appId = appId;
         sm = new SM(appContext);
         deviceStatus = new DeviceStatus(appContext);
-        AppInitializer.init();
+        try {
+            AppInitializer.init();
+        } catch (RuntimeException e) {
+            Log.w("GDTADManager", "plug-in start stopped", e);
+        }
         return true;
     }
 

@@ -6,11 +6,12 @@ import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.ex.xxzmc.vivo.R;
-import com.qq.e.comm.plugin.D.v;
+import com.qq.e.comm.plugin.stat.EventDispatcher;
+import com.qq.e.comm.plugin.stat.ParamBuilder;
 import com.qq.e.comm.plugin.I.j;
-import com.qq.ads.comm.plugin.util.M;
-import com.qq.ads.comm.plugin.util.X;
-import com.qq.ads.comm.plugin.util.p;
+import com.qq.ads.comm.plugin.util.FileUtil2;
+import com.qq.ads.comm.plugin.util.ImageUtil;
+import com.qq.ads.comm.plugin.util.TaskRunner;
 import com.qq.e.comm.util.FileUtil;
 
 import java.io.File;
@@ -34,16 +35,16 @@ public final class e implements Runnable {
         a(imageView, placeholderBitmap);
         this.d = new WeakReference<ImageView>(imageView);
         this.e_3 = listener;
-        this.f = new File(X.b(), FileUtil.getFileName(url));
+        this.f = new File(FileUtil2.getExtraRootDir(), FileUtil.getFileName(url));
         this.g = showPlaceholder;
     }
 
     private d a() throws OutOfMemoryError {
-        Movie gif = p.a(this.f);
+        Movie gif = ImageUtil.loadGif(this.f);
         if (gif != null) {
             return new d(gif);
         }
-        Bitmap loadFileIntoView = p.a(this.f, this.d.get());
+        Bitmap loadFileIntoView = ImageUtil.loadFileIntoView(this.f, this.d.get());
         if (loadFileIntoView == null) {
             return null;
         }
@@ -52,7 +53,7 @@ public final class e implements Runnable {
     }
 
     private void a(final int code, final Exception exception) {
-        M.a(new Runnable() {
+        TaskRunner.post(new Runnable() {
             public void run() {
                 if (e_3 != null) {
                     e_3.a(c, code, exception);
@@ -87,7 +88,7 @@ public final class e implements Runnable {
 
     private void a(final d dVar, final boolean fromCache) {
 
-        M.a(new Runnable() {
+        TaskRunner.post(new Runnable() {
             public void run() {
                 ImageView imageView = d.get();
                 a(imageView, dVar);
@@ -127,18 +128,18 @@ public final class e implements Runnable {
 
     private void b() throws com.qq.e.comm.plugin.n.d {
         com.qq.e.comm.plugin.n.j.f fileDownloadResponse = new com.qq.e.comm.plugin.n.j.f(this.c, this.f, 1, i);
-        v.a(1402201, null);
+        EventDispatcher.report(1402201, null);
         if (!fileDownloadResponse.d()) {
-            com.qq.e.comm.plugin.D.f paramBuilder = new com.qq.e.comm.plugin.D.f();
-            paramBuilder.a("", this.c);
-            v.b(1402202, null, fileDownloadResponse.b(), paramBuilder);
+            ParamBuilder paramBuilder = new ParamBuilder();
+            paramBuilder.put("", this.c);
+            EventDispatcher.report(1402202, null, fileDownloadResponse.b(), paramBuilder);
             throw new com.qq.e.comm.plugin.n.d(fileDownloadResponse.b(), fileDownloadResponse.a());
         }
     }
 
     private String c() {
-        p.a computeTargetSize = p.a(this.d.get(), 0, 0);
-        return new StringBuilder(this.c).append("_").append(computeTargetSize.b()).append("_").append(computeTargetSize.a()).toString();
+        ImageUtil.ImageSize computeTargetSize = ImageUtil.computeTargetSize(this.d.get(), 0, 0);
+        return new StringBuilder(this.c).append("_").append(computeTargetSize.getWidth()).append("_").append(computeTargetSize.getHeight()).toString();
     }
 
     private Bitmap d() {

@@ -3,7 +3,7 @@ package com.tencent.ams.a.a.a;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.qq.e.comm.plugin.D.v;
+import com.qq.e.comm.plugin.stat.EventDispatcher;
 import com.tencent.ams.a.a.b.d;
 import com.tencent.ams.a.a.b.g;
 import com.tencent.ams.a.a.b.h;
@@ -174,7 +174,7 @@ public class a {
             return null;
         } catch (Throwable e) {
             com.tencent.ams.a.b.a.a(StringDecoder2.decode(new byte[]{}, 111), StringDecoder2.decode(new byte[]{}, 90), e);
-            v.a(100182, null);
+            EventDispatcher.report(100182, null);
         }
 
         return null;
