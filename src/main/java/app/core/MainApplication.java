@@ -3,10 +3,12 @@ package app.core;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.Configuration;
+
 /**
  * Application entry class.
  */
-public class MainApplication extends Application {
+public class MainApplication extends Application implements Configuration.Provider {
 
     @Override
     public void attachBaseContext(Context base) {
@@ -18,6 +20,12 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppInitializer.init(this);
+    }
+
+    /** WorkManager starts on first use with this configuration (the downloads run on it). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     @Override

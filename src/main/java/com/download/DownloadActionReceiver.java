@@ -8,8 +8,9 @@ import android.os.Bundle;
 import java.io.File;
 
 import app.util.FileOpener;
+import app.util.notify.NotificationHelper;
 
-/** Taps on the download notifications (NotificationHelper): opens the downloaded file the tap names. */
+/** Taps on the download notifications (NotificationHelper): opens the finished file of the download the tap names. */
 public class DownloadActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -19,8 +20,9 @@ public class DownloadActionReceiver extends BroadcastReceiver {
         }
         for (String key : extras.keySet()) {
             Object value = extras.get(key);
-            if (value instanceof String && new File((String) value).isFile()) {
-                FileOpener.openFile(context, new File((String) value));
+            File file = value instanceof String ? NotificationHelper.getInstance(context).getFile((String) value) : null;
+            if (file != null && file.isFile()) {
+                FileOpener.openFile(context, file);
                 return;
             }
         }

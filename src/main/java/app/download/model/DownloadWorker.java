@@ -234,16 +234,16 @@ public class DownloadWorker extends ListenableWorker {
         };
 
         Data inputData = getInputData();
-        String url = inputData.getString(StringDecoder.decode(new byte[]{}, 198));
-        String path = inputData.getString(StringDecoder2.decode(new byte[]{}, 151));
-        boolean showNotification = inputData.getBoolean(StringDecoder.decode(new byte[]{}, 107), false);
+        String url = inputData.getString(StringDecoder2.decode(new byte[]{}, 228));
+        String path = inputData.getString(StringDecoder.decode(new byte[]{}, 88));
+        boolean showNotification = inputData.getBoolean(StringDecoder2.decode(new byte[]{}, 198), false);
         int priority = inputData.getInt(StringDecoder2.decode(new byte[]{}, 204), 1);
         int id = inputData.getInt(StringDecoder.decode(new byte[]{}, 102), 1);
 
-        long taskId = inputData.getLong(StringDecoder.decode(new byte[]{}, 212), -1);
+        long taskId = inputData.getLong(StringDecoder2.decode(new byte[]{}, 163), -1);
 
         boolean openFilePostDownload = inputData.getBoolean(StringDecoder.decode(new byte[]{}, 206), true);
-        String finalTitle = inputData.getString(StringDecoder2.decode(new byte[]{}, 169));
+        String finalTitle = inputData.getString(StringDecoder2.decode(new byte[]{}, 66));
         String finalBody = inputData.getString(StringDecoder2.decode(new byte[]{}, 0));
 
         downloadFile(url, path, taskId, finalTitle, finalBody, showNotification, openFilePostDownload, priority, id, call);
