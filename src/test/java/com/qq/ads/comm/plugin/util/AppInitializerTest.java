@@ -2,6 +2,7 @@ package com.qq.ads.comm.plugin.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +50,22 @@ public class AppInitializerTest {
         Robolectric.buildActivity(Activity.class).setup().stop();
         assertEquals(Arrays.asList("foreground", "background"), states);
         assertFalse(AppForegroundMonitor.getInstance().isForeground());
+    }
+
+    /** The install time of each package the core's settings list (hidden key) is reported, one a second. */
+    @Test
+    public void installTimesOfListedPackagesAreReported() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GDTADManager.getInstance().initWith(app, "1");
+        GDTADManager.getInstance().getSM().put("", "{\"self\":\"" + app.getPackageName() + "\"}");
+        InstallTimeReporter.loadInstallTimes(app);
+        boolean reported = false;
+        for (int i = 0; i < 50 && !reported; i++) {
+            Thread.sleep(100);
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GDTStat")) {
+                reported |= item.msg.startsWith("event 1006");
+            }
+        }
+        assertTrue(reported);
     }
 }
