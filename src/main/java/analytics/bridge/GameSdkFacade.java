@@ -74,6 +74,7 @@ public class GameSdkFacade implements LifecycleEventObserver {
     private int hideAdFlag;
     private boolean forceUpdate;
     private boolean consumeOrderSwitch = true;
+    private SettingsBundle lastOrder;
     private HashMap<String, String> deeplinkParams = new HashMap<>();
 
     public static synchronized GameSdkFacade getInstance() {
@@ -115,6 +116,7 @@ public class GameSdkFacade implements LifecycleEventObserver {
         PayManager.getInstance().setPayResultCallback(new PayManager2.PayHandler() {
             @Override
             public void onOrderResult(SettingsBundle order) {
+                lastOrder = order;
                 post(11, String.valueOf(order.getStatus()), order.getIndex(), order.getLabel(), order.getName());
             }
 
@@ -345,7 +347,7 @@ public class GameSdkFacade implements LifecycleEventObserver {
 
     public void setPayZfbFirst() { PayManager2.getPayManager().setSelectedPayType(11); }
     public void setPayWxFirst() { PayManager2.getPayManager().setSelectedPayType(10); }
-    public void showPayFailDialog() { PayManager.getInstance().showApproveCommonDialog(); }
+    public void showPayFailDialog() { if (lastOrder != null) PayManager.getInstance().showPayFailDialog(ctx(), lastOrder); }
     public void getUnshippedOrderListInThread() { PayManager.getInstance().getUnshippedOrderListInThread(); }
     public String getUnshippedOrderList() { return PayManager.getInstance().getUnshippedOrderList(); }
     public String consumePayOrder(String orderid) { return PayManager.getInstance().consumeOrderLocked(orderid); }

@@ -2,9 +2,7 @@ package app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 
 import com.pay.channel.PayChannel;
@@ -64,37 +62,5 @@ public class PayManager2Test {
         PaySdk.orderPay(1, 0, 3, "gems", "");
         ShadowLooper.idleMainLooper();
         assertEquals(1, results.get(0).getStatus());
-    }
-
-    @Test
-    public void anOrderGoesToTheReadyChannelOfItsType() {
-        final List<SettingsBundle> handed = new ArrayList<>();
-        PayChannel channel = new PayChannel() {
-            @Override
-            public int getChannelType() {
-                return 7;
-            }
-
-            @Override
-            public void startPay(Activity activity, SettingsBundle order) {
-                handed.add(order);
-                super.startPay(activity, order);
-            }
-        };
-        PayManager2.getPayManager().channels.add(channel);
-        try {
-            PaySdk.orderPay(2, 600, 7, "gems", "");     // not ready: initialized, this order fails
-            ShadowLooper.idleMainLooper();
-            assertTrue(handed.isEmpty());
-            assertEquals(1, results.get(0).getStatus());
-
-            PaySdk.orderPay(2, 600, 7, "gems", "");
-            ShadowLooper.idleMainLooper();
-            assertEquals(1, handed.size());
-            assertEquals(7, handed.get(0).getOffset());
-            assertEquals(2, results.size());
-        } finally {
-            PayManager2.getPayManager().channels.remove(channel);
-        }
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import analytics.report.sync.ApiClient;
 import app.config.SplashConfig;
 import app.core.ActivityHolder;
 import app.util.MmkvStore;
@@ -31,9 +33,15 @@ public class UsageQuotaTest {
         // the level's key is hidden (""), so the stored level sits under ""
         MmkvStore.putString("", level);
         SplashConfig.getInstance().setDismissible(true);
+        ApiClient.getInstance().totalCount = 0;                 // the quota service's total: a new month
         UsageQuota quota = new UsageQuota();
         quota.loadPreferences("quota_test");
         return quota;
+    }
+
+    @After
+    public void limitOff() {
+        SplashConfig.getInstance().setDismissible(false);
     }
 
     @Test

@@ -33,7 +33,7 @@ public final class az {
 
     /** Starts the library with the application. */
     public static void QgDrxdRMll(Context app) {
-        context = app.getApplicationContext();
+        context = app.getApplicationContext() != null ? app.getApplicationContext() : app;
     }
 
     private static SharedPreferences prefs() {

@@ -23,6 +23,9 @@ public class LocalExecuteService extends ExecuteServiceAIDL.Stub {
     private static final String CHECK_REPLY = "20004";
     private static final String MISS_ORDER_REPLY = "20005";
 
+    // Every payment answers unpaid; only tests set this, to see a paid order delivered.
+    public static boolean paid;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private IClient client;
     private String openId;
@@ -65,7 +68,7 @@ public class LocalExecuteService extends ExecuteServiceAIDL.Stub {
                     case 39:
                     case 40:
                     case 45:
-                        out.put("code", "-1").put("cpOrderNumber", in.optString("cpOrderNumber", null))
+                        out.put("code", paid ? "0" : "-1").put("cpOrderNumber", in.optString("cpOrderNumber", null))
                                 .put("transNo", in.optString("transNo", null)).put("orderAmount", in.optString("orderAmount", null));
                         reply(PAY_REPLY, out);
                         break;

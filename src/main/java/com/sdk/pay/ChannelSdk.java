@@ -547,6 +547,7 @@ public class ChannelSdk extends PayChannel {
                 queryRealName();
                 saveAccountToken(name);
                 if (loginAfterPayEnabled) {
+                    loginAfterPayEnabled = false;
                     new PayOrder().startPay();
                 }
             }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,8 +164,8 @@ public class VivoUnionSDKTest {
         VivoUnionSDK.reportOrderComplete(java.util.Collections.singletonList("trans-1"), true);
         idle();
         assertTrue(orders.isEmpty());
-        // QueryOrderCommand and SendCompleteOrderCommand reached the service
-        assertTrue(commands.contains("10012"));
-        assertTrue(commands.contains("10013"));
+        // QueryOrderCommand and SendCompleteOrderCommand reached the service (the stand-in the SDK bound first)
+        assertTrue(ShadowLog.getLogsForTag("LocalExecuteService").stream().anyMatch(l -> l.msg.startsWith("command 10012")));
+        assertTrue(ShadowLog.getLogsForTag("LocalExecuteService").stream().anyMatch(l -> l.msg.startsWith("command 10013")));
     }
 }
