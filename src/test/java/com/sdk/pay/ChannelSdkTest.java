@@ -129,6 +129,14 @@ public class ChannelSdkTest {
     }
 
     @Test
+    public void theGamesRoleReachesTheServiceThroughTheChannel() {
+        long reports = logged("LocalExecuteService", "command 10020");
+        game.reportUserGameInfo("user-1", "role-1", 5, "hero", "zone-1", "east", 0, 0, "");
+        idle(1);
+        assertEquals(reports + 1, logged("LocalExecuteService", "command 10020"));
+    }
+
+    @Test
     public void missedOrdersAreQueriedEightSecondsAfterTheFirstResume() {
         long queries = logged("LocalExecuteService", "command 10012");
         idle(6);
