@@ -124,6 +124,12 @@ public class GameSdkFacade implements LifecycleEventObserver {
             public void onChannelReady(PayChannel channel) {
             }
         });
+        PayManager2.getPayManager().attachOrderHandler(new PayManager2.PayCallback() {
+            @Override
+            public void onOrder(SettingsBundle order) {
+                post(11, String.valueOf(order.getStatus()), order.getIndex(), order.getLabel(), order.getName());
+            }
+        });
         PayManager.getInstance().setUnshippedCallback(new PayManager.UnshippedCallback() {
             @Override
             public void onResult(int status, String json) {

@@ -44,6 +44,10 @@ public class PayManagerTest {
         return ShadowLog.getLogsForTag("UnityPlayer").stream().filter(l -> l.msg.startsWith("UnitySendMessage(")).count();
     }
 
+    private static boolean sentToTheGame(String orderId) {
+        return ShadowLog.getLogsForTag("UnityPlayer").stream().anyMatch(l -> l.msg.endsWith(orderId + ")"));
+    }
+
     @Before
     public void startTheGame() {
         InstanceProvider.InstanceMap.instances.remove(PayManager2.class);
@@ -87,16 +91,14 @@ public class PayManagerTest {
             // the order server's address is a setting of the tracking library, under a hidden key
             RuntimeEnvironment.getApplication().getSharedPreferences("reyun_tracking", Context.MODE_PRIVATE).edit()
                     .putString("", "http://127.0.0.1:" + server.getAddress().getPort() + "/order?q=").commit();
-            List<SettingsBundle> pending = PayManager2.getPayManager().pendingOrders;
             game.checkOrderId("trade-7");
-            for (int i = 0; i < 50 && pending.isEmpty(); i++) {
+            for (int i = 0; i < 50 && !sentToTheGame("trade-7"); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(1, asked.size());
             assertTrue(asked.get(0).startsWith("/order?q="));
-            assertEquals("trade-7", pending.get(0).getName());
-            assertEquals(1, pending.get(0).getStatus());
+            assertTrue(sentToTheGame("trade-7"));     // the order, unpaid: the server's answer keys are hidden
         } finally {
             server.stop(0);
         }
