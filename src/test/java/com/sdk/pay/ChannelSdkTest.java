@@ -147,6 +147,7 @@ public class ChannelSdkTest {
 
     @Test
     public void theGamesExitEndsTheAppThroughTheChannel() {
+        // the service confirms the SDK's exit; the channel then kills the process and exits the VM, which the test keeps
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
