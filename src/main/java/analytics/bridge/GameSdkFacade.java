@@ -75,6 +75,7 @@ public class GameSdkFacade implements LifecycleEventObserver {
     private int hideAdFlag;
     private boolean forceUpdate;
     private boolean consumeOrderSwitch = true;
+    private SettingsBundle lastOrder;
     private HashMap<String, String> deeplinkParams = new HashMap<>();
 
     public static synchronized GameSdkFacade getInstance() {
@@ -116,6 +117,7 @@ public class GameSdkFacade implements LifecycleEventObserver {
         PayManager.getInstance().setPayResultCallback(new PayManager2.PayHandler() {
             @Override
             public void onOrderResult(SettingsBundle order) {
+                lastOrder = order;
                 post(11, String.valueOf(order.getStatus()), order.getIndex(), order.getLabel(), order.getName());
             }
 
@@ -127,6 +129,12 @@ public class GameSdkFacade implements LifecycleEventObserver {
             @Override
             public void run() {
                 applicationExit();
+            }
+        });
+        PayManager2.getPayManager().attachOrderHandler(new PayManager2.PayCallback() {
+            @Override
+            public void onOrder(SettingsBundle order) {
+                post(11, String.valueOf(order.getStatus()), order.getIndex(), order.getLabel(), order.getName());
             }
         });
         PayManager.getInstance().setUnshippedCallback(new PayManager.UnshippedCallback() {
@@ -353,7 +361,7 @@ public class GameSdkFacade implements LifecycleEventObserver {
 
     public void setPayZfbFirst() { PayManager2.getPayManager().setSelectedPayType(11); }
     public void setPayWxFirst() { PayManager2.getPayManager().setSelectedPayType(10); }
-    public void showPayFailDialog() { PayManager.getInstance().showApproveCommonDialog(); }
+    public void showPayFailDialog() { if (lastOrder != null) PayManager.getInstance().showPayFailDialog(ctx(), lastOrder); }
     public void getUnshippedOrderListInThread() { PayManager.getInstance().getUnshippedOrderListInThread(); }
     public String getUnshippedOrderList() { return PayManager.getInstance().getUnshippedOrderList(); }
     public String consumePayOrder(String orderid) { return PayManager.getInstance().consumeOrderLocked(orderid); }

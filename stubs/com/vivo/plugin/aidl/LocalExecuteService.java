@@ -28,6 +28,9 @@ public class LocalExecuteService extends ExecuteServiceAIDL.Stub {
     private static final String REAL_NAME_REPLY = "20006";
     private static final String ACCOUNT_STATE_REPLY = "20007";
 
+    // Every payment answers unpaid; only tests set this, to see a paid order delivered.
+    public static boolean paid;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private IClient client;
     private String openId;
@@ -76,7 +79,7 @@ public class LocalExecuteService extends ExecuteServiceAIDL.Stub {
                     case 39:
                     case 40:
                     case 45:
-                        out.put("code", "-1").put("cpOrderNumber", in.optString("cpOrderNumber", null))
+                        out.put("code", paid ? "0" : "-1").put("cpOrderNumber", in.optString("cpOrderNumber", null))
                                 .put("transNo", in.optString("transNo", null)).put("orderAmount", in.optString("orderAmount", null));
                         reply(PAY_REPLY, out);
                         break;
