@@ -49,8 +49,9 @@ public class ChannelSdkTest {
         shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
     }
 
-    private static long logged(String tag, String start) {
-        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.startsWith(start)).count();
+    private static long logged(String tag, String start, String... parts) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.startsWith(start)
+                && java.util.Arrays.stream(parts).allMatch(l.msg::contains)).count();
     }
 
     @Before
@@ -109,9 +110,9 @@ public class ChannelSdkTest {
     @Test
     public void anOrderFromTheGameReachesTheServiceAndItsUnpaidStatusTheGame() throws Exception {
         long sent = logged("UnityPlayer", "UnitySendMessage(");
-        long payments = logged("LocalExecuteService", "command 10001 {\"jumpType\":\"3\"");
+        long payments = logged("LocalExecuteService", "command 10001 ", "\"jumpType\":\"3\"");
         payFromTheGame();
-        assertEquals(payments + 1, logged("LocalExecuteService", "command 10001 {\"jumpType\":\"3\""));
+        assertEquals(payments + 1, logged("LocalExecuteService", "command 10001 ", "\"jumpType\":\"3\""));
         assertEquals(2, channel.currentOrder.getStatus());
         assertEquals(sent + 1, logged("UnityPlayer", "UnitySendMessage("));
         int dialogs = ShadowDialog.getShownDialogs().size();
