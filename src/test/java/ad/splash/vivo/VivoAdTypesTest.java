@@ -18,10 +18,14 @@ import com.cyvenix.GameBridgeActivity;
 import com.daldavel.SplashActivity;
 import com.ex.xxzmc.vivo.R;
 import com.vivo.ad.model.AdData;
+import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.mobilead.activity.RewardVideoActivity;
 import com.vivo.mobilead.nativead.NativeAdParams;
 import com.vivo.mobilead.nativead.VivoNativeAd;
 import com.vivo.mobilead.unified.base.AdRequestHelper;
 import com.vivo.mobilead.unified.base.view.SimpleAdView;
+import com.vivo.mobilead.unified.base.view.reward.RewardVideoView;
+import com.vivo.mobilead.unified.base.view.reward.RewardVideoViewTest;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -121,15 +125,26 @@ public class VivoAdTypesTest {
         });
         AdSlot slot = slot(12, "video", "");
         RewardVideoAdManager agent = new RewardVideoAdManager();
-        for (int watched = 0; watched <= 15; watched += 15) {
-            agent.loadAd(slot);
-            answer(slot);
-            agent.showAd(slot, core.createViewHost(slot));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(watched));
-            ShadowDialog.getLatestDialog().dismiss();
-            idle();
-        }
+        showReward(agent, slot).onBackPressed();
+        RewardVideoActivity screen = showReward(agent, slot);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(screen.isFinishing());
         assertEquals(List.of("shown", "error", "closed", "shown", "reward", "closed"), game);
+    }
+
+    /** showAd opens the SDK's reward screen; its template is hidden, so the video element is handed in as RewardVideoViewTest does and played as the view plays the one it finds. */
+    private RewardVideoActivity showReward(RewardVideoAdManager agent, AdSlot slot) throws Exception {
+        agent.loadAd(slot);
+        answer(slot);
+        agent.showAd(slot, core.createViewHost(slot));
+        RewardVideoActivity screen = Robolectric.buildActivity(RewardVideoActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        RewardVideoView view = (RewardVideoView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        view.videoPlayer = RewardVideoViewTest.video(new VafContext(screen));
+        view.videoPlayer.setVideoCallback(view.videoCallback);
+        view.videoPlayer.startPlay();
+        view.videoPlayer.preparePlay();
+        idle();
+        return screen;
     }
 
     @Test

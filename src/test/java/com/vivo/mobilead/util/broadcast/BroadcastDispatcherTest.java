@@ -21,8 +21,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+/** Its own sandbox (the instrumented package sets it apart): the ad SDK's singletons start with this test's application. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "com.vivo.mobilead.util.broadcast")
 public class BroadcastDispatcherTest {
     @Test
     public void messagesReachTheirKeyInTheForegroundAndAreHeldInTheBackground() {

@@ -64,12 +64,16 @@ public class RewardVideoViewTest {
     }
 
     /** The reward template is hidden: its video element is handed in, playing a 20 s video. */
-    RewardVideoView play(AdData ad) {
+    public static VafVideoView video(VafContext vaf) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(20000, 0));
-        screen = Robolectric.buildActivity(Activity.class).setup().get();
-        vaf = new VafContext(screen);
-        video = new VafVideoView(vaf, null);
+        VafVideoView video = new VafVideoView(vaf, null);
         video.setAttribute(vaf.getStringLoader().getStringId("src", false), VIDEO);
+        return video;
+    }
+
+    RewardVideoView play(AdData ad) {
+        screen = Robolectric.buildActivity(Activity.class).setup().get();
+        video = video(vaf = new VafContext(screen));
         Container container = new Container(screen);
         container.setVirtualView(video);
         RewardVideoView view = new RewardVideoView(screen, new VafViewModel(vaf, container), 0);
