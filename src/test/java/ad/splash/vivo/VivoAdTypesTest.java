@@ -125,7 +125,8 @@ public class VivoAdTypesTest {
         });
         AdSlot slot = slot(12, "video", "");
         RewardVideoAdManager agent = new RewardVideoAdManager();
-        showReward(agent, slot).onBackPressed();
+        showReward(agent, slot).onBackPressed(); // closed at once: no reward
+        // the 20 s video played to its end verifies the reward, then the ad closes itself
         RewardVideoActivity screen = showReward(agent, slot);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertTrue(screen.isFinishing());

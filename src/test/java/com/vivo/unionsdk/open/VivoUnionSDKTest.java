@@ -74,6 +74,7 @@ public class VivoUnionSDKTest {
         if (!initialized) {
             initialized = true;
             // AppStartup's call, with the app id its hidden manifest key would give; the privacy policy is not accepted yet
+            ActivityHolder.getAppContextHolder().policyAccepted = false;
             VivoSdkInitializer.getInstance().init(app, "test-app-id");
             idle();
             launchedBeforePrivacy = commands.contains("10002");
