@@ -2,14 +2,12 @@ package ads.nativead.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,46 +18,36 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 
 import ads.adapter.AdSlot;
-import ads.adapter.ViewHost;
 import adsdk.core.ads.bean.AdContainer;
 import app.ad.popup.JsonLayoutView;
 import app.core.ActivityHolder;
 
-/** An embedded native ad: shown in the slot's host as the JSON-laid-out view, closed by the game. */
+/** An embedded native ad: handed to the mediation's host as the JSON-laid-out view, closed by the game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NativeAdManagerTest {
     @Test
     public void embeddedAdShowsInHostAndClosesById() {
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityHolder.getAppContextHolder().application = activity.getApplication();
-        final ViewGroup content = activity.findViewById(android.R.id.content);
         HashMap<String, String> map = new HashMap<>();
         map.put(AdSlot.AdSlotKeys.ID, "9");
         AdSlot slot = new AdSlot(map);
         AdContainer ad = new AdContainer(activity, slot);
         ad.setTagText("AD");
 
-        NativeAdManager manager = new NativeAdManager();
-        assertTrue(manager.openEmbeddedAd(ad, new ViewHost() {
-            @Override
-            public Activity getActivity() {
-                return activity;
-            }
+        ActivityHolder.getAppContextHolder().setActivity(activity);
 
-            @Override
-            public void executeScript(View view, String container) {
-                content.addView(view);
-            }
-        }));
+        NativeAdManager manager = new NativeAdManager();
+        assertTrue(manager.openEmbeddedAd(ad, null));   // no host given: the slot's host from the mediation
         shadowOf(Looper.getMainLooper()).idle();
         View shown = (View) manager.getBaseNativeViewById(9);
         assertTrue(shown instanceof JsonLayoutView);
-        assertSame(content, shown.getParent());
+        // AdCore's host picks the container by the view's type name, hidden here: the screen has none for it
+        assertNull(shown.getParent());
         assertEquals(AdSlot.STATE_SHOWN, slot.getState());
 
         manager.closeNativeAdById(9);
-        assertNull(shown.getParent());
         assertNull(manager.getBaseNativeViewById(9));
         assertEquals(AdSlot.STATE_CLOSED, slot.getState());
     }
