@@ -4,21 +4,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
-import com.qq.e.base.IStart;
+import com.cyvenix.GameBridgeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppInitializerTest {
-    public static class GameActivity extends Activity implements IStart {
-    }
-
     @Test
     public void startReachesActivityHolderServicesAndActivities() {
         ActivityHolder holder = ActivityHolder.getAppContextHolder();
@@ -27,8 +23,9 @@ public class AppInitializerTest {
         // SdkLauncher, a @ServiceImpl found through ProviderRegistry, reported the install.
         assertFalse(app.api.ApiClient.recorded.isEmpty());
 
-        Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-        assertSame(game, holder.getActivity());
+        ActivityController<GameBridgeActivity> game = Robolectric.buildActivity(GameBridgeActivity.class).setup();
+        assertSame(game.get(), holder.getActivity());   // the IStart screen
         assertTrue(holder.started);
+        game.pause().stop().destroy();
     }
 }

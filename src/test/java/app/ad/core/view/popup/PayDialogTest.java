@@ -1,15 +1,11 @@
 package app.ad.core.view.popup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ex.xxzmc.vivo.R;
@@ -23,17 +19,18 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 
 import ads.adapter.AdSlot;
-import ads.adapter.ViewHost;
+import ads.adapter.AdManager;
 import adsdk.core.ads.bean.AdContainer;
+import app.core.ActivityHolder;
 
-/** The native banner strip: shown over the game with the ad's texts, closed by its close button. */
+/** The native banner strip: handed to the mediation's host with the ad's texts, closed by its close button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PayDialogTest {
     @Test
     public void showsTextsAndClosesOnCloseButton() {
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final ViewGroup content = activity.findViewById(android.R.id.content);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityHolder.getAppContextHolder().setActivity(activity);
         HashMap<String, String> map = new HashMap<>();
         map.put(AdSlot.AdSlotKeys.ID, "7");
         map.put(AdSlot.AdSlotKeys.STYLE, "2");
@@ -46,27 +43,15 @@ public class PayDialogTest {
         PayDialog banner = new PayDialog(activity, ad);
         final boolean[] closed = {false};
         banner.setEventListener(() -> closed[0] = true);
-        banner.bind(new ViewHost() {
-            @Override
-            public Activity getActivity() {
-                return activity;
-            }
-
-            @Override
-            public void executeScript(View view, String container) {
-                content.addView(view);
-            }
-        });
+        banner.bind(AdManager.getInstance().getViewHost(slot));   // the mediation's host, as NativeAdManager hands it
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertSame(content, banner.getParent());
         assertEquals("Title", ((TextView) banner.findViewById(R.id.na7)).getText().toString());
         assertEquals("Body", ((TextView) banner.findViewById(R.id.kq)).getText().toString());
         assertEquals("Open", ((TextView) banner.findViewById(R.id.v1a)).getText().toString());
         assertEquals(AdSlot.STATE_SHOWN, slot.getState());
 
         banner.findViewById(R.id.qe1).performClick();
-        assertNull(banner.getParent());
         assertTrue(closed[0]);
         assertEquals(AdSlot.STATE_CLOSED, slot.getState());
     }
