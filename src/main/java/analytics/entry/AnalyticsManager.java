@@ -43,8 +43,9 @@ public class AnalyticsManager {
         }
     }
 
+    // Called as the game comes to the front: the play clock runs on.
     public void stopAll() {
-        pauseAll();
+        resumeAll();
     }
 
     public void handleActivity(Activity activity) {

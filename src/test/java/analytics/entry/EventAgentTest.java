@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.umeng.analytics.MobclickAgent;
@@ -11,6 +12,7 @@ import com.umeng.analytics.game.UMGameAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -59,5 +61,27 @@ public class EventAgentTest {
 
         agent.pay(6.0, 60.0, 1);
         assertTrue(UMGameAgent.recorded.contains("pay 6.0 60.0 1"));
+    }
+
+    @Test
+    public void playTimeGrowsWhileTheGameIsInFrontAndStopsWhenPaused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        com.tencent.mmkv.MMKV.initialize(app);
+        Activity game = Robolectric.buildActivity(Activity.class).get();
+        EventAgent agent = EventAgent.getInstance();
+        agent.init();
+        agent.activityOnPause(game);    // a clock left running by an earlier test stops here
+        long before = AnalyticsManager.getManager().getPlayTime();
+        // the clock reads the system time: the game is in front, then paused, for 200 ms each
+        agent.activityOnCreate(game);
+        agent.activityOnResume(game);
+        Thread.sleep(200);
+        agent.activityOnPause(game);
+        long inFront = AnalyticsManager.getManager().getPlayTime() - before;
+        assertTrue(inFront >= 200);
+        Thread.sleep(200);
+        agent.activityOnResume(game);
+        agent.activityOnPause(game);
+        assertTrue(AnalyticsManager.getManager().getPlayTime() - before - inFront < 200);
     }
 }
