@@ -5,9 +5,11 @@ import android.content.res.Configuration;
 import android.widget.Toast;
 
 import com.vivo.unionsdk.AppConfig;
+import com.vivo.unionsdk.callback.UnionSdkImpl;
 import com.vivo.unionsdk.parser.PluginStarter;
 import com.vivo.unionsdk.report.ReportUtils;
 import com.vivo.unionsdk.session.ConfigManager;
+import com.vivo.unionsdk.session.InitManager;
 import com.vivo.unionsdk.session.SdkManager;
 import com.vivo.unionsdk.utils.AppUtils;
 import com.vivo.unionsdk.utils.Logger;
@@ -122,7 +124,11 @@ public class PluginConnector implements BaseConnection.ConnectionCallback, Plugi
         return this.state;
     }
 
+    // Once the SDK has fallen back to its web pages (onStatus), that provider and its handlers stay: no reconnect restarts it.
     public void reconnect() {
+        if (InitManager.getInstance().getProvider() instanceof UnionSdkImpl) {
+            return;
+        }
         this.state = 1;
         this.connect();
     }

@@ -1,6 +1,7 @@
 package com.vivo.unionsdk.callback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cyvenix.GameBridgeActivity;
 import com.sdk.pay.ChannelSdk;
 import com.tencent.mmkv.MMKV;
 import com.vivo.sdkplugin.order.MissOrderResponseParser;
@@ -28,6 +30,7 @@ import app.base.core.common.service.api.account.AdEvent;
 import app.core.ActivityHolder;
 import app.dialog.PayManager2;
 import app.dialog.SettingsBundle;
+import app.util.instance.InstanceProvider;
 import app.vivo.init2.VivoSdkInitializer;
 
 import org.json.JSONObject;
@@ -170,5 +173,19 @@ public class UnionSdkImplTest {
             }
         }).onDataLoadSucceeded(new RealNameRequestCallback(web).parseData(new JSONObject("{\"\":\"1\"}")));
         assertEquals("[orders cp-9, true 1]", results.toString());
+    }
+
+    @Test
+    public void theGameScreenKeepsItsMissedOrderHandlerPastTheQuery() {
+        // the channel list is hidden: ChannelSdk is handed in as its entry would be
+        InstanceProvider.InstanceMap.instances.remove(PayManager2.class);
+        PayManager2.channelClassNames.add(ChannelSdk.class.getName());
+        ActivityController<GameBridgeActivity> screen = Robolectric.buildActivity(GameBridgeActivity.class).setup();
+        // ChannelSdk asks the web provider for missed orders 8 s after the first resume
+        shadowOf(Looper.getMainLooper()).idleFor(9, TimeUnit.SECONDS);
+        assertNotNull(UnionSdkImpl.getMissOrderManager((UnionSdkImpl) InitManager.getInstance().getProvider()));
+        screen.pause().stop().destroy();
+        PayManager2.channelClassNames.clear();
+        InstanceProvider.InstanceMap.instances.remove(PayManager2.class);
     }
 }
