@@ -1,6 +1,7 @@
 // Stands in for the login/pay service app behind ExecuteServiceAIDL: sign-in answers with a local account,
 // every payment answers unpaid (-1), the exit dialog answers "exit", there are no missed orders and no extra abilities,
 // a logout request logs the local account out, and it has no real-name record (not certified, age unknown).
+// The purchase check of the verify chain always refuses: its order check answers a non-zero code, its order request no order.
 package com.vivo.plugin.aidl;
 
 import android.os.Handler;
@@ -9,6 +10,8 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import org.json.JSONObject;
+
+import app.strings.StringDecoder;
 
 import java.util.UUID;
 
@@ -19,6 +22,9 @@ public class LocalExecuteService extends ExecuteServiceAIDL.Stub {
     private static final String LOGOUT = "10005";
     private static final String QUERY_ORDER = "10012";
     private static final String REAL_NAME = "10018";
+    // The verify chain's commands (com.vivo.sdkplugin): PayParams (order check) and PayInfoRequest (order to pay).
+    private static final String VERIFY_ORDER = "50200";
+    private static final String VERIFY_PAY_INFO = "50201";
     // Replies the client runs: login, pay result, exit result, check page result, missed orders, real-name, account state.
     private static final String LOGIN_REPLY = "20001";
     private static final String PAY_REPLY = "20002";
@@ -27,6 +33,9 @@ public class LocalExecuteService extends ExecuteServiceAIDL.Stub {
     private static final String MISS_ORDER_REPLY = "20005";
     private static final String REAL_NAME_REPLY = "20006";
     private static final String ACCOUNT_STATE_REPLY = "20007";
+    // Their replies: ResultCallback (result code) and PayOrderCallback (the order, absent without its status).
+    private static final String VERIFY_RESULT_REPLY = "50202";
+    private static final String VERIFY_ORDER_REPLY = "50203";
 
     // Every payment answers unpaid; only tests set this, to see a paid order delivered.
     public static boolean paid;
@@ -62,6 +71,12 @@ public class LocalExecuteService extends ExecuteServiceAIDL.Stub {
             } else if (LOGOUT.equals(commandKey)) {
                 out.put("state", "0");
                 reply(ACCOUNT_STATE_REPLY, out);
+            } else if (VERIFY_ORDER.equals(commandKey)) {
+                // under the result key that ResultCallback reads (a hidden string of the client)
+                out.put(StringDecoder.decode(new byte[]{}, 173), "-1");
+                reply(VERIFY_RESULT_REPLY, out);
+            } else if (VERIFY_PAY_INFO.equals(commandKey)) {
+                reply(VERIFY_ORDER_REPLY, out);
             } else if (JUMP.equals(commandKey)) {
                 int jumpType = in.optInt("jumpType", -1);
                 switch (jumpType) {
