@@ -2,23 +2,24 @@ package com.vivo.unionsdk.open;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.q.udl.TrackingClient;
 import com.sdk.pay.ChannelSdk;
 import com.tencent.mmkv.MMKV;
 import com.vivo.plugin.aidl.LocalExecuteService;
+import com.vivo.sdkplugin.dialog.ExitDialog;
 import com.vivo.unionsdk.session.AuthManager;
-import com.vivo.unionsdk.ui.PageActivity;
 
 import app.core.ActivityHolder;
 import app.dialog.PayManager2;
@@ -212,7 +213,7 @@ public class VivoUnionSDKTest {
     }
 
     @Test
-    public void verifyChainFailsWithoutTheServiceAbility() {
+    public void verifyChainEndsInTheServicesRefusal() {
         VivoUnionSDK.login(activity);
         idle();
         AuthManager.getInstance().authenticate(new AuthenticCallback() {
@@ -227,12 +228,16 @@ public class VivoUnionSDKTest {
             }
         }, activity, "test-app-id");
         idle();
-        // the stand-in has no ability, so AuthHandler jumps to the verify page; the jump URL is hidden: the test
-        // opens the SDK's page host with the page type (1002) that the jump's hidden keys carry
-        Intent jump = shadowOf(activity).getNextStartedActivity();
-        Robolectric.buildActivity(PageActivity.class, jump.setClass(activity, PageActivity.class).setData(android.net.Uri.parse("?=1002"))).setup();
+        // the stand-in has no ability, so AuthHandler jumps to the verify page. The jump's URL is hidden, and so are the
+        // keys of the page type and of the dialog kind it carries, and both kinds the page compares: the page can't pick
+        // its retain dialog, which the test shows, pressing its pay button as the player would
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        ExitDialog.RetainDialog retain = new ExitDialog.RetainDialog(activity);
+        retain.show();
+        ((ViewGroup) ((ViewGroup) retain.getMessageView().getParent()).getChildAt(2)).getChildAt(1).performClick();
         idle();
-        // the page's own type parameter is hidden too: the verify dialog can't be chosen, verification fails (107)
-        assertEquals("[failed 107]", results.toString());
+        // the service has no order to pay (its answer to 50201): verification fails (105)
+        assertTrue(commands.contains("50201"));
+        assertEquals("[failed 105]", results.toString());
     }
 }
