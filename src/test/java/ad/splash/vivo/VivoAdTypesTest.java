@@ -51,7 +51,7 @@ import ads.core.mediation.adapter.AdCore;
 /**
  * Each ad type of the vivo adapter, from the game's slot through the ad SDK to the slot's events. The adapter
  * list and the adapter's type names are hidden, so each test hands in the project's vivo adapter and starts
- * at the type's agent; the SDK's request stops before it is sent, so the test hands the parsed ad list
+ * at the type's agent; the SDK's request stops before it is sent (at its hidden HTTP method), so the test hands the parsed ad list
  * (one ad whose hidden keys all read the given value) to the request in flight.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -175,8 +175,8 @@ public class VivoAdTypesTest {
             Thread.sleep(20);
             idle();
         }
-        // the SDK's request stops at its parameter cipher, which has no key here (402127)
-        assertEquals("402127", slot.getExtra("errorCode"));
+        // the SDK's request passes its parameter cipher and stops at its hidden HTTP method (40216)
+        assertEquals("40216", slot.getExtra("errorCode"));
     }
 
     @Test

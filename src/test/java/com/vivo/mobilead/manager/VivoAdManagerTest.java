@@ -40,7 +40,7 @@ public class VivoAdManagerTest {
         assertTrue(VivoAdInitializer.getInstance().isInitSuccess());
         assertNotNull(AdSdkManager.getInstance().getContext());
 
-        // the signed request stops before it is sent: the parameter cipher has no key here
+        // the request passes its parameter cipher and stops at its hidden HTTP method (HttpRequestTask:89), before it is sent
         final List<Integer> errors = new ArrayList<>();
         new AdListLoader("pos-1", "", 3, 1, 1, 0, 0, null, null, new ListListener() {
             @Override
@@ -52,7 +52,8 @@ public class VivoAdManagerTest {
                 errors.add(code);
             }
         }, 0, -1, "", "", 0, 0).call();
-        assertEquals(402127, (int) errors.get(0));
+        assertEquals(40216, (int) errors.get(0));
+        assertEquals(0, server.requests.size());
         server.stop();
     }
 }
