@@ -59,7 +59,17 @@ public class TaskScheduler {
             return nativeAds.dispatchNativeAd(slot, host);
         }
         View view = ad.getView();
-        if (view != null && host != null) {
+        if (view == null) {
+            // an ad without a view (interstitial, reward) is shown by its adapter, as AdCore.dispatchSlot opens it
+            BaseAdAdapter adapter = AdCore.getInstance().findAdapter(slot.getAdapterName());
+            if (adapter == null) {
+                slot.notifyShowFailed("show", "no adapter", "", "");
+                return false;
+            }
+            adapter.openAD(slot, host != null ? host : AdCore.getInstance().createViewHost(slot));
+            return true;
+        }
+        if (host != null) {
             host.executeScript(view, slot.getSlotName());
         }
         slot.notifyShow();

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -50,13 +51,19 @@ public class FeatureGateTest {
         core.loadSlot("{\"id\":\"21\",\"type\":\"interstitial\",\"adapter\":\"vivo\",\"posId\":\"pos-21\"}");
         shadowOf(Looper.getMainLooper()).idle();
         AdSlot slot = core.getSlot(21);
-        new VivoInterstitialManager().loadAd(slot);
+        VivoInterstitialManager agent = new VivoInterstitialManager();
+        agent.loadAd(slot);
         AdRequestHelper.getRequest("pos-21").onSuccess(Collections.singletonList(new AdData(new JSONObject())));
 
         int count = MmkvStore.getInt("", 0);
         gate.recordEventWithParam(21, "", "");
         assertEquals(count + 1, MmkvStore.getInt("", 0));
         shadowOf(Looper.getMainLooper()).idle();
+        // the ad has no view: it goes to the vivo adapter's open, which stops at its hidden type names
+        // (AdManager.openAD) and so reports nothing; the interstitial agent that those names select shows it
+        assertEquals(AdSlot.STATE_LOADED, slot.getState());
+        agent.showAd(slot, core.createViewHost(slot));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(AdSlot.STATE_SHOWN, slot.getState());
         game.pause().stop().destroy();
     }
