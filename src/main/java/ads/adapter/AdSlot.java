@@ -453,11 +453,11 @@ public class AdSlot {
     }
 
     public void onShown() {
-        notifyShow();
+        notifyShown();
     }
 
     public void onExposed() {
-        notifyShow();
+        notifyShown();
     }
 
     public void reportShow() {
@@ -506,7 +506,9 @@ public class AdSlot {
     }
 
     public void onDestroy() {
-        if (dismissCallback != null) {
+        if (state != STATE_CLOSED && state != STATE_FINISHED) {
+            onClosed();
+        } else if (dismissCallback != null) {
             dismissCallback.destroyView();
         }
         state = STATE_FINISHED;

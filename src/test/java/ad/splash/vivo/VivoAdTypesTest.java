@@ -87,6 +87,19 @@ public class VivoAdTypesTest {
         return core.getSlot(id);
     }
 
+    /** What the game hears of a slot, by its name. */
+    private static List<String> heard(String name) {
+        final List<String> game = new ArrayList<>();
+        CallbackRouter.shared().listenersByName.put(name, new CallbackRouter.AdListener() {
+            public void onReady(AdSlot slot) { }
+            public void onImpression(AdSlot slot) { game.add("shown"); }
+            public void onReward(AdSlot slot, ReportPayload payload) { game.add("reward"); }
+            public void onClosed(AdSlot slot) { game.add("closed"); }
+            public void onError(AdSlot slot) { game.add("error"); }
+        });
+        return game;
+    }
+
     private static void answer(AdSlot slot) throws Exception {
         AdRequestHelper.getRequest(slot.getPosId()).onSuccess(Collections.singletonList(new AdData(new JSONObject().put("", AD))));
     }
@@ -94,6 +107,7 @@ public class VivoAdTypesTest {
     @Test
     public void interstitialShowsOverTheGameAndClosesItsSlot() throws Exception {
         AdSlot slot = slot(11, "interstitial", "");
+        List<String> heard = heard("slot-11");
         VivoInterstitialManager agent = new VivoInterstitialManager();
         agent.loadAd(slot);
         answer(slot);
@@ -111,18 +125,12 @@ public class VivoAdTypesTest {
         dialog.dismiss();
         idle();
         assertEquals(AdSlot.STATE_FINISHED, slot.getState());
+        assertEquals(List.of("shown", "closed"), heard);
     }
 
     @Test
     public void rewardReachesTheGameOnlyWhenVerifiedBeforeClose() throws Exception {
-        final List<String> game = new ArrayList<>();
-        CallbackRouter.shared().listenersByName.put("slot-12", new CallbackRouter.AdListener() {
-            public void onReady(AdSlot slot) { }
-            public void onImpression(AdSlot slot) { game.add("shown"); }
-            public void onReward(AdSlot slot, ReportPayload payload) { game.add("reward"); }
-            public void onClosed(AdSlot slot) { game.add("closed"); }
-            public void onError(AdSlot slot) { game.add("error"); }
-        });
+        List<String> game = heard("slot-12");
         AdSlot slot = slot(12, "video", "");
         RewardVideoAdManager agent = new RewardVideoAdManager();
         showReward(agent, slot).onBackPressed(); // closed at once: no reward
@@ -152,6 +160,7 @@ public class VivoAdTypesTest {
     public void floatIconShowsAtTheSlotsPlaceAndClosesOnLongPress() throws Exception {
         // the slot's x, y, width and height are read under hidden keys: the game's value under that key gives all four
         AdSlot slot = slot(13, "icon", ",\"\":\"40\"");
+        List<String> heard = heard("slot-13");
         FloatIconAdManager agent = new FloatIconAdManager();
         agent.loadIconAD(slot);
         answer(slot);
@@ -161,6 +170,7 @@ public class VivoAdTypesTest {
         assertTrue(icon instanceof SimpleAdView);
         assertEquals(40, ((FrameLayout.LayoutParams) icon.getLayoutParams()).leftMargin);
         assertEquals(AdSlot.STATE_SHOWN, slot.getState());
+        assertEquals(List.of("shown"), heard);
 
         icon.performLongClick();
         assertEquals(AdSlot.STATE_CLOSED, slot.getState());
