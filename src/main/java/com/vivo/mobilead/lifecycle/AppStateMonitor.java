@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import app.core.ActivityHolder;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -28,10 +30,15 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
         if (!registered && app != null) {
             registered = true;
             app.registerActivityLifecycleCallbacks(this);
+            // the SDK starts after the game's screen: the activity already in front counts as started
+            Activity front = ActivityHolder.getAppContextHolder().getCurrentActivity();
+            if (front != null && front.getWindow().getDecorView().isShown()) {
+                started = 1;
+            }
         }
     }
 
-    /** Until init has seen an activity start, the app counts as in the foreground. */
+    /** Before init the app counts as in the foreground. */
     public boolean isInBackground() {
         return registered && started == 0;
     }

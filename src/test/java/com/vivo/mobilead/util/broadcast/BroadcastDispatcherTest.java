@@ -2,10 +2,10 @@ package com.vivo.mobilead.util.broadcast;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.cyvenix.GameBridgeActivity;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VAdConfig;
 
@@ -21,12 +21,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Its own sandbox (the instrumented package sets it apart): the ad SDK's singletons start with this test's application. */
+/** Its own sandbox (the instrumented package sets it apart): the ad SDK's singletons start with this test's application and game screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "com.vivo.mobilead.util.broadcast")
+@Config(instrumentedPackages = "com.vivo.mobilead.util.broadcast")
 public class BroadcastDispatcherTest {
     @Test
     public void messagesReachTheirKeyInTheForegroundAndAreHeldInTheBackground() {
+        // the ad SDK starts after the game's screen is in front
+        ActivityController<GameBridgeActivity> screen = Robolectric.buildActivity(GameBridgeActivity.class).setup();
         Application app = RuntimeEnvironment.getApplication();
         VivoAdManager.getInstance().init(app, new VAdConfig.Builder().setMediaId("media").build(), null);
         final List<String> got = new ArrayList<>();
@@ -37,7 +39,6 @@ public class BroadcastDispatcherTest {
             }
         });
         BroadcastDispatcher.getInstance().watchKey("com.demo.app");
-        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         // the broadcast's action and its extras' names are hidden (empty here); its message names the key
         Intent message = new Intent("").putExtra("", "com.demo.app");
         app.sendBroadcast(message);
