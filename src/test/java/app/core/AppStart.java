@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +40,27 @@ public class AppStart {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen saved: target/start.png (" + root.getWidth() + "x" + root.getHeight() + ")");
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) { // the activity that the launcher started over itself, built as the device would
+            System.out.println("started next: " + next.getComponent().getClassName());
+            try {
+                Activity started = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                ShadowLooper.idleMainLooper();
+                print(started.getWindow().getDecorView(), "");
+            } catch (Throwable e) {
+                Throwable cause = e;
+                while (cause.getCause() != null) {
+                    cause = cause.getCause();
+                }
+                System.out.println("it stops on " + cause);
+                for (StackTraceElement at : cause.getStackTrace()) {
+                    System.out.println("  at " + at);
+                    if (at.getClassName().startsWith(next.getComponent().getClassName())) {
+                        break;
+                    }
+                }
+            }
+        }
     }
 
     private static void print(View view, String indent) {
