@@ -96,6 +96,8 @@ public class SplashConfig {
     public boolean touchEnabled = false;
     public boolean fullscreen = false;
     public boolean showBanner = false;
+    public boolean hideUpdateWin = false;
+    public boolean forceUpdate = false;
     public String linkUrl;
 
     public String[] buttonLabels;
@@ -644,11 +646,11 @@ public class SplashConfig {
     }
 
     public boolean isHideUpdateWin() {
-        return readBool(readString("hideUpdateWin", ""), false);
+        return hideUpdateWin;
     }
 
     public boolean isForceUpdate() {
-        return readBool(readString("forceUpdate", ""), false);
+        return forceUpdate;
     }
 
     public boolean isStatusBarHidden() {

@@ -64,10 +64,10 @@ public class GameBridgeActivityTest {
 
     @Test
     public void startFollowsSplashConfigAndBackOffersTheExitThatEndsTheGame() {
-        SplashConfig.getInstance().getConfigMap().put("forceUpdate", "true");
+        SplashConfig.getInstance().forceUpdate = true;
         ActivityController<GameBridgeActivity> controller = Robolectric.buildActivity(GameBridgeActivity.class).setup();
         GameBridgeActivity activity = controller.get();
-        SplashConfig.getInstance().getConfigMap().remove("forceUpdate");
+        SplashConfig.getInstance().forceUpdate = false;
         assertEquals(SplashConfig.getInstance().getLayoutMode(), activity.getRequestedOrientation());
         assertEquals("true", activity.getUpdateInfo());
 
