@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -83,7 +85,12 @@ public class GameBridgeActivityTest {
     public void fiveQuickTapsOnTheTopRightSpotLookUpTheDebugEntry() {
         ActivityController<GameBridgeActivity> controller = Robolectric.buildActivity(GameBridgeActivity.class).setup();
         ViewGroup content = controller.get().findViewById(android.R.id.content);
-        View spot = content.getChildAt(content.getChildCount() - 1);
+        View spot = null;
+        for (int i = 0; i < content.getChildCount(); i++) { // the spot is the child placed at the top right
+            if (((FrameLayout.LayoutParams) content.getChildAt(i).getLayoutParams()).gravity == (Gravity.TOP | Gravity.RIGHT)) {
+                spot = content.getChildAt(i);
+            }
+        }
         for (int tap = 1; tap <= 5; tap++) {
             long before = ShadowLog.getLogs().stream().filter(l -> l.msg.contains("ClassNotFoundException")).count();
             spot.performClick();
