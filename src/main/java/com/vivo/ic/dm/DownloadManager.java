@@ -35,6 +35,8 @@ public class DownloadManager {
 
     private final List<DownloadInfo> downloads = new ArrayList<>();
     private final List<DownloadListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.Map<Long, Object> runTokens = new java.util.HashMap<>();
+    private final ThreadLocal<Object> runToken = new ThreadLocal<>();
     private long nextId = 1;
 
     public static DownloadManager getInstance() {
@@ -120,13 +122,32 @@ public class DownloadManager {
     }
 
     private void run(final DownloadInfo info) {
+        final Object token = new Object();
+        synchronized (runTokens) {
+            runTokens.put(info.id, token);
+        }
         info.status = Downloads.Impl.STATUS_RUNNING;
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                download(info);
+                synchronized (info) {
+                    runToken.set(token);
+                    try {
+                        if (isCurrentRun(info)) {
+                            download(info);
+                        }
+                    } finally {
+                        runToken.remove();
+                    }
+                }
             }
         });
+    }
+
+    private boolean isCurrentRun(DownloadInfo info) {
+        synchronized (runTokens) {
+            return runTokens.get(info.id) == runToken.get();
+        }
     }
 
     private void download(DownloadInfo info) {
@@ -144,7 +165,9 @@ public class DownloadManager {
             int code = conn.getResponseCode();
             boolean append = code == HttpURLConnection.HTTP_PARTIAL;
             if (code != HttpURLConnection.HTTP_OK && !append) {
-                info.status = code >= 400 && code < 600 ? code : Downloads.Impl.STATUS_UNKNOWN_ERROR;
+                if (isCurrentRun(info)) {
+                    info.status = code >= 400 && code < 600 ? code : Downloads.Impl.STATUS_UNKNOWN_ERROR;
+                }
                 return;
             }
             long length = conn.getContentLength();
@@ -154,7 +177,7 @@ public class DownloadManager {
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file, append)) {
                 int n;
                 while ((n = in.read(buf)) != -1) {
-                    if (info.status != Downloads.Impl.STATUS_RUNNING) {
+                    if (info.status != Downloads.Impl.STATUS_RUNNING || !isCurrentRun(info)) {
                         return;
                     }
                     out.write(buf, 0, n);
@@ -163,12 +186,12 @@ public class DownloadManager {
                     notifyChanged(info);
                 }
             }
-            if (info.status == Downloads.Impl.STATUS_RUNNING) {
+            if (info.status == Downloads.Impl.STATUS_RUNNING && isCurrentRun(info)) {
                 info.status = Downloads.Impl.STATUS_SUCCESS;
             }
         } catch (Exception e) {
             VLog.e(TAG, "download " + info.id + " failed: " + e);
-            if (info.status == Downloads.Impl.STATUS_RUNNING) {
+            if (info.status == Downloads.Impl.STATUS_RUNNING && isCurrentRun(info)) {
                 info.status = Downloads.Impl.STATUS_UNKNOWN_ERROR;
             }
         } finally {
