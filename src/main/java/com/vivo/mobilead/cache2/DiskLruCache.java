@@ -70,6 +70,9 @@ public final class DiskLruCache implements Closeable {
             try {
                 ins[i] = new FileInputStream(f);
             } catch (FileNotFoundException e) {
+                for (InputStream in : ins) {
+                    if (in != null) in.close();
+                }
                 return null;
             }
             lengths[i] = f.length();
