@@ -46,6 +46,7 @@ public class UnifiedVivoBannerAd {
             @Override
             public void onFailed(VivoAdError error) {
                 if (!destroyed && listener != null) listener.onAdFailed(error);
+                if (!destroyed && container != null && container.isAttachedToWindow()) scheduleRefresh();
             }
         });
     }
