@@ -59,13 +59,17 @@ public final class AdRequestHelper {
         }
         final String position = params.getPositionId();
         ListListener answer = new ListListener() {
+            private boolean answered;
+
             @Override
             public void onSuccess(final List<AdData> ads) {
                 final ListListener request = this;
                 ThreadUtil.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!REQUESTS.remove(position, request)) return;
+                        REQUESTS.remove(position, request);
+                        if (answered) return;
+                        answered = true;
                         if (ads == null || ads.isEmpty()) {
                             callback.onFailed(new VivoAdError(ERROR_NO_AD, "no ad"));
                         } else {
@@ -81,7 +85,10 @@ public final class AdRequestHelper {
                 ThreadUtil.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (REQUESTS.remove(position, request)) callback.onFailed(new VivoAdError(code, msg));
+                        REQUESTS.remove(position, request);
+                        if (answered) return;
+                        answered = true;
+                        callback.onFailed(new VivoAdError(code, msg));
                     }
                 });
             }
