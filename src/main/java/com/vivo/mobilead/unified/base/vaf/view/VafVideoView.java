@@ -149,6 +149,10 @@ public class VafVideoView extends NativeViewBase implements SurfaceHolder.Callba
             player.prepareAsync();
         } catch (Exception e) {
             VOpenLog.w(TAG, "cannot open " + src + ": " + e);
+            if (player != null) {
+                player.release();
+                player = null;
+            }
             if (callback != null) callback.onVideoError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0, String.valueOf(e.getMessage()));
         }
     }
@@ -194,6 +198,7 @@ public class VafVideoView extends NativeViewBase implements SurfaceHolder.Callba
     public void releasePlayer() {
         handler.removeCallbacks(progressTick);
         if (player != null) {
+            if (prepared) pendingSeek = player.getCurrentPosition();
             player.release();
             player = null;
         }
