@@ -56,6 +56,12 @@ public class UnifiedVivoFloatIconAd {
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (v.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) v.getParent()).removeView(v);
+                }
+                if (shownView == v) {
+                    shownView = null;
+                }
                 listener.onAdClose();
                 return true;
             }
@@ -63,6 +69,9 @@ public class UnifiedVivoFloatIconAd {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
         lp.leftMargin = Math.max(x, 0);
         lp.topMargin = Math.max(y, 0);
+        if (shownView != null && shownView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) shownView.getParent()).removeView(shownView);
+        }
         ((ViewGroup) a.findViewById(android.R.id.content)).addView(view, lp);
         shownView = view;
         listener.onAdShow();
