@@ -52,6 +52,7 @@ public class UnifiedVivoRewardVideoAd {
         if (ad == null || activity == null) {
             VivoAdError error = new VivoAdError(ERROR_NOT_READY, "ad not ready");
             if (mediaListener != null) mediaListener.onVideoError(error);
+            else listener.onAdFailed(error);
             return;
         }
         AdData shown = ad;
