@@ -46,7 +46,7 @@ public class DeviceIdUtils {
 
     public static synchronized String getUdid(Context context) {
         if (udid == null) {
-            String androidId = getAndroidId();
+            String androidId = context == null ? getAndroidId() : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             udid = TextUtils.isEmpty(androidId) ? UUID.randomUUID().toString() : UUID.nameUUIDFromBytes(androidId.getBytes()).toString();
         }
         return udid;
