@@ -1,6 +1,7 @@
 package ad.splash.vivo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -175,6 +176,37 @@ public class VivoAdTypesTest {
         icon.performLongClick();
         assertEquals(AdSlot.STATE_CLOSED, slot.getState());
         assertEquals(null, icon.getParent());
+    }
+
+    @Test
+    public void floatIconShownTwiceLeavesOneIconThatLongPressCloses() throws Exception {
+        AdSlot slot = slot(16, "icon", "");
+        FloatIconAdManager agent = new FloatIconAdManager();
+        agent.loadIconAD(slot);
+        answer(slot);
+        agent.openIconAd(slot, core.createViewHost(slot));
+        agent.openIconAd(slot, core.createViewHost(slot));
+        ViewGroup content = game.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).performLongClick();
+        for (int i = 0; i < content.getChildCount(); i++) {
+            assertFalse(content.getChildAt(i) instanceof SimpleAdView);
+        }
+    }
+
+    @Test
+    public void twoSlotsOnOnePositionEachHearTheirRequestsAnswer() throws Exception {
+        AdSlot first = slot(17, "interstitial", "");
+        core.loadSlot("{\"id\":\"18\",\"type\":\"interstitial\",\"adapter\":\"vivo\",\"posId\":\"pos-17\",\"name\":\"slot-18\"}");
+        AdSlot second = core.getSlot(18);
+        VivoInterstitialManager agent = new VivoInterstitialManager();
+        agent.loadAd(first);
+        agent.loadAd(second);
+        for (int i = 0; i < 100 && (first.getState() != AdSlot.STATE_FAILED || second.getState() != AdSlot.STATE_FAILED); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("40216", first.getExtra("errorCode"));
+        assertEquals("40216", second.getExtra("errorCode"));
     }
 
     @Test
