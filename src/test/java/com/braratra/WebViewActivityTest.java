@@ -113,7 +113,7 @@ public class WebViewActivityTest {
             confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
         } catch (RuntimeException stopped) {
-            // DownloadTaskManager.startWork stops on its hidden path separators (issue 17)
+            // DownloadTaskManager.startWork stops on its hidden path separators
         }
         assertTrue(DownloadTaskManager.getInstance(web).resumableFlags.containsKey(apk));
     }

@@ -45,7 +45,7 @@ public class DialogRunnableTest {
         try {
             dialog.findViewById(R.id.tv_left_btn).performClick();
         } catch (RuntimeException stopped) {
-            // DownloadTaskManager.startWork stops on its hidden path separators (issue 17)
+            // DownloadTaskManager.startWork stops on its hidden path separators
         }
         assertTrue(DownloadTaskManager.getInstance(dialog.getContext()).resumableFlags.containsKey("http://127.0.0.1/game.apk"));
     }
