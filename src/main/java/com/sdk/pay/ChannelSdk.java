@@ -46,7 +46,7 @@ import app.vivo.init2.VivoSdkInitializer;
 import app.vivo.account.AccountManager;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class ChannelSdk extends PayChannel {
         @Override
         public void onSuccess() {
             // 退出应用
-            AppUtils2.exitApp(ActivityHolder.getAppContextHolder().getActivity(), "");
+            AppUtils.exitApp(ActivityHolder.getAppContextHolder().getActivity(), "");
         }
 
         @Override
@@ -253,7 +253,7 @@ public class ChannelSdk extends PayChannel {
                                 //执行退出游戏回调
                                 PayManager2.getPayManager().runMoreGameCallback();
                                 //退出
-                                AppUtils2.exitApp(ActivityHolder.getAppContextHolder().getActivity(), "");
+                                AppUtils.exitApp(ActivityHolder.getAppContextHolder().getActivity(), "");
                             }
                         });
                     }

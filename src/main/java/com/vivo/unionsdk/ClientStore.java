@@ -2,7 +2,7 @@ package com.vivo.unionsdk;
 
 import android.content.Context;
 
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 
 // Description of this client app sent to the service.
 public class ClientStore {
@@ -21,6 +21,6 @@ public class ClientStore {
     }
 
     public String getInfo() {
-        return AppUtils2.getAppInfo(context);
+        return AppUtils.getAppInfo(context);
     }
 }

@@ -3,7 +3,7 @@ package com.vivo.sdkplugin.dialog;
 import android.app.Activity;
 import android.view.View;
 
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -23,7 +23,7 @@ public class ConfirmClickListener implements View.OnClickListener {
         if (!confirmDialog.clicked) {
             confirmDialog.clicked = true;
             ExitDialog.reportEvent(confirmDialog.getContext(), StringDecoder.decode(new byte[0], 231), StringDecoder2.decode(new byte[0], 11));
-            AppUtils2.exitApp((Activity) this.dialog.getHostContext(), StringDecoder.decode(new byte[0], 34));
+            AppUtils.exitApp((Activity) this.dialog.getHostContext(), StringDecoder.decode(new byte[0], 34));
         }
     }
 }

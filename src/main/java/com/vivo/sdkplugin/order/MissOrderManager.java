@@ -14,7 +14,7 @@ import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.report.ReportHelper;
 import com.vivo.unionsdk.report.ReportUtils;
 import com.vivo.unionsdk.session.AccountManager;
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 import com.vivo.unionsdk.utils.DeviceIdUtils;
 import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.AppConfig;
@@ -101,7 +101,7 @@ public class MissOrderManager {
     public void postOrderInfo(String param, String token) {
         HashMap<String, String> builder = new HashMap<>();
         ReportHelper.putDeviceParams(builder, this.context);
-        String appId = AppUtils2.getAppId(this.context);
+        String appId = AppUtils.getAppId(this.context);
         builder.put(StringDecoder.decode(new byte[]{}, 249), appId);
         builder.put(StringDecoder2.decode(new byte[]{}, 222), StringDecoder2.decode(new byte[]{}, 138));
         String reqContentPkgName = this.context.getPackageName();
@@ -135,7 +135,7 @@ public class MissOrderManager {
         if (!TextUtils.isEmpty(params)) {
             HashMap<String, String> builder = new HashMap<>();
             ReportHelper.putDeviceParams(builder, this.context);
-            String appId = AppUtils2.getAppId(this.context);
+            String appId = AppUtils.getAppId(this.context);
             builder.put(StringDecoder2.decode(new byte[]{}, 57), appId);
             builder.put(StringDecoder2.decode(new byte[]{}, 126), StringDecoder.decode(new byte[]{}, 200));
             String reqContentPkgName = this.context.getPackageName();

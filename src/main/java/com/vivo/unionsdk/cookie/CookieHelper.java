@@ -12,7 +12,7 @@ import com.vivo.sdkplugin.core.PluginInfo;
 import com.vivo.unionsdk.AppConfig;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.pay.AccountCredentials;
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 import com.vivo.unionsdk.utils.DeviceIdUtils;
 import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.MiitHelper;
@@ -61,9 +61,9 @@ public class CookieHelper {
                 }
             }
             newCookies.put(StringDecoder.decode(new byte[]{}, 252), String.valueOf(0));
-            newCookies.put(StringDecoder.decode(new byte[]{}, 181), AppUtils2.getAppInfo(context));
+            newCookies.put(StringDecoder.decode(new byte[]{}, 181), AppUtils.getAppInfo(context));
             newCookies.put(StringDecoder2.decode(new byte[]{}, 188), ChannelInfoManager.getInstance().getChannelInfo());
-            newCookies.put(StringDecoder.decode(new byte[]{}, 210), AppUtils2.isFlagEnabled() ? StringDecoder2.decode(new byte[]{}, 187) : StringDecoder.decode(new byte[]{}, 26));
+            newCookies.put(StringDecoder.decode(new byte[]{}, 210), AppUtils.isFlagEnabled() ? StringDecoder2.decode(new byte[]{}, 187) : StringDecoder.decode(new byte[]{}, 26));
             newCookies.put(StringDecoder.decode(new byte[]{}, 207), StringDecoder.decode(new byte[]{}, 126));
             setCookies(StringDecoder.decode(new byte[]{}, 54), newCookies);
         }

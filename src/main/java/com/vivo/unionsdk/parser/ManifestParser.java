@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 import com.vivo.unionsdk.utils.Logger;
 
 import app.strings.StringDecoder;
@@ -42,7 +42,7 @@ public class ManifestParser {
                                     name = name.replace(StringDecoder.decode(new byte[]{}, 49), context.getPackageName());
                                 }
                                 ActivityComponent activity = new ActivityComponent(name);
-                                if (!AppUtils2.isEmpty(xml.getAttributeValue(null, StringDecoder.decode(new byte[]{}, 120)), true)) {
+                                if (!AppUtils.isEmpty(xml.getAttributeValue(null, StringDecoder.decode(new byte[]{}, 120)), true)) {
                                     manifestData.put(activity);
                                 } else {
                                     manifestData.add(activity);
@@ -65,7 +65,7 @@ public class ManifestParser {
                                 String name = xml.getAttributeValue(null, StringDecoder.decode(new byte[]{}, 75));
                                 ActivityComponent component = new ActivityComponent(name);
                                 String isApp = xml.getAttributeValue(null, StringDecoder2.decode(new byte[]{}, 130));
-                                if (!AppUtils2.isEmpty(isApp, true)) {
+                                if (!AppUtils.isEmpty(isApp, true)) {
                                     manifestData.register(component);
                                 }
                                 componentInfo = component;
@@ -73,7 +73,7 @@ public class ManifestParser {
                                 String name = xml.getAttributeValue(null, StringDecoder.decode(new byte[]{}, 179));
                                 ComponentInfo component = new ComponentInfo(name);
                                 String isApp = xml.getAttributeValue(null, StringDecoder2.decode(new byte[]{}, 194));
-                                if (!AppUtils2.isEmpty(isApp, true)) {
+                                if (!AppUtils.isEmpty(isApp, true)) {
                                     manifestData.add(component);
                                 }
                                 componentInfo = component;
@@ -117,19 +117,19 @@ public class ManifestParser {
                                 manifestData.add(component);
                             } else if (StringDecoder2.decode(new byte[]{}, 93).equals(type)) {
                                 String isApp = xml.getAttributeValue(null, StringDecoder2.decode(new byte[]{}, 22));
-                                if (!AppUtils2.isEmpty(isApp, true)) {
+                                if (!AppUtils.isEmpty(isApp, true)) {
                                     isApp = xml.getAttributeValue(null, StringDecoder.decode(new byte[]{}, 118));
                                     manifestData.add(isApp);
                                 }
                             } else if (StringDecoder.decode(new byte[]{}, 38).equals(type)) {
                                 String isApp = xml.getAttributeValue(null, StringDecoder.decode(new byte[]{}, 239));
-                                if (!AppUtils2.isEmpty(isApp, true)) {
+                                if (!AppUtils.isEmpty(isApp, true)) {
                                     isApp = xml.getAttributeValue(null, StringDecoder2.decode(new byte[]{}, 35));
                                     manifestData.put(isApp);
                                 }
                             } else if (StringDecoder.decode(new byte[]{}, 228).equals(type)) {
                                 String isApp = xml.getAttributeValue(null, StringDecoder.decode(new byte[]{}, 121));
-                                if (!AppUtils2.isEmpty(isApp, true)) {
+                                if (!AppUtils.isEmpty(isApp, true)) {
                                     isApp = xml.getAttributeValue(null, StringDecoder2.decode(new byte[]{}, 125));
                                     manifestData.register(isApp);
                                 }

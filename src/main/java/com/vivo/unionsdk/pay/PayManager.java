@@ -11,7 +11,7 @@ import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.report.ReportUtils;
 import com.vivo.unionsdk.session.AccountManager;
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.ParamUtils;
 
@@ -190,7 +190,7 @@ public class PayManager {
             params.put(StringDecoder.decode(new byte[]{}, 177), StringDecoder2.decode(new byte[]{}, 251));
         }
         putSessionParams(params);
-        String appInfo = AppUtils2.getAppInfo(activity);
+        String appInfo = AppUtils.getAppInfo(activity);
         params.put(StringDecoder2.decode(new byte[]{}, 241), appInfo);
         params.put(StringDecoder2.decode(new byte[]{}, 122), StringDecoder2.decode(new byte[]{}, 112));
         params.put(StringDecoder.decode(new byte[]{}, 89), sandbox
@@ -226,7 +226,7 @@ public class PayManager {
             params.put(StringDecoder.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 100));
         }
         putSessionParams(params);
-        String appInfo = AppUtils2.getAppInfo(activity);
+        String appInfo = AppUtils.getAppInfo(activity);
         params.put(StringDecoder2.decode(new byte[]{}, 234), appInfo);
         params.put(StringDecoder.decode(new byte[]{}, 87), StringDecoder.decode(new byte[]{}, 165));
         params.put(StringDecoder2.decode(new byte[]{}, 253), sandbox ? StringDecoder2.decode(new byte[]{}, 246) : StringDecoder.decode(new byte[]{}, 102));

@@ -12,7 +12,7 @@ import com.vivo.sdkplugin.core.PluginRegistry;
 import com.vivo.unionsdk.ConfigStore;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.net.HttpRequester;
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 import com.vivo.unionsdk.utils.DeviceIdUtils;
 import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.MiitHelper;
@@ -92,7 +92,7 @@ public class ReportHelper {
         } catch (Throwable e) {
             Logger.log(StringDecoder2.decode(new byte[]{}, 188), e.toString());
         }
-        String appVersionCode = AppUtils2.getAppVersion(context);
+        String appVersionCode = AppUtils.getAppVersion(context);
         mapParams.put(StringDecoder.decode(new byte[]{}, 243), appVersionCode);
         String appMode = String.valueOf(appType);
         mapParams.put(StringDecoder2.decode(new byte[]{}, 159), appMode);
@@ -101,7 +101,7 @@ public class ReportHelper {
         mapParams.put(StringDecoder2.decode(new byte[]{}, 212), appName);
         mapParams.put(StringDecoder.decode(new byte[]{}, 170), contextkey);
 
-        String channel = "" + AppUtils2.getMetaData(context, StringDecoder2.decode(new byte[]{}, 132));
+        String channel = "" + AppUtils.getMetaData(context, StringDecoder2.decode(new byte[]{}, 132));
 
         mapParams.put(StringDecoder2.decode(new byte[]{}, 218), channel);
         String deviceSdkVersion = String.valueOf(Build.VERSION.SDK_INT);

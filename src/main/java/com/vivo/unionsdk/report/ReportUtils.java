@@ -10,7 +10,7 @@ import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.net.HttpRequester;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.session.SdkManager;
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 import com.vivo.unionsdk.utils.DeviceIdUtils;
 import com.vivo.unionsdk.utils.SdkInfo;
 
@@ -91,7 +91,7 @@ public class ReportUtils {
         String eventName = StringDecoder2.decode(new byte[]{}, 227);
         try {
             String appName = context.getPackageName();
-            String pkgName = AppUtils2.getVersionName(context, appName);
+            String pkgName = AppUtils.getVersionName(context, appName);
             String pluginInfo = pkgName;
             String succeedStr = succeed ? StringDecoder2.decode(new byte[]{}, 126)
                     : StringDecoder.decode(new byte[]{}, 99);

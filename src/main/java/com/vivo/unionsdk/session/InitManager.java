@@ -13,7 +13,7 @@ import com.vivo.unionsdk.callback.SdkCallback;
 import com.vivo.unionsdk.callback.UnionSdkImpl;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.open.VivoConfigInfo;
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.MiitHelper;
 import com.vivo.unionsdk.utils.PreloadUtils;
@@ -43,7 +43,7 @@ public class InitManager {
 
     private void resolvePrivacy(Context ctx, VivoConfigInfo info) {
         String key;
-        if (AppUtils2.isNewVersion()) {
+        if (AppUtils.isNewVersion()) {
             useAlternate = ConfigStore.getInstance(ctx).getBoolean(StringDecoder2.decode(new byte[]{}, 35));
             key = StringDecoder2.decode(new byte[]{}, 186);
         } else {
@@ -51,7 +51,7 @@ public class InitManager {
             key = StringDecoder.decode(new byte[]{}, 174);
         }
         fetchCookies(ctx, key);
-        Logger.logInfo(StringDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 66) + AppUtils2.isNewVersion() + StringDecoder.decode(new byte[]{}, 199) + useAlternate);
+        Logger.logInfo(StringDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 66) + AppUtils.isNewVersion() + StringDecoder.decode(new byte[]{}, 199) + useAlternate);
 
         if (info.getAppType() == 2) {
             useAlternate = false;
@@ -110,9 +110,9 @@ public class InitManager {
             Logger.logError(StringDecoder2.decode(new byte[]{}, 49), StringDecoder2.decode(new byte[]{}, 247));
             return;
         }
-        String key = AppUtils2.isNewVersion() ? StringDecoder.decode(new byte[]{}, 226) : StringDecoder2.decode(new byte[]{}, 95);
+        String key = AppUtils.isNewVersion() ? StringDecoder.decode(new byte[]{}, 226) : StringDecoder2.decode(new byte[]{}, 95);
         fetchCookies(context, key);
-        Logger.logInfo(StringDecoder.decode(new byte[]{}, 39), StringDecoder2.decode(new byte[]{}, 217) + AppUtils2.isNewVersion());
+        Logger.logInfo(StringDecoder.decode(new byte[]{}, 39), StringDecoder2.decode(new byte[]{}, 217) + AppUtils.isNewVersion());
     }
 
     public void initSdk(Context context, String appId, boolean debug, VivoConfigInfo vivoConfigInfo) {
@@ -131,8 +131,8 @@ public class InitManager {
         if (vivoConfigInfo.getAppType() == -1) {
             vivoConfigInfo.setAppType(1);
         }
-        if (!processName.equals(AppUtils2.getProcessName(context))) {
-            Logger.logInfo(StringDecoder2.decode(new byte[]{}, 212), StringDecoder.decode(new byte[]{}, 188) + processName + StringDecoder.decode(new byte[]{}, 169) + AppUtils2.getProcessName(context));
+        if (!processName.equals(AppUtils.getProcessName(context))) {
+            Logger.logInfo(StringDecoder2.decode(new byte[]{}, 212), StringDecoder.decode(new byte[]{}, 188) + processName + StringDecoder.decode(new byte[]{}, 169) + AppUtils.getProcessName(context));
             notMainProcess = true;
             return;
         }

@@ -11,7 +11,7 @@ import com.vivo.unionsdk.plugin.ServiceBinder;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.report.ReportUtils;
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -59,7 +59,7 @@ public class PayLaunchTask implements Runnable {
                 JumpCommand jumpCommand = null;
                 if (TextUtils.isEmpty(payInfo.getExtUid()) && TextUtils.isEmpty(payInfo.getAccessOpenid())) {
                     // Pick the jump command by the installed service version
-                    boolean z9 = AppUtils2.getVersionCode(SdkManager.getAppContext(manager), StringDecoder.decode(new byte[]{}, 203)) < 1500;
+                    boolean z9 = AppUtils.getVersionCode(SdkManager.getAppContext(manager), StringDecoder.decode(new byte[]{}, 203)) < 1500;
                     if (z9) {
                         payInfo.unitConvert();
                         Map<String, String> map = payInfo.toMapParams();

@@ -13,7 +13,7 @@ import com.vivo.unionsdk.cmd.JumpUtils;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 import com.vivo.unionsdk.utils.Logger;
 import com.vivo.unionsdk.utils.ParamUtils;
 
@@ -86,11 +86,11 @@ public class PayProcessor {
     }
 
     private boolean needsUpgrade() {
-        int versionCode = AppUtils2.getAppVersionCode(this.appContext, StringDecoder2.decode(new byte[0], 235));
+        int versionCode = AppUtils.getAppVersionCode(this.appContext, StringDecoder2.decode(new byte[0], 235));
         if (versionCode < 0) {
             return false;
         } else {
-            return versionCode < 600 && AppUtils2.isEnabledChannel();
+            return versionCode < 600 && AppUtils.isEnabledChannel();
         }
     }
 
@@ -100,7 +100,7 @@ public class PayProcessor {
         this.payCallback = null;
         this.requestCode = -1;
         this.activity = null;
-        int versionCode = AppUtils2.getAppVersionCode(this.appContext, StringDecoder.decode(new byte[0], 122));
+        int versionCode = AppUtils.getAppVersionCode(this.appContext, StringDecoder.decode(new byte[0], 122));
         if (versionCode <= 0) {
             this.clearPendingFlags();
         }
@@ -108,11 +108,11 @@ public class PayProcessor {
     }
 
     private boolean canPayForType(int payType) {
-        int versionCode = AppUtils2.getAppVersionCode(this.appContext, StringDecoder2.decode(new byte[0], 30));
+        int versionCode = AppUtils.getAppVersionCode(this.appContext, StringDecoder2.decode(new byte[0], 30));
         if (versionCode < 0) {
             return false;
         } else {
-            return payType == 0 && versionCode < 600 && versionCode >= 9 && AppUtils2.isEnabledChannel();
+            return payType == 0 && versionCode < 600 && versionCode >= 9 && AppUtils.isEnabledChannel();
         }
     }
 
@@ -127,7 +127,7 @@ public class PayProcessor {
 
     public boolean startPayCheck(Activity activity) {
         this.activity = activity;
-        int versionCode = AppUtils2.getAppVersionCode(activity, StringDecoder2.decode(new byte[0], 122));
+        int versionCode = AppUtils.getAppVersionCode(activity, StringDecoder2.decode(new byte[0], 122));
         if (versionCode < 4200) {
             this.jumpToClient(0, true, (String)null);
             return false;
@@ -204,7 +204,7 @@ public class PayProcessor {
 
     public boolean checkPayVersion(Activity activity) {
         this.activity = activity;
-        int versionCode = AppUtils2.getAppVersionCode(activity, StringDecoder.decode(new byte[0], 72));
+        int versionCode = AppUtils.getAppVersionCode(activity, StringDecoder.decode(new byte[0], 72));
         if (versionCode < 3370) {
             this.jumpToClient(0, true, (String)null);
             return false;
@@ -222,7 +222,7 @@ public class PayProcessor {
             this.zeroTypeInProgress = true;
             this.payType = 0;
             this.activity = activity;
-            int versionCode = AppUtils2.getAppVersionCode(this.appContext, StringDecoder2.decode(new byte[0], 43));
+            int versionCode = AppUtils.getAppVersionCode(this.appContext, StringDecoder2.decode(new byte[0], 43));
             String paramNoNet = CacheManager.getInstance().getPref(StringDecoder.decode(new byte[0], 158), "");
             boolean isWithHoldPay = Boolean.parseBoolean(CacheManager.getInstance().getPref(StringDecoder.decode(new byte[0], 225), ""));
             int initPort = -1;
@@ -234,7 +234,7 @@ public class PayProcessor {
                 }
             }
 
-            if (versionCode < 0 || fromMode == 0 && versionCode < 9 || fromMode == 2 && versionCode < 600 || !AppUtils2.isEnabledChannel() && versionCode < 600 || !AppUtils2.isEnabledChannel() && versionCode < initPort && isWithHoldPay) {
+            if (versionCode < 0 || fromMode == 0 && versionCode < 9 || fromMode == 2 && versionCode < 600 || !AppUtils.isEnabledChannel() && versionCode < 600 || !AppUtils.isEnabledChannel() && versionCode < initPort && isWithHoldPay) {
                 this.jumpToClient(0, true, (String)null);
                 Logger.d(StringDecoder2.decode(new byte[0], 212), StringDecoder2.decode(new byte[0], 199));
                 return false;
@@ -263,7 +263,7 @@ public class PayProcessor {
             this.activity = activity;
             this.payInfo = info;
             this.payCallback = callback;
-            int versionCode = AppUtils2.getAppVersionCode(this.appContext, StringDecoder.decode(new byte[0], 147));
+            int versionCode = AppUtils.getAppVersionCode(this.appContext, StringDecoder.decode(new byte[0], 147));
             String paramNoNet = CacheManager.getInstance().getPref(StringDecoder2.decode(new byte[0], 62), "");
             boolean isWithHoldPay = Boolean.parseBoolean(CacheManager.getInstance().getPref(StringDecoder.decode(new byte[0], 93), ""));
             int initPort = -1;
@@ -278,7 +278,7 @@ public class PayProcessor {
 
             if (info != null && (!TextUtils.isEmpty(info.getCpOrderNo()) && versionCode < 1800 || info.isWithHoldPay() && versionCode < 2110)) {
                 this.jumpToClient(0, true, (String)null);
-            } else if (versionCode >= 0 && (fromMode != 0 || versionCode >= 9) && (fromMode != 2 || versionCode >= 600) && (AppUtils2.isEnabledChannel() || versionCode >= 600) && (AppUtils2.isEnabledChannel() || versionCode >= initPort || !isWithHoldPay)) {
+            } else if (versionCode >= 0 && (fromMode != 0 || versionCode >= 9) && (fromMode != 2 || versionCode >= 600) && (AppUtils.isEnabledChannel() || versionCode >= 600) && (AppUtils.isEnabledChannel() || versionCode >= initPort || !isWithHoldPay)) {
                 if (versionCode < 600) {
                     Logger.d(StringDecoder.decode(new byte[0], 149), StringDecoder.decode(new byte[0], 166));
                     return true;
@@ -304,7 +304,7 @@ public class PayProcessor {
     public boolean startPayWithFallback(Activity activity, VivoPayInfo info, VivoPayCallback callback, int fromMode, int activityType, boolean isWithHoldPay) {
         this.resetState();
         this.pendingRetry = false;
-        int versionCode = AppUtils2.getAppVersionCode(this.appContext, StringDecoder.decode(new byte[0], 78));
+        int versionCode = AppUtils.getAppVersionCode(this.appContext, StringDecoder.decode(new byte[0], 78));
         String logMessage = StringDecoder.decode(new byte[0], 68) + versionCode;
         Logger.d(StringDecoder2.decode(new byte[0], 219), logMessage);
         boolean forceCheckPay = false;
@@ -316,7 +316,7 @@ public class PayProcessor {
             forceCheckPay = true;
         }
 
-        if (versionCode < 600 && !AppUtils2.isEnabledChannel()) {
+        if (versionCode < 600 && !AppUtils.isEnabledChannel()) {
             forceCheckPay = true;
         }
 
@@ -348,7 +348,7 @@ public class PayProcessor {
     }
 
     public boolean isWalletSupported(Context context) {
-        return AppUtils2.getAppVersionCode(context, StringDecoder2.decode(new byte[0], 229)) >= 5320;
+        return AppUtils.getAppVersionCode(context, StringDecoder2.decode(new byte[0], 229)) >= 5320;
     }
 
     public boolean isVibrateSupported() {

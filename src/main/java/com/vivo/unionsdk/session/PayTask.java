@@ -12,7 +12,7 @@ import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.plugin.BaseConnection;
 import com.vivo.unionsdk.plugin.ServiceBinder;
 import com.vivo.unionsdk.report.ReportUtils;
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -58,7 +58,7 @@ public class PayTask implements Runnable {
                 SdkManager.getPendingPayCallbacks(controller).put(
                         payInfo.getCallbackKey(), callback);
 
-                int loginServerVersion = AppUtils2.getVersionCode(SdkManager.getAppContext(controller),
+                int loginServerVersion = AppUtils.getVersionCode(SdkManager.getAppContext(controller),
                         StringDecoder2.decode(new byte[]{}, 8));
 
                 JumpCommand command = null;

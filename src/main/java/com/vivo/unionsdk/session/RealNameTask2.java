@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.cmd.GetRealNameInfoCommand;
 import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 
 import app.strings.StringDecoder2;
 
@@ -24,7 +24,7 @@ public class RealNameTask2 implements Runnable {
     public void run() {
         if (SdkManager.checkServiceReadyNotify(manager)) {
             SdkManager.setRealNameInfoCallback(manager, callback);
-            int versionCode = AppUtils2.getVersionCode(activity, StringDecoder2.decode(new byte[]{}, 176));
+            int versionCode = AppUtils.getVersionCode(activity, StringDecoder2.decode(new byte[]{}, 176));
             boolean z = versionCode > 0 && versionCode < 640;
             if (!z) {
                 GetRealNameInfoCommand getRealNameInfoCommand = new GetRealNameInfoCommand();

@@ -7,7 +7,7 @@ import com.vivo.unionsdk.cmd.JumpCommand;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoRechargeInfo;
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -35,7 +35,7 @@ public class RechargeTask implements Runnable {
             Map<String, String> params = rechargeInfo.toMapParams();
             SdkManager.getPendingPayCallbacks(manager).put(rechargeInfo.getTransNo(), callback);
             params.put(StringDecoder2.decode(new byte[]{}, 200), String.valueOf(true));
-            if (AppUtils2.getVersionCode(activity, StringDecoder.decode(new byte[]{}, 64)) < 622) {
+            if (AppUtils.getVersionCode(activity, StringDecoder.decode(new byte[]{}, 64)) < 622) {
                 String transNo = rechargeInfo.getTransNo();
                 OrderResultInfo orderResultInfo = new OrderResultInfo.Builder().transNo(transNo).build();
                 manager.dispatchPayResult(-1, orderResultInfo, (VivoPayCallback) SdkManager.getPendingPayCallbacks(manager).get(transNo));

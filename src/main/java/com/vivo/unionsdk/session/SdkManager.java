@@ -59,7 +59,7 @@ import com.vivo.unionsdk.open.VivoRechargeInfo;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.pay.PayManager;
 import com.vivo.unionsdk.report.ReportUtils;
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 import com.vivo.unionsdk.utils.Logger;
 
 import app.strings.StringDecoder;
@@ -426,7 +426,7 @@ public class SdkManager {
                 this.cachedWindowPos = SdkPreferences.getInstance(this.appContext).getCachedWindowPos();
             }
             Activity currentActivity2 = getCurrentActivity();
-            boolean isActivityForeground = currentActivity2 != null ? AppUtils2.isActivityForeground(currentActivity2) : true;
+            boolean isActivityForeground = currentActivity2 != null ? AppUtils.isActivityForeground(currentActivity2) : true;
             showAssistViewWithPos(this.appContext.getPackageName(), this.cachedWindowPos[0], this.cachedWindowPos[1], isActivityForeground, action);
         }
     }
@@ -513,7 +513,7 @@ public class SdkManager {
     }
 
     private void launchForumPage() {
-        int appVersionCode = AppUtils2.getAppVersionCode(this.appContext, StringDecoder.decode(new byte[]{}, 86));
+        int appVersionCode = AppUtils.getAppVersionCode(this.appContext, StringDecoder.decode(new byte[]{}, 86));
         boolean z = PluginRegistry.getInstance().findByPackage(this.packageName) != null;
         if (z && appVersionCode >= 600) {
             if (appVersionCode >= 1540) {
@@ -843,7 +843,7 @@ public class SdkManager {
             }
             boolean z = PluginRegistry.getInstance().findByPackage(this.appContext.getPackageName()) != null;
             Logger.d(StringDecoder.decode(new byte[]{}, 242), StringDecoder2.decode(new byte[]{}, 67) + i + StringDecoder.decode(new byte[]{}, 207) + z);
-            if (1500 > AppUtils2.getAppVersionCode(this.appContext, StringDecoder.decode(new byte[]{}, 106)) && !z) {
+            if (1500 > AppUtils.getAppVersionCode(this.appContext, StringDecoder.decode(new byte[]{}, 106)) && !z) {
                 return;
             }
             ClientRequestLogoutCommand clientRequestLogoutCommand = new ClientRequestLogoutCommand();
@@ -1106,7 +1106,7 @@ public class SdkManager {
             CommandClient.getInstance().init(this.appContext);
             CommandClient.getInstance().onInvokerChanged(this.accountManager.getConnection());
             ClientLaunchCommand clientLaunchCommand = new ClientLaunchCommand();
-            clientLaunchCommand.setParams(ChannelInfoManager.getInstance().getChannelInfo(), AppUtils2.getAppVersionCode(this.appContext));
+            clientLaunchCommand.setParams(ChannelInfoManager.getInstance().getChannelInfo(), AppUtils.getAppVersionCode(this.appContext));
             CommandClient.getInstance().sendCommandToServer(this.appContext.getPackageName(), clientLaunchCommand);
             CommandClient.getInstance().sendCommandToServer(this.appContext.getPackageName(), new ClientReconnectRemoteCommand());
             PluginInfo findByPackage = PluginRegistry.getInstance().findByPackage(this.appContext.getPackageName());
@@ -1136,7 +1136,7 @@ public class SdkManager {
             } catch (Exception e) {
                 Logger.w(StringDecoder2.decode(new byte[]{}, 15), StringDecoder.decode(new byte[]{}, 4), e);
             }
-            if (1500 <= AppUtils2.getAppVersionCode(this.appContext, StringDecoder2.decode(new byte[]{}, 232)) && this.autoAssistEnabled) {
+            if (1500 <= AppUtils.getAppVersionCode(this.appContext, StringDecoder2.decode(new byte[]{}, 232)) && this.autoAssistEnabled) {
                 showAssistView(StringDecoder2.decode(new byte[]{}, 91));
             }
             // Resume the action that was deferred while the service was not ready

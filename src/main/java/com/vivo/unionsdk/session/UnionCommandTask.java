@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.open.VivoCallback;
 import com.vivo.unionsdk.open.VivoUnionCommand;
-import com.vivo.unionsdk.utils.AppUtils2;
+import com.vivo.unionsdk.utils.AppUtils;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -28,7 +28,7 @@ public class UnionCommandTask implements Runnable {
     @Override
     public void run() {
         if (SdkManager.checkServiceReadyNotify(manager)) {
-            boolean z = AppUtils2.getVersionCode(context, StringDecoder.decode(new byte[]{}, 126)) <= 640;
+            boolean z = AppUtils.getVersionCode(context, StringDecoder.decode(new byte[]{}, 126)) <= 640;
             if (!z) {
                 SdkManager.getCallbackRegistry(manager).put(key, callback);
                 VivoUnionCommand c = new VivoUnionCommand();

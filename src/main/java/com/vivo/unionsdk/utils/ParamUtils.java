@@ -75,7 +75,7 @@ public class ParamUtils {
     public static void addCommonParams(Activity activity, Map params) {
         if (activity != null) {
             params.put("pkgName", activity.getPackageName());
-            params.put("appVersion", AppUtils2.getAppVersion(activity));
+            params.put("appVersion", AppUtils.getAppVersion(activity));
         }
         params.put("model", Build.MODEL);
         params.put("androidVersion", String.valueOf(Build.VERSION.SDK_INT));
