@@ -67,7 +67,7 @@ public class DownloadTask {
                     }
                 });
                 status = 190;
-                cancel2();
+                cancelDownload();
                 ReportUtil.reportDownloadResult(adModel, 0,
                         status, "");
                 return;
@@ -112,7 +112,7 @@ public class DownloadTask {
                     ReportUtil.reportDownloadStart(adModel);
                     downloadId = DownloadCacheUtils.findDownloadId(packageName, downloadUrl);
                     if (downloadId != -1L) {
-                        resume2();
+                        resumeDownload();
                         applyStatusText(192);
                     } else {
                         startDownloadTask();
@@ -132,7 +132,7 @@ public class DownloadTask {
 
     public void onProgress(final long progressCur, final long progressMax) {
         if (inBackground) {
-            pause2();
+            pauseDownload();
             return;
         }
         ThreadUtils.runOnMainThread(new Runnable() {
@@ -190,7 +190,7 @@ public class DownloadTask {
         context.startActivity(installIntent);
     }
 
-    public void resume2() {
+    public void resumeDownload() {
         if (Downloads.Impl.isStatusSuccess(status)) {
             return;
         }
@@ -207,7 +207,7 @@ public class DownloadTask {
         });
     }
 
-    public void pause2() {
+    public void pauseDownload() {
         if (Downloads.Impl.isStatusSuccess(status)) {
             return;
         }
@@ -224,7 +224,7 @@ public class DownloadTask {
         });
     }
 
-    public void cancel2() {
+    public void cancelDownload() {
         retryCount.set(0);
         hasError = false;
         pausePending = false;
@@ -259,7 +259,7 @@ public class DownloadTask {
             } else {
                 openInstallerLegacy(AdSdkManager.getInstance().getContext(), filePath);
             }
-            registerReceiver2();
+            registerInstallReceiver();
         } catch (Exception ex) {
             // Ignore exceptions
         }
@@ -313,7 +313,7 @@ public class DownloadTask {
         }
         if (Downloads.Impl.isDownloading(status)) {
             status = 193;
-            pause2();
+            pauseDownload();
         } else if (hasError || Downloads.Impl.isStatusError(status)) {
             ThreadUtils.cancelBackgroundTasks();
         }
@@ -329,7 +329,7 @@ public class DownloadTask {
             return;
         }
         if (Downloads.Impl.isStatusPause(status)) {
-            resume2();
+            resumeDownload();
         }
     }
 
@@ -349,7 +349,7 @@ public class DownloadTask {
         context.startActivity(legacyInstallIntent);
     }
 
-    public void registerReceiver2() {
+    public void registerInstallReceiver() {
         if (receiverRefCount.get() == 1) {
             return;
         }
@@ -404,12 +404,12 @@ public class DownloadTask {
         } else if (Downloads.Impl.isStatusPause(status)) {
             if (!pauseHandled.get()) {
                 pauseHandled.set(true);
-                resume2();
+                resumeDownload();
             }
         } else if (Downloads.Impl.isDownloading(status)) {
             if (!downloadingHandled.get()) {
                 downloadingHandled.set(true);
-                pause2();
+                pauseDownload();
             }
         } else if (Downloads.Impl.isStatusError(status)) {
             ThreadUtils.runOnMainThread(new Runnable() {
@@ -465,7 +465,7 @@ public class DownloadTask {
         }
         status = targetStatus;
         installApp();
-        cancel2();
+        cancelDownload();
         ReportUtil.reportDownloadResult(adModel, 1, -1, "");
     }
 

@@ -110,11 +110,11 @@ public class BroadcastDispatcher {
             return;
         }
         if (listeners.containsKey(key)) {
-            registerReceiver3();
+            registerActionReceiver();
         }
     }
 
-    private void registerReceiver3() {
+    private void registerActionReceiver() {
         if (refCount.get() == 1) {
             return;
         }
