@@ -27,12 +27,12 @@ public class AppConfig {
     }
 
     /** The notice's id, the number its order is sorted by. */
-    public int getAppKey() {
+    public int getVersionCode() {
         return versionCode;
     }
 
     /** The notice's title. */
-    public String getAppKey2() {
+    public String getAppKey() {
         return appKey;
     }
 

@@ -65,7 +65,7 @@ public class NoticeDialogHelper {
             if (sortedIds.length > 0) {
                 pendingIds = new ArrayList<Integer>(Arrays.asList(sortedIds));
                 for (Map.Entry<String, AppConfig> entry : itemMap.entrySet()) {
-                    if (pendingIds.get(0) == entry.getValue().getAppKey()) {
+                    if (pendingIds.get(0) == entry.getValue().getVersionCode()) {
                         currentItem = entry.getValue();
                     }
                 }
@@ -192,7 +192,7 @@ public class NoticeDialogHelper {
             titleView = (TextView) dialog_contentView.findViewById(R.id.lm_);
             actionButton = (Button) dialog_contentView.findViewById(R.id.e9l);
             messageView.setText(currentItem.getChannelId());
-            titleView.setText(currentItem.getAppKey2());
+            titleView.setText(currentItem.getAppKey());
             messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
             if (currentItem.getTimeoutSeconds() == 1) {
                 actionButton.setText(R.string.z4p);
