@@ -121,7 +121,7 @@ public final class StatsReporter {
     public static void fetchData(String url, ResultCallback callback) {
         String value = StringDecoder2.decode(new byte[]{}, 239)+url;
         LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 85), value);
-        ExecutorManager.getInstance().execute2(new Runnable() {
+        ExecutorManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 app.http.HttpResponse result = new HttpApi().postText(url, "");

@@ -690,7 +690,7 @@ public class PayManager2 extends InstanceProvider {
 
             lastResourceUrl = url;
 
-            ExecutorManager.getInstance().execute2(new Runnable() {
+            ExecutorManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     downloadFile(getApplication().getFilesDir().getAbsolutePath(), url);

@@ -30,7 +30,7 @@ public class HttpApi {
         void onResult(HttpResponse result);
     }
     public void getAsync(final String url, final String content, final ResultCallback callback) {
-        ExecutorManager.getInstance().execute2(new Runnable() {
+        ExecutorManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {              
                 final HttpResponse result = postJson(url, content);

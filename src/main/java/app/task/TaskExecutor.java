@@ -11,7 +11,7 @@ public final class TaskExecutor {
         return new Executor() {
             @Override
             public void execute(Runnable command) {
-                manager.execute2(command);
+                manager.execute(command);
             }
         };
     }

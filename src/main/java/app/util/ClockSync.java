@@ -24,7 +24,7 @@ public class ClockSync {
     }
 
     public void syncWithServers() {
-        ExecutorManager.getInstance().execute2(new Runnable() {
+        ExecutorManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 NtpProbe probe = new NtpProbe();

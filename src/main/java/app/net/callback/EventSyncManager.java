@@ -69,7 +69,7 @@ public class EventSyncManager {
     }
 
     public final void sendRequestWithRetry(String event, String result, HashMap<String, Object> map, ResultCallback resultCallback) {
-        ExecutorManager.getInstance().execute2(new Runnable() {
+        ExecutorManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -53,7 +53,7 @@ public class ExecutorManager {
         };
     }
 
-    public void execute2(Runnable runnable) {
+    public void execute(Runnable runnable) {
         executor.execute(runnable);
     }
 

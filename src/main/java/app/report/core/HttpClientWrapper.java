@@ -43,7 +43,7 @@ public class HttpClientWrapper {
     /**
      * Send data to service
      */
-    public Response post3(String serviceApi, byte[] jsondata) {
+    public Response post(String serviceApi, byte[] jsondata) {
         Response response = null;
         try {
             MediaType mediaType = MediaType.parse(StringDecoder2.decode(new byte[]{ }, 97));

@@ -11,6 +11,6 @@ public final class TaskExecutor {
     }
 
     public void execute(Runnable task) {
-        ExecutorManager.getInstance().execute2(task);
+        ExecutorManager.getInstance().execute(task);
     }
 }

@@ -31,7 +31,7 @@ public class AuthHandler implements PayHandler {
     public void handle(PayRequest payRequest) {
         Logger.i(StringDecoder2.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 232));
         AuthManager authManager = AuthManager.getInstance();
-        boolean apkAbility = authManager.checkApkAbility2(StringDecoder2.decode(new byte[]{}, 152));
+        boolean apkAbility = authManager.checkApkAbility(StringDecoder2.decode(new byte[]{}, 152));
         if (apkAbility) {
             Logger.i(StringDecoder2.decode(new byte[]{}, 41), StringDecoder.decode(new byte[]{}, 83));
             payRequest.proceed();

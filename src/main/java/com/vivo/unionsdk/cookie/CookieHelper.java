@@ -69,7 +69,7 @@ public class CookieHelper {
         }
     }
 
-    public static String getCookie2(String url) {
+    public static String getCookie(String url) {
         return CookieManager.getInstance().getCookie(url);
     }
 

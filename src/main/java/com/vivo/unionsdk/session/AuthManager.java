@@ -140,7 +140,7 @@ public class AuthManager implements ConnectionCallback {
 
 
 
-    public boolean checkApkAbility2(String ability) {
+    public boolean checkApkAbility(String ability) {
         return this.isSdkReady() ? this.checkAbility(ability) : CommandClient.getInstance().checkApkAbility(ability);
     }
 
@@ -199,7 +199,7 @@ public class AuthManager implements ConnectionCallback {
 
         }
     }
-    public void sendCommandToServer2(String packageName, BaseCommand command) {
+    public void sendCommandToServer(String packageName, BaseCommand command) {
         if (this.isSdkReady()) {
             this.sendCommand(packageName, command);
         } else {

@@ -1071,12 +1071,12 @@ public class SdkManager {
 
     public void sendCommandWithListener(BaseCommand baseCommand, PayInfoListener payInfoListener, String str) {
         this.payListener = payInfoListener;
-        AuthManager.getInstance().sendCommandToServer2(str, baseCommand);
+        AuthManager.getInstance().sendCommandToServer(str, baseCommand);
     }
 
     public void sendCommandWithPayListener(BaseCommand baseCommand, PayListener payListener2, String str) {
         this.payRequestListener = payListener2;
-        AuthManager.getInstance().sendCommandToServer2(str, baseCommand);
+        AuthManager.getInstance().sendCommandToServer(str, baseCommand);
     }
 
     public void startRealName(final Activity activity, FillRealNameCallback fillRealNameCallback) {

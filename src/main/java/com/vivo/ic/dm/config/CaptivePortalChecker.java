@@ -105,7 +105,7 @@ public class CaptivePortalChecker {
             }
         };
         if(Looper.myLooper() == Looper.getMainLooper()){
-            ThreadManager.getInstance().post2(runnable, StringDecoder2.decode(new byte[]{}, 181));
+            ThreadManager.getInstance().post(runnable, StringDecoder2.decode(new byte[]{}, 181));
         }else {
             runnable.run();
         }

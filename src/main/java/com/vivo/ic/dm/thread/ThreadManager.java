@@ -75,12 +75,12 @@ public class ThreadManager {
 
     }
 
-    public void post2(Runnable runnable, String handlerName) {
+    public void post(Runnable runnable, String handlerName) {
         Handler handler = this.getHandler(handlerName);
         handler.post(runnable);
     }
 
-    public void postDelayed2(Runnable runnable, String handlerName, long delayMillis) {
+    public void postDelayed(Runnable runnable, String handlerName, long delayMillis) {
         Handler handler = this.getHandler(handlerName);
         handler.postDelayed(runnable, delayMillis);
     }
