@@ -79,7 +79,7 @@ public class HttpRequestTask extends BaseRequest2 {
         }
         LogUtil.debug(StringDecoder2.decode(new byte[]{}, 33), StringDecoder.decode(new byte[]{}, 127) + url);
         try {
-            connection = openConnection2(url);
+            connection = openConnection(url);
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             switch (method) {
@@ -149,7 +149,7 @@ public class HttpRequestTask extends BaseRequest2 {
         throw new RequestException(40216, StringDecoder2.decode(new byte[]{}, 170));
     }
 
-    private HttpURLConnection openConnection2(String strUrl) throws IOException {
+    private HttpURLConnection openConnection(String strUrl) throws IOException {
         URL url = new URL(strUrl);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         if (conn instanceof HttpsURLConnection) {
