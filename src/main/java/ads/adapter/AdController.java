@@ -5,7 +5,7 @@ public final class AdController {
     private AdController() {
     }
 
-    public static AdManager getInstance3() {
+    public static AdManager getAdManager() {
         return AdManager.getInstance();
     }
 }

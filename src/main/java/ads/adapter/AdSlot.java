@@ -592,7 +592,7 @@ public class AdSlot {
 
     // ---- reporting ----
     public void report(String event, String value) {
-        EventReporter.getInstance2().onEvent(event);
+        EventReporter.getInstance().onEvent(event);
         logEvent(event, value, getKey());
     }
 
@@ -607,7 +607,7 @@ public class AdSlot {
     /** Records an ad event of a slot (or of a slot-less splash, by its position id). */
     public static void logEvent(String event, String key, String codeId) {
         LogUtil.debugInfo("AdSlot", "event " + event + " " + key + " " + codeId);
-        EventReporter.getInstance2().logEvent(key);
+        EventReporter.getInstance().logEvent(key);
     }
 
     /** Keeps a value the game set on a slot type for later requests of that type. */

@@ -32,7 +32,7 @@ public class EventReporter extends InstanceProvider {
 	public int requestCount;
 	public long windowStartTime;
 
-	public static EventReporter getInstance2() {
+	public static EventReporter getInstance() {
 		return instance;
 	}
 

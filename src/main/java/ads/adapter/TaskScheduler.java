@@ -127,6 +127,6 @@ public class TaskScheduler {
     }
 
     public void reportEvent(String event) {
-        EventReporter.getInstance2().onEvent(event);
+        EventReporter.getInstance().onEvent(event);
     }
 }

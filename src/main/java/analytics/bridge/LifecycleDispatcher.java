@@ -123,7 +123,7 @@ public class LifecycleDispatcher {
         int hideAdFlag = GameSdkFacade.getInstance().getHideAdFlag();
         if(yes && hideAdFlag != 1){
             //展示插屏
-            AdController.getInstance3().checkBackgroundTimeout();
+            AdController.getAdManager().checkBackgroundTimeout();
         }
 
     }

@@ -13,41 +13,41 @@ import app.sdk.core.base.manager.service.AdCallback;
 public class SdkLifecycleImpl implements AdCallback {
     @Override
     public void init(Context context) {
-        AdController.getInstance3().init();
+        AdController.getAdManager().init();
     }
 
     @Override
     public void onApplicationAttachBaseContext(Application application, Context context) {
-        AdController.getInstance3().applicationAttachBaseContext(application, context);
+        AdController.getAdManager().applicationAttachBaseContext(application, context);
     }
 
     @Override
     public void onApplicationCreate(Application application) {
-        AdController.getInstance3().applicationOnCreate(application);
+        AdController.getAdManager().applicationOnCreate(application);
     }
 
     @Override
     public void onActivityCreate(Activity activity) {
-        AdController.getInstance3().activityOnCreate(activity);
+        AdController.getAdManager().activityOnCreate(activity);
     }
 
     @Override
     public void onSdkInit() {
-        AdController.getInstance3();
+        AdController.getAdManager();
     }
 
     @Override
     public void onActivityResume(Activity activity) {
-        AdController.getInstance3().activityOnResume(activity);
+        AdController.getAdManager().activityOnResume(activity);
     }
 
     @Override
     public void onActivityPause(Activity activity) {
-        AdController.getInstance3().activityOnPause(activity);
+        AdController.getAdManager().activityOnPause(activity);
     }
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        AdController.getInstance3().destroyActivity(activity);
+        AdController.getAdManager().destroyActivity(activity);
     }
 }

@@ -560,7 +560,7 @@ public final class AdCore extends InstanceProvider {
                             }
                             slot.markLoading();
                             findAdapter.loadAD(slot);
-                            EventReporter.getInstance2().recordEvent(slot.getType());
+                            EventReporter.getInstance().recordEvent(slot.getType());
                             return;
                         }
                         slot.setError("", StringDecoder2.decode(new byte[]{}, 44) + adapterName);
