@@ -32,7 +32,7 @@ public class ConfigLoader {
         StringDecoder.decode(new byte[]{}, 134);
     }
 
-    public static ConfigLoader parse2(String str) {
+    public static ConfigLoader parse(String str) {
         if (TextUtils.isEmpty(str))
             return null;
         ConfigLoader ret = new ConfigLoader();
@@ -117,7 +117,7 @@ public class ConfigLoader {
             try {
                 JSONObject jobj = array.getJSONObject(i);
                 ConfigGroup cg = new ConfigGroup();
-                if (cg.parse3(jobj))
+                if (cg.parse(jobj))
                     groups.add(cg);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -136,7 +136,7 @@ public class ConfigLoader {
             try {
                 JSONObject jobj = array.getJSONObject(i);
                 ConfigItem cg = new ConfigItem();
-                if (cg.parse5(jobj))
+                if (cg.parse(jobj))
                     items.add(cg);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -152,7 +152,7 @@ public class ConfigLoader {
             try {
                 JSONObject jobj = array.getJSONObject(i);
                 Rule cg = new Rule();
-                if (cg.parse6(jobj))
+                if (cg.parse(jobj))
                     rules.add(cg);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -174,7 +174,7 @@ public class ConfigLoader {
             return this.type;
         }
 
-        public boolean parse5(JSONObject jobj) {
+        public boolean parse(JSONObject jobj) {
             key = JsonUtils.getString(jobj, StringDecoder2.decode(new byte[]{}, 3), "");
             type = JsonUtils.getString(jobj, StringDecoder.decode(new byte[]{}, 164), "");
             value = JsonUtils.getString(jobj, StringDecoder.decode(new byte[]{}, 46), "");
@@ -237,7 +237,7 @@ public class ConfigLoader {
             return null;
         }
 
-        public boolean parse3(JSONObject groupJobj) {
+        public boolean parse(JSONObject groupJobj) {
             name = JsonUtils.getString(groupJobj, StringDecoder.decode(new byte[]{}, 143), "");
             JsonUtils.getString(groupJobj, StringDecoder2.decode(new byte[]{}, 7), "");
             JsonUtils.getString(groupJobj, StringDecoder2.decode(new byte[]{}, 173), "");
@@ -257,7 +257,7 @@ public class ConfigLoader {
                 try {
                     ConfigOption cg = new ConfigOption();
                     ConfigOption.setGroupName(cg, name);
-                    if (cg.parse4(array.getJSONObject(i)))
+                    if (cg.parse(array.getJSONObject(i)))
                         options.add(cg);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -271,7 +271,7 @@ public class ConfigLoader {
         public final ArrayList<String> names = new ArrayList<>();
 
 
-        public boolean parse6(JSONObject jobj) {
+        public boolean parse(JSONObject jobj) {
             JsonUtils.getString(jobj, StringDecoder2.decode(new byte[]{}, 93), "");
             try {
                 JSONArray arr = jobj.getJSONArray(StringDecoder2.decode(new byte[]{90, 119, 53, 113, 71, 81, 61, 61, 10}, 20));
@@ -316,7 +316,7 @@ public class ConfigLoader {
         public String value;
         public int level;
 
-        public boolean parse4(JSONObject optionJobj) {
+        public boolean parse(JSONObject optionJobj) {
             name = JsonUtils.getString(optionJobj, StringDecoder.decode(new byte[]{}, 126), "");
             type = JsonUtils.getString(optionJobj, StringDecoder.decode(new byte[]{}, 141), "");
             JsonUtils.getString(optionJobj, StringDecoder.decode(new byte[]{}, 146), "");
@@ -341,10 +341,10 @@ public class ConfigLoader {
     }
 
     public static ConfigLoader load(Context ctx) {
-        ConfigLoader cl = parse2(readAssetConfig(ctx));
+        ConfigLoader cl = parse(readAssetConfig(ctx));
         if (cl != null && cl.enabled)
             return cl;
-        ConfigLoader xmlCl = parse2(readXmlConfig(ctx));
+        ConfigLoader xmlCl = parse(readXmlConfig(ctx));
         if (xmlCl != null)
             return xmlCl;
         return cl;

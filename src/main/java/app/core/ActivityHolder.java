@@ -109,7 +109,7 @@ public class ActivityHolder extends InstanceProvider {
    public void loadConfigs() {
       String value = this.readXmlValue(StringDecoder.decode(new byte[0], 178));
       if (value != null && value.length() > 0) {
-         this.configLoader = ConfigLoader.parse2(value);
+         this.configLoader = ConfigLoader.parse(value);
       }
 
       value = this.readXmlValue(StringDecoder2.decode(new byte[0], 190));
@@ -601,7 +601,7 @@ public class ActivityHolder extends InstanceProvider {
          if (event == AdEvent.CONFIG.ordinal()) {
             source = NativeBridge.getSourceUrl();
             if (!TextUtils.isEmpty(source)) {
-               this.configLoader = ConfigLoader.parse2(source);
+               this.configLoader = ConfigLoader.parse(source);
             }
          } else if (event == AdEvent.PARSE.ordinal()) {
             this.xmlConfigParser.parse(NativeBridge.getConfigText());
