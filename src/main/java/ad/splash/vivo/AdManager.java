@@ -24,7 +24,7 @@ public class AdManager {
     public static String TAG = StringDecoder2.decode(new byte[]{}, 235);
     private static AdManager mInstance;
     private final int RESUME = 1;
-    private BannerAdManager mVivoAgent;
+    private BannerAdManager mVivoBannerAgent;
     private NativeAdManager mVivoNativeAgent;
     private VivoNativeAdManager mVivoNativeMAgent;
     private FloatIconAdManager mVivoIconAgent;
@@ -43,7 +43,7 @@ public class AdManager {
     }
 
     public void clearTimeOutAd(AdSlot adSlot) {
-        mVivoAgent.clearTimeOutAd(adSlot);
+        mVivoBannerAgent.clearTimeOutAd(adSlot);
         mVivoSplashAgent.clearTimeOutAd(adSlot);
         mVivoNativeAgent.clearTimeOutAd(adSlot);
         mVivoNativeMAgent.clearTimeOutAd(adSlot);
@@ -79,7 +79,7 @@ public class AdManager {
         }
         switch (index) {
             case 0:
-                mVivoAgent.closeBanner(adSlot);
+                mVivoBannerAgent.closeBanner(adSlot);
                 break;
             case 1:
             case 2:
@@ -97,7 +97,7 @@ public class AdManager {
     }
 
     public boolean init() {
-        mVivoAgent = new BannerAdManager();
+        mVivoBannerAgent = new BannerAdManager();
         mVivoNativeAgent = new NativeAdManager();
         mVivoNativeMAgent = new VivoNativeAdManager();
         mVivoIconAgent = new FloatIconAdManager();
@@ -240,7 +240,7 @@ public class AdManager {
                 adSlot.notifyLoaded();
                 break;
             case 1:
-                mVivoAgent.loadBanner(adSlot);
+                mVivoBannerAgent.loadBanner(adSlot);
                 break;
             case 2:
             case 3:
@@ -330,7 +330,7 @@ public class AdManager {
                 mVivoNativeMAgent.openSplash(adSlot, viewHost);
                 break;
             case 2:
-                mVivoAgent.openBanner(adSlot, viewHost);
+                mVivoBannerAgent.openBanner(adSlot, viewHost);
                 break;
             case 3:
             case 4:

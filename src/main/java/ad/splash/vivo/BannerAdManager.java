@@ -25,8 +25,8 @@ public class BannerAdManager {
 
     private boolean isBannerShowing;
 
-    private SparseArray<UnifiedVivoBannerAd> mBannerSparseArray = new SparseArray<>();
-    private SparseArray<View> bannerSparseArray = new SparseArray<>();
+    private SparseArray<UnifiedVivoBannerAd> bannerAds = new SparseArray<>();
+    private SparseArray<View> bannerViews = new SparseArray<>();
 
     public void loadBanner(AdSlot adSlot) {
         adSlot.onPrepare();
@@ -42,7 +42,7 @@ public class BannerAdManager {
             public void onAdReady(View view) {
                 LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 233), StringDecoder.decode(new byte[]{}, 208));
 
-                bannerSparseArray.put(adSlot.getSlotId(), view);
+                bannerViews.put(adSlot.getSlotId(), view);
 
                 adSlot.onReady();
 
@@ -109,13 +109,13 @@ public class BannerAdManager {
             @Override
             public void onAdClose() {
                 LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 189), StringDecoder2.decode(new byte[]{}, 79));
-                if (null != bannerSparseArray.get(adSlot.getSlotId()) && isBannerShowing) {
+                if (null != bannerViews.get(adSlot.getSlotId()) && isBannerShowing) {
                     closeBanner(adSlot);
                 }
             }
         });
 
-        mBannerSparseArray.put(adSlot.getSlotId(), unifiedVivoBannerAd);
+        bannerAds.put(adSlot.getSlotId(), unifiedVivoBannerAd);
 
 
         unifiedVivoBannerAd.loadAd();
@@ -124,9 +124,9 @@ public class BannerAdManager {
     }
 
     public void closeBanner(AdSlot adSlot) {
-        if (bannerSparseArray.get(adSlot.getSlotId()) != null) {
-            View view = bannerSparseArray.get(adSlot.getSlotId());
-            bannerSparseArray.remove(adSlot.getSlotId());
+        if (bannerViews.get(adSlot.getSlotId()) != null) {
+            View view = bannerViews.get(adSlot.getSlotId());
+            bannerViews.remove(adSlot.getSlotId());
             AdManager.removeView(view);
             if (adSlot != null) {
                 adSlot.onClosed();
@@ -144,17 +144,17 @@ public class BannerAdManager {
 
     public void clearTimeOutAd(AdSlot adSlot) {
         int slotId = adSlot.getSlotId();
-        UnifiedVivoBannerAd unifiedVivoBannerAdRequest = mBannerSparseArray.get(slotId);
-        if (unifiedVivoBannerAdRequest != null) {
-            unifiedVivoBannerAdRequest.destroy();
+        UnifiedVivoBannerAd unifiedVivoBannerAd = bannerAds.get(slotId);
+        if (unifiedVivoBannerAd != null) {
+            unifiedVivoBannerAd.destroy();
         }
 
-        View view = bannerSparseArray.get(slotId);
+        View view = bannerViews.get(slotId);
         if (view != null) {
             AdManager.removeView(view);
         }
 
-        mBannerSparseArray.remove(slotId);
-        bannerSparseArray.remove(slotId);
+        bannerAds.remove(slotId);
+        bannerViews.remove(slotId);
     }
 }

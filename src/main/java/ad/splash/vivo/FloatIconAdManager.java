@@ -27,21 +27,21 @@ public class FloatIconAdManager {
     private AdSlot pendingSlot;
 
     public void clearTimeOutAd(AdSlot slot) {
-        UnifiedVivoFloatIconAd unifiedVivoNativeExpressAd = iconAdArray.get(slot.getSlotId());
-        if (unifiedVivoNativeExpressAd != null) {
-            unifiedVivoNativeExpressAd.destroy();
+        UnifiedVivoFloatIconAd floatIconAd = iconAdArray.get(slot.getSlotId());
+        if (floatIconAd != null) {
+            floatIconAd.destroy();
             iconAdArray.remove(slot.getSlotId());
         }
     }
 
     public void closeIconAd(AdSlot slot) {
-        UnifiedVivoFloatIconAd unifiedVivoNativeExpressAd = iconAdArray.get(slot.getSlotId());
-        if (unifiedVivoNativeExpressAd == null) {
+        UnifiedVivoFloatIconAd floatIconAd = iconAdArray.get(slot.getSlotId());
+        if (floatIconAd == null) {
             slot.reportError(StringDecoder.decode(new byte[]{}, 107), StringDecoder.decode(new byte[]{}, 205), "", "");
             return;
         }
         slot.onClosed();
-        unifiedVivoNativeExpressAd.destroy();
+        floatIconAd.destroy();
         iconAdArray.remove(slot.getSlotId());
         if (pendingSlot != null) {
             AdSlot sl = pendingSlot;
@@ -102,16 +102,16 @@ public class FloatIconAdManager {
 
     public void onDestroy() {
         for (int i = 0; i < iconAdArray.size(); i++) {
-            UnifiedVivoFloatIconAd expressAd = iconAdArray.valueAt(i);
-            if (expressAd != null) {
-                expressAd.destroy();
+            UnifiedVivoFloatIconAd floatIconAd = iconAdArray.valueAt(i);
+            if (floatIconAd != null) {
+                floatIconAd.destroy();
             }
         }
         iconAdArray.clear();
     }
 
     public void openIconAd(AdSlot slot, ViewHost viewHost) {
-        UnifiedVivoFloatIconAd unifiedVivoNativeExpressAd = iconAdArray.get(slot.getSlotId());
+        UnifiedVivoFloatIconAd floatIconAd = iconAdArray.get(slot.getSlotId());
         if (viewHost == null) {
             slot.reportError(StringDecoder.decode(new byte[]{}, 95), StringDecoder2.decode(new byte[]{}, 152), "", "");
             return;
@@ -120,7 +120,7 @@ public class FloatIconAdManager {
             slot.reportError(StringDecoder.decode(new byte[]{}, 163), StringDecoder2.decode(new byte[]{}, 11), "", "");
             return;
         }
-        if (unifiedVivoNativeExpressAd == null) {
+        if (floatIconAd == null) {
             slot.reportError(StringDecoder.decode(new byte[]{}, 208), StringDecoder.decode(new byte[]{}, 207), "", "");
             return;
         }
@@ -140,6 +140,6 @@ public class FloatIconAdManager {
         lp.setMargins(x, y, -1, -1);
         LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 198), StringDecoder2.decode(new byte[]{}, 189) + slot.getType() + StringDecoder2.decode(new byte[]{}, 195) + x + StringDecoder2.decode(new byte[]{}, 243) + y + StringDecoder2.decode(new byte[]{}, 132) + w + StringDecoder.decode(new byte[]{}, 243) + h);
         adOpened = true;
-        unifiedVivoNativeExpressAd.showAd(viewHost.getActivity(), x, y);
+        floatIconAd.showAd(viewHost.getActivity(), x, y);
     }
 }

@@ -130,7 +130,6 @@ public class NativeAdManager {
             container.addView(vivoNativeAdContainer, lp);//添加vivo容器
         }
 
-        VivoNativeAdContainer nativeAdContainer = vivoNativeAdContainer;
         if (adContainer.getAdType() == StringDecoder.decode(new byte[]{}, 56)) {
             final NativeVideoView videoView = (NativeVideoView) adContainer.getVideoView();
             if (videoView != null) {
@@ -141,9 +140,9 @@ public class NativeAdManager {
                         videoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         View mii = vivoNativeAdContainer.findViewById(R.id.mii);
                         //根据第一个子view的类名判断是否为QQ视频
-                        if (nativeAdContainer.getChildCount() > 0) {
+                        if (vivoNativeAdContainer.getChildCount() > 0) {
                             if (mii != null) {
-                                ViewGroup childAt = (ViewGroup) nativeAdContainer.getChildAt(0);
+                                ViewGroup childAt = (ViewGroup) vivoNativeAdContainer.getChildAt(0);
                                 String name = childAt.getClass().getName();
                                 if (name.contains(StringDecoder2.decode(new byte[]{}, 175))) {
                                     isQQVideo = true;
@@ -157,10 +156,10 @@ public class NativeAdManager {
                 msgParams.put(slot.getSlotId(), slot);
                 response.registerView(vivoNativeAdContainer, vivoNativeAdContainer, videoView);
             } else {
-                response.registerView(vivoNativeAdContainer, nativeAdContainer);
+                response.registerView(vivoNativeAdContainer, vivoNativeAdContainer);
             }
         } else {
-            response.registerView(vivoNativeAdContainer, nativeAdContainer);
+            response.registerView(vivoNativeAdContainer, vivoNativeAdContainer);
         }
     }
 

@@ -20,9 +20,9 @@ public class NativeDestroyListener implements AdSlot.AdCloseListener {
 
     @Override
     public void destroyView() {
-        VivoNativeExpressView vivoNativeBaseView = (VivoNativeExpressView) listener.owner.mNativeViews.get(listener.view.getId());
-        if (null != vivoNativeBaseView) {
-            vivoNativeBaseView.destroy();
+        VivoNativeExpressView vivoNativeExpressView = (VivoNativeExpressView) listener.owner.mNativeViews.get(listener.view.getId());
+        if (null != vivoNativeExpressView) {
+            vivoNativeExpressView.destroy();
         }
         listener.owner.mNativeViews.remove(listener.view.getId());
         listener.owner.showingView = null;
