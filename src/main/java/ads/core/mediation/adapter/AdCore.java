@@ -72,12 +72,12 @@ public final class AdCore extends InstanceProvider {
         return (AdCore) getInstance(AdCore.class);
     }
 
-    public final FrameLayout getOrCreateContainer(Activity activity, String str) {
-        String str3 = "" + activity.hashCode();
-        HashMap<String, FrameLayout> hashMap = this.viewContainers.get(str3);
+    public final FrameLayout getOrCreateContainer(Activity activity, String containerName) {
+        String activityKey = "" + activity.hashCode();
+        HashMap<String, FrameLayout> hashMap = this.viewContainers.get(activityKey);
         if (hashMap != null) {
-            if (hashMap.containsKey(str)) {
-                return hashMap.get(str);
+            if (hashMap.containsKey(containerName)) {
+                return hashMap.get(containerName);
             }
         } else {
             // First request for this activity: build the standard set of containers
@@ -98,21 +98,20 @@ public final class AdCore extends InstanceProvider {
             WindowManager windowManager = (WindowManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, 67));
             DisplayMetrics displayMetrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-            int i = displayMetrics.widthPixels;
-            int i2 = displayMetrics.heightPixels;
-            // i becomes the shorter side, i2 the longer one
-            if (i >= i2) {
-                int temp = i2;
-                i2 = i;
-                i = temp;
+            int shortSide = displayMetrics.widthPixels;
+            int longSide = displayMetrics.heightPixels;
+            // swap so that shortSide is the shorter side and longSide the longer one
+            if (shortSide >= longSide) {
+                int temp = longSide;
+                longSide = shortSide;
+                shortSide = temp;
             }
-            if ((float) i / i2 > 0.8 || SplashConfig.getInstance().getLayoutMode() == 0) {
-                this.containerWidth = i2 * 3 / 5;
+            if ((float) shortSide / longSide > 0.8 || SplashConfig.getInstance().getLayoutMode() == 0) {
+                this.containerWidth = longSide * 3 / 5;
             } else {
                 this.containerWidth = -1;
             }
-            String str4 = StringDecoder.decode(new byte[]{}, 94) + this.containerWidth + StringDecoder.decode(new byte[]{}, 236) + displayMetrics.heightPixels;
-            LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 143), str4);
+            LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 94) + this.containerWidth + StringDecoder.decode(new byte[]{}, 236) + displayMetrics.heightPixels);
             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(this.containerWidth, -2);
             layoutParams2.gravity = 81;
             activity.addContentView(frameLayout4, layoutParams2);
@@ -130,18 +129,18 @@ public final class AdCore extends InstanceProvider {
             activity.addContentView(frameLayout6, layoutParams4);
             hashMap.put(StringDecoder2.decode(new byte[]{}, 60), frameLayout6);
             hashMap.put(StringDecoder2.decode(new byte[]{}, 216), frameLayout6);
-            this.viewContainers.put(str3, hashMap);
-            FrameLayout frameLayout = hashMap.get(str);
+            this.viewContainers.put(activityKey, hashMap);
+            FrameLayout frameLayout = hashMap.get(containerName);
             if (frameLayout != null) {
                 return frameLayout;
             }
         }
         FrameLayout frameLayout7 = new FrameLayout(activity);
         ViewGroup.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(-1, -1);
-        frameLayout7.setTag(str);
+        frameLayout7.setTag(containerName);
         activity.addContentView(frameLayout7, layoutParams5);
-        hashMap.put(str, frameLayout7);
-        this.viewContainers.put(str3, hashMap);
+        hashMap.put(containerName, frameLayout7);
+        this.viewContainers.put(activityKey, hashMap);
         return frameLayout7;
     }
 
@@ -166,8 +165,7 @@ public final class AdCore extends InstanceProvider {
 
             @Override
             public void executeScript(View view, String script) {
-                AdSlot mSlot = adSlot;
-                if (mSlot != null && (mSlot.getType().equals(StringDecoder2.decode(new byte[]{}, 177)) || adSlot.getType().equals(StringDecoder.decode(new byte[]{}, 38)) || adSlot.getSlotName().equals(StringDecoder2.decode(new byte[]{}, 210)))) {
+                if (adSlot != null && (adSlot.getType().equals(StringDecoder2.decode(new byte[]{}, 177)) || adSlot.getType().equals(StringDecoder.decode(new byte[]{}, 38)) || adSlot.getSlotName().equals(StringDecoder2.decode(new byte[]{}, 210)))) {
                     adSlot.markRendered();
                 }
                 if (adSlot.getProvider().equals(StringDecoder.decode(new byte[]{}, 73)) || adSlot.getProvider().equals(StringDecoder2.decode(new byte[]{}, 70))) {
@@ -181,14 +179,14 @@ public final class AdCore extends InstanceProvider {
 
     public final void loadAdapters()
     {
-        List<String> iterator = adapterClassNames;
-        String str;
+        List<String> classNames = adapterClassNames;
+        String className;
         int i;
         int size;
-        for(i = 0,size = iterator.size(); i<size; i++)
+        for(i = 0,size = classNames.size(); i<size; i++)
         {
-            str = iterator.get(i);
-            loadAdapter(str);
+            className = classNames.get(i);
+            loadAdapter(className);
         }
     }
 
@@ -285,14 +283,14 @@ public final class AdCore extends InstanceProvider {
         return this.application;
     }
 
-    public void refreshSlot(String str) {
-        final AdSlot createSlot = createSlot(SlotParams.parseJsonMap(str));
-        if (createSlot != null) {
+    public void refreshSlot(String json) {
+        final AdSlot slot = createSlot(SlotParams.parseJsonMap(json));
+        if (slot != null) {
             synchronized (this) {
                 MainThreadRunner.runOnMainThread(new Runnable() {
 
                     public void run() {
-                        AdCore.this.updateSlot(createSlot);
+                        AdCore.this.updateSlot(slot);
                     }
                 });
             }
@@ -303,18 +301,17 @@ public final class AdCore extends InstanceProvider {
         return this.enabled;
     }
 
-    public FrameLayout resolveContainer(String str, AdSlot adSlot) {
+    public FrameLayout resolveContainer(String containerName, AdSlot adSlot) {
         Activity topActivity = ActivityHolder.getAppContextHolder().getActivity();
         if (topActivity == null) {
             return null;
         }
-        String str2 = StringDecoder.decode(new byte[]{}, 115) + topActivity.getLocalClassName();
-        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 148), str2);
+        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 115) + topActivity.getLocalClassName());
         if (adSlot.getProvider().equals(StringDecoder2.decode(new byte[]{}, 218)) || adSlot.getProvider().equals(StringDecoder.decode(new byte[]{}, 49))) {
-            if (str.equals(StringDecoder2.decode(new byte[]{}, 81)) || str.equals(StringDecoder2.decode(new byte[]{}, 77))) {
+            if (containerName.equals(StringDecoder2.decode(new byte[]{}, 81)) || containerName.equals(StringDecoder2.decode(new byte[]{}, 77))) {
                 return null;
             }
-            return getOrCreateContainer(topActivity, str);
+            return getOrCreateContainer(topActivity, containerName);
         }
         return null;
     }
@@ -323,18 +320,18 @@ public final class AdCore extends InstanceProvider {
         MainThreadRunner.runOnMainThread(new Runnable() {
 
             public void run() {
-                FrameLayout findContainer = AdCore.this.findContainer(StringDecoder2.decode(new byte[]{}, 117));
-                if (findContainer != null) {
+                FrameLayout container = AdCore.this.findContainer(StringDecoder2.decode(new byte[]{}, 117));
+                if (container != null) {
                     if (AdCore.this.layoutMode != 1) {
-                        findContainer.setVisibility(0);
-                        findContainer.requestLayout();
+                        container.setVisibility(0);
+                        container.requestLayout();
                     } else {
-                        ViewGroup.LayoutParams layoutParams = findContainer.getLayoutParams();
+                        ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
                         layoutParams.height = -1;
                         layoutParams.width = -1;
-                        findContainer.setLayoutParams(layoutParams);
+                        container.setLayoutParams(layoutParams);
                     }
-                    if (findContainer.getChildCount() > 0 && AdCore.this.getPanelState() == 1) {
+                    if (container.getChildCount() > 0 && AdCore.this.getPanelState() == 1) {
                         AdCore.this.hideContainer();
                     }
                 }
@@ -342,11 +339,11 @@ public final class AdCore extends InstanceProvider {
         });
     }
 
-    public List<AdSlot> parseSlotList(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public List<AdSlot> parseSlotList(String json) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
-        String[] split = str.split(StringDecoder2.decode(new byte[]{}, 207));
+        String[] split = json.split(StringDecoder2.decode(new byte[]{}, 207));
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < split.length; i++) {
             arrayList.add(createSlot(SlotParams.parseJsonMap(split[i])));
@@ -416,25 +413,25 @@ public final class AdCore extends InstanceProvider {
         }
     }
 
-    public FrameLayout findContainer(String str) {
+    public FrameLayout findContainer(String containerName) {
         Activity currentActivity = getCurrentActivity();
         if (currentActivity == null) {
             return null;
         }
-        if (str.equals(StringDecoder.decode(new byte[]{}, 55)) || str.equals(StringDecoder.decode(new byte[]{}, 170))) {
+        if (containerName.equals(StringDecoder.decode(new byte[]{}, 55)) || containerName.equals(StringDecoder.decode(new byte[]{}, 170))) {
             if (!(currentActivity instanceof IInApp)) {
                 return null;
             }
         }
-        return getOrCreateContainer(currentActivity, str);
+        return getOrCreateContainer(currentActivity, containerName);
     }
 
-    public final void applyViewToGroup(View view, String str, ViewGroup viewGroup) {
+    public final void applyViewToGroup(View view, String containerName, ViewGroup viewGroup) {
         if (viewGroup != null) {
-            if (!StringDecoder.decode(new byte[]{}, 177).equals(str) && !StringDecoder2.decode(new byte[]{}, 0).equals(str)) {
+            if (!StringDecoder.decode(new byte[]{}, 177).equals(containerName) && !StringDecoder2.decode(new byte[]{}, 0).equals(containerName)) {
                 viewGroup.removeAllViews();
             }
-            if (StringDecoder.decode(new byte[]{}, 237).equals(str) || StringDecoder2.decode(new byte[]{}, 176).equals(str)) {
+            if (StringDecoder.decode(new byte[]{}, 237).equals(containerName) || StringDecoder2.decode(new byte[]{}, 176).equals(containerName)) {
                 try {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                     if (layoutParams == null) {
@@ -445,7 +442,7 @@ public final class AdCore extends InstanceProvider {
                 } catch (Exception e) {
                     LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 253), e.getMessage());
                 }
-            } else if (StringDecoder2.decode(new byte[]{}, 151).equals(str) || StringDecoder2.decode(new byte[]{}, 94).equals(str)) {
+            } else if (StringDecoder2.decode(new byte[]{}, 151).equals(containerName) || StringDecoder2.decode(new byte[]{}, 94).equals(containerName)) {
                 view.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view) {
@@ -456,8 +453,8 @@ public final class AdCore extends InstanceProvider {
         }
     }
 
-    public void attachView(View view, String str) {
-        applyViewToGroup(view, str, findContainer(str));
+    public void attachView(View view, String containerName) {
+        applyViewToGroup(view, containerName, findContainer(containerName));
     }
 
     public boolean dispatchSlot(final AdSlot adSlot, final ViewHost viewHost) {
@@ -482,10 +479,10 @@ public final class AdCore extends InstanceProvider {
             }
             LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 3), StringDecoder2.decode(new byte[]{}, 42) + slot.getRequestId());
             scheduleHide(slot);
-            final BaseAdAdapter findAdapter = findAdapter(adapterName);
+            final BaseAdAdapter adapter = findAdapter(adapterName);
             final String type = slot.getType();
             applyGravity(slot);
-            if (findAdapter == null) {
+            if (adapter == null) {
                 slot.setExtra("", StringDecoder.decode(new byte[]{}, 156) + adapterName);
                 LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 238), StringDecoder.decode(new byte[]{}, 92) + adapterName);
                 TaskScheduler.getInstance().cancelSlot(slot.getId());
@@ -496,8 +493,7 @@ public final class AdCore extends InstanceProvider {
                 return TaskScheduler.getInstance().showSlot(slot, viewHost);
             }
             if (getAdView(adSlot) != null) {
-                String type2 = slot.getType();
-                if (TextUtils.equals(StringDecoder.decode(new byte[]{}, 237), type2)) {
+                if (TextUtils.equals(StringDecoder.decode(new byte[]{}, 237), slot.getType())) {
                     return TaskScheduler.getInstance().showSlot(slot, viewHost);
                 }
             }
@@ -506,9 +502,9 @@ public final class AdCore extends InstanceProvider {
 
                 public void run() {
                     if (viewHost != null) {
-                        findAdapter.openAD(slot, viewHost);
+                        adapter.openAD(slot, viewHost);
                     } else {
-                        findAdapter.openAD(slot, createViewHost(slot));
+                        adapter.openAD(slot, createViewHost(slot));
                     }
                 }
             });
@@ -517,32 +513,32 @@ public final class AdCore extends InstanceProvider {
         return false;
     }
 
-    public void reportEvent(String str) {
-        logEvent(str);
+    public void reportEvent(String event) {
+        logEvent(event);
     }
 
-    public AdSlot getSlot(int i) {
-        if (i < 0) {
+    public AdSlot getSlot(int id) {
+        if (id < 0) {
             return null;
         }
-        return this.slots.get(Integer.valueOf(i));
+        return this.slots.get(Integer.valueOf(id));
     }
 
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public void loadSlot(String str) {
+    public void loadSlot(String json) {
         final AdSlot slot = new AdSlot();
-        if (slot.parseJson(str)) {
+        if (slot.parseJson(json)) {
             synchronized (this) {
                 this.slots.put(Integer.valueOf(slot.getId()), slot);
                 MainThreadRunner.runOnMainThread(new Runnable() {
 
                     public void run() {
                         String adapterName = slot.getAdapterName();
-                        BaseAdAdapter findAdapter = findAdapter(adapterName);
-                        if (findAdapter != null) {
+                        BaseAdAdapter adapter = findAdapter(adapterName);
+                        if (adapter != null) {
                             if (slot.getType().equals(StringDecoder.decode(new byte[]{}, 32)) || slot.getType().equals(StringDecoder2.decode(new byte[]{}, 23)) || slot.getType().contains(StringDecoder2.decode(new byte[]{}, 189)) || slot.getType().equals(StringDecoder.decode(new byte[]{}, 211))) {
                                 slot.setListener(new AdSlot.Listener() {
 
@@ -553,13 +549,13 @@ public final class AdCore extends InstanceProvider {
                                     }
 
                                     @Override
-                                    public void onFailure(String str, String str1) {
+                                    public void onFailure(String code, String msg) {
                                         LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 135), StringDecoder.decode(new byte[]{}, 177) + slot.getId());
                                     }
                                 });
                             }
                             slot.markLoading();
-                            findAdapter.loadAD(slot);
+                            adapter.loadAD(slot);
                             EventReporter.getInstance2().recordEvent(slot.getType());
                             return;
                         }
@@ -577,20 +573,20 @@ public final class AdCore extends InstanceProvider {
         if (slot2 != null) {
             slot2.update(slot);
             String adapterName = slot2.getAdapterName();
-            BaseAdAdapter findAdapter = findAdapter(adapterName);
+            BaseAdAdapter adapter = findAdapter(adapterName);
             LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 120), StringDecoder2.decode(new byte[]{}, 158) + adapterName + StringDecoder.decode(new byte[]{}, 215) + slot.getProvider() + StringDecoder.decode(new byte[]{}, 169) + slot.getType() + StringDecoder.decode(new byte[]{}, 114) + slot.getSlotName());
             if (slot2.getType().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 39)) || TextUtils.equals(slot2.getType(), StringDecoder2.decode(new byte[]{}, 154)) || (TextUtils.equals(slot2.getType(), StringDecoder.decode(new byte[]{}, 64)) && getAdView(slot) != null)) {
                 TaskScheduler.getInstance().dropSlot(slot2.getId());
-            } else if (findAdapter != null) {
-                findAdapter.closeAD(slot2);
+            } else if (adapter != null) {
+                adapter.closeAD(slot2);
             } else {
                 LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 60), StringDecoder.decode(new byte[]{}, 184) + adapterName);
             }
         }
     }
 
-    public int getSlotValue(int i) {
-        AdSlot slot = getSlot(i);
+    public int getSlotValue(int id) {
+        AdSlot slot = getSlot(id);
         if (slot != null) {
             return slot.getPriority();
         }
@@ -601,11 +597,11 @@ public final class AdCore extends InstanceProvider {
         return this.panelState;
     }
 
-    public AdSlot getSlotById(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public AdSlot getSlotById(String json) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
-        return createSlot(SlotParams.parseJsonMap(str));
+        return createSlot(SlotParams.parseJsonMap(json));
     }
 
     public boolean loadSource(final AdSource adSource) {
@@ -615,14 +611,14 @@ public final class AdCore extends InstanceProvider {
         if (AdManager.showListener != null) {
             AdManager.showListener.reset();
         }
-        final BaseAdAdapter findAdapter = findAdapter(adSource.getName());
-        if (findAdapter == null) {
+        final BaseAdAdapter adapter = findAdapter(adSource.getName());
+        if (adapter == null) {
             return false;
         }
         MainThreadRunner.runOnMainThread(new Runnable() {
 
             public void run() {
-                findAdapter.loadAdSource(adSource);
+                adapter.loadAdSource(adSource);
             }
         });
         return true;
@@ -636,49 +632,48 @@ public final class AdCore extends InstanceProvider {
             MainThreadRunner.runOnMainThread(new Runnable() {
 
                 public void run() {
-                    FrameLayout findContainer = AdCore.this.findContainer(StringDecoder2.decode(new byte[]{}, 2));
-                    if (findContainer != null) {
+                    FrameLayout container = AdCore.this.findContainer(StringDecoder2.decode(new byte[]{}, 2));
+                    if (container != null) {
                         if (AdCore.this.layoutMode != 1) {
                             if (AdCore.this.layoutMode == 2) {
-                                ViewGroup.LayoutParams layoutParams = findContainer.getLayoutParams();
+                                ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
                                 if (AdCore.this.pendingWidth == -3) {
                                     AdCore.this.pendingWidth = layoutParams.width;
                                 }
                                 layoutParams.height = 1;
                                 layoutParams.width = 1;
-                                findContainer.setLayoutParams(layoutParams);
+                                container.setLayoutParams(layoutParams);
                             }
-                            findContainer.setVisibility(8);
+                            container.setVisibility(8);
                             return;
                         }
-                        ViewGroup.LayoutParams layoutParams2 = findContainer.getLayoutParams();
+                        ViewGroup.LayoutParams layoutParams2 = container.getLayoutParams();
                         if (AdCore.this.pendingWidth == -3) {
                             AdCore.this.pendingWidth = layoutParams2.width;
                         }
                         layoutParams2.height = 1;
                         layoutParams2.width = 1;
-                        findContainer.setLayoutParams(layoutParams2);
+                        container.setLayoutParams(layoutParams2);
                     }
                 }
             });
         }
     }
 
-    public void loadAndShow(String str) {
-        List<AdSlot> parseSlotList = getInstance().parseSlotList(str);
-        AdSlot adSlot = parseSlotList != null ? parseSlotList.get(0) : null;
-        if (parseSlotList != null && parseSlotList.size() > 1) {
-            adSlot.putParam(StringDecoder2.decode(new byte[]{}, 25), str);
+    public void loadAndShow(String json) {
+        List<AdSlot> slotList = getInstance().parseSlotList(json);
+        AdSlot adSlot = slotList != null ? slotList.get(0) : null;
+        if (slotList != null && slotList.size() > 1) {
+            adSlot.putParam(StringDecoder2.decode(new byte[]{}, 25), json);
         }
-        HashMap<String, String> parseJsonMap = SlotParams.parseJsonMap(str);
+        HashMap<String, String> params = SlotParams.parseJsonMap(json);
         if (adSlot != null) {
-            adSlot.applyParams(parseJsonMap);
+            adSlot.applyParams(params);
             synchronized (this) {
-                final AdSlot adSlot2 = adSlot;
                 MainThreadRunner.runOnMainThread(new Runnable() {
 
                     public void run() {
-                        dispatchSlot(adSlot2, createViewHost(adSlot2));
+                        dispatchSlot(adSlot, createViewHost(adSlot));
                     }
                 });
             }
@@ -709,8 +704,8 @@ public final class AdCore extends InstanceProvider {
         if (TextUtils.equals(type, StringDecoder2.decode(new byte[]{}, 172)) || TextUtils.equals(type, StringDecoder2.decode(new byte[]{}, 7)) || TextUtils.equals(slotName, StringDecoder2.decode(new byte[]{}, 200)) || TextUtils.equals(slotName, StringDecoder2.decode(new byte[]{}, 66))) {
             try {
                 int positionCode = adSlot.getPositionCode();
-                FrameLayout findContainer = findContainer(StringDecoder.decode(new byte[]{}, 12));
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) findContainer.getLayoutParams();
+                FrameLayout container = findContainer(StringDecoder.decode(new byte[]{}, 12));
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) container.getLayoutParams();
                 // Codes below 100 anchor at the bottom, from 100 on at the top with the offset kept as a param
                 if (positionCode < 100) {
                     layoutParams.gravity = 81;
@@ -719,19 +714,19 @@ public final class AdCore extends InstanceProvider {
                     adSlot.putParam(StringDecoder.decode(new byte[]{}, 156), "" + i);
                     layoutParams.gravity = 49;
                 }
-                findContainer.setLayoutParams(layoutParams);
+                container.setLayoutParams(layoutParams);
             } catch (Exception e) {
                 LogUtil.debugWithThrowable(StringDecoder.decode(new byte[]{}, 91), StringDecoder.decode(new byte[]{}, 10), e);
             }
         }
     }
 
-    public void setLayoutMode(int i) {
-        this.layoutMode = i;
+    public void setLayoutMode(int layoutMode) {
+        this.layoutMode = layoutMode;
     }
 
-    public void logEvent(String str) {
-        TaskScheduler.getInstance().reportEvent(str);
+    public void logEvent(String event) {
+        TaskScheduler.getInstance().reportEvent(event);
     }
 
     public boolean updateAndShow(LoadedAd loadedAd, ViewHost viewHost) {
@@ -757,14 +752,14 @@ public final class AdCore extends InstanceProvider {
         }
     }
 
-    public final void loadAdapter(String str) {
-        if (str != null) {
+    public final void loadAdapter(String className) {
+        if (className != null) {
             ClassLoader classLoader = AdCore.class.getClassLoader();
             try {
                 assert classLoader != null;
-                Class<?> loadClass = classLoader.loadClass(str);
-                if (BaseAdAdapter.class.isAssignableFrom(loadClass)) {
-                    BaseAdAdapter baseAdAdapter = (BaseAdAdapter) loadClass.newInstance();
+                Class<?> adapterClass = classLoader.loadClass(className);
+                if (BaseAdAdapter.class.isAssignableFrom(adapterClass)) {
+                    BaseAdAdapter baseAdAdapter = (BaseAdAdapter) adapterClass.newInstance();
                     if (baseAdAdapter.init(getCurrentActivity())) {
                         this.adapters.add(baseAdAdapter);
                     }
@@ -775,9 +770,9 @@ public final class AdCore extends InstanceProvider {
         }
     }
 
-    public BaseAdAdapter findAdapter(String str) {
+    public BaseAdAdapter findAdapter(String name) {
         for (BaseAdAdapter baseAdAdapter : this.adapters) {
-            if (baseAdAdapter != null && baseAdAdapter.getName().equalsIgnoreCase(str)) {
+            if (baseAdAdapter != null && baseAdAdapter.getName().equalsIgnoreCase(name)) {
                 return baseAdAdapter;
             }
         }
@@ -800,17 +795,17 @@ public final class AdCore extends InstanceProvider {
         return iArr;
     }
 
-    public void checkAd(String str) {
-        final AdSlot createSlot = createSlot(SlotParams.parseJsonMap(str));
-        if (createSlot != null) {
+    public void checkAd(String json) {
+        final AdSlot slot = createSlot(SlotParams.parseJsonMap(json));
+        if (slot != null) {
             synchronized (this) {
                 MainThreadRunner.runOnMainThread(new Runnable() {
 
                     public void run() {
-                        String adapterName = createSlot.getAdapterName();
-                        BaseAdAdapter findAdapter = findAdapter(adapterName);
-                        if (findAdapter != null) {
-                            findAdapter.checkAD(createSlot);
+                        String adapterName = slot.getAdapterName();
+                        BaseAdAdapter adapter = findAdapter(adapterName);
+                        if (adapter != null) {
+                            adapter.checkAD(slot);
                         } else {
                             LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 159), StringDecoder2.decode(new byte[]{}, 206) + adapterName);
                         }
@@ -820,58 +815,58 @@ public final class AdCore extends InstanceProvider {
         }
     }
 
-    public void updateTimeout(String str, boolean z, int i) {
-        AdSlot findSlot = findSlot(SlotParams.parseJsonMap(str), false);
-        if (findSlot != null) {
-            if (z) {
-                findSlot.cancelTimeout();
+    public void updateTimeout(String json, boolean cancel, int seconds) {
+        AdSlot slot = findSlot(SlotParams.parseJsonMap(json), false);
+        if (slot != null) {
+            if (cancel) {
+                slot.cancelTimeout();
             } else {
-                findSlot.setTimeout(i);
+                slot.setTimeout(seconds);
             }
         }
     }
 
-    public void attachToContainer(View view, String str, AdSlot adSlot) {
-        applyViewToGroup(view, str, resolveContainer(str, adSlot));
+    public void attachToContainer(View view, String containerName, AdSlot adSlot) {
+        applyViewToGroup(view, containerName, resolveContainer(containerName, adSlot));
     }
 
     public void hideContainerLater() {
         MainThreadRunner.runOnMainThread(new Runnable() {
 
             public void run() {
-                FrameLayout findContainer = AdCore.this.findContainer(StringDecoder.decode(new byte[]{}, 55));
+                FrameLayout container = AdCore.this.findContainer(StringDecoder.decode(new byte[]{}, 55));
                 Log.i(StringDecoder.decode(new byte[]{}, 218), StringDecoder2.decode(new byte[]{}, 80) + AdCore.this.layoutMode);
-                if (findContainer != null) {
+                if (container != null) {
                     if (AdCore.this.layoutMode != 1) {
-                        findContainer.setVisibility(4);
+                        container.setVisibility(4);
                         return;
                     }
-                    ViewGroup.LayoutParams layoutParams = findContainer.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
                     layoutParams.height = 1;
                     layoutParams.width = 1;
-                    findContainer.setLayoutParams(layoutParams);
+                    container.setLayoutParams(layoutParams);
                 }
             }
         });
     }
 
-    public void clearTimeout(String str) {
-        final AdSlot createSlot = createSlot(SlotParams.parseJsonMap(str));
-        if (createSlot != null) {
-            createSlot.markActive();
-            AdRuntime.getInstance().dispatchEvent(createSlot);
+    public void clearTimeout(String json) {
+        final AdSlot slot = createSlot(SlotParams.parseJsonMap(json));
+        if (slot != null) {
+            slot.markActive();
+            AdRuntime.getInstance().dispatchEvent(slot);
         }
-        final BaseAdAdapter findAdapter = createSlot != null ? findAdapter(createSlot.getAdapterName()) : null;
-        if (findAdapter != null) {
+        final BaseAdAdapter adapter = slot != null ? findAdapter(slot.getAdapterName()) : null;
+        if (adapter != null) {
             MainThreadRunner.runOnMainThread(new Runnable() {
 
                 public void run() {
                     try {
-                        String type = createSlot.getType();
+                        String type = slot.getType();
                         if (type.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 194)) || type.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 100))) {
-                            TaskScheduler.getInstance().cancelSlot(createSlot.getId());
+                            TaskScheduler.getInstance().cancelSlot(slot.getId());
                         }
-                        findAdapter.clearTimeOutAd(createSlot);
+                        adapter.clearTimeOutAd(slot);
                         removeFinishedSlots();
                     } catch (Throwable th) {
                         LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 66), StringDecoder.decode(new byte[]{}, 63));
@@ -881,19 +876,19 @@ public final class AdCore extends InstanceProvider {
         }
     }
 
-    public LoadedAd requestDefault(String str) {
-        return requestAd(str, 0, 0, 0, 0);
+    public LoadedAd requestDefault(String request) {
+        return requestAd(request, 0, 0, 0, 0);
     }
 
     public void onSdkNotify(String str) {
     }
 
-    public LoadedAd requestAd(String str, int i, int i2, int i3, int i4) {
-        HashMap<String, String> parseJsonMap = SlotParams.parseJsonMap(AdLoader.fetchAd(str, i, i2, i3, i4, 0));
-        if (parseJsonMap.containsKey(StringDecoder2.decode(new byte[]{}, 123))) {
-            return getAdView(new AdSlot(parseJsonMap));
+    public LoadedAd requestAd(String request, int x, int y, int width, int height) {
+        HashMap<String, String> params = SlotParams.parseJsonMap(AdLoader.fetchAd(request, x, y, width, height, 0));
+        if (params.containsKey(StringDecoder2.decode(new byte[]{}, 123))) {
+            return getAdView(new AdSlot(params));
         }
-        LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 227), StringDecoder2.decode(new byte[]{}, 184) + str);
+        LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 227), StringDecoder2.decode(new byte[]{}, 184) + request);
         return null;
     }
 
@@ -919,12 +914,12 @@ public final class AdCore extends InstanceProvider {
         return activity == null ? AdRuntime.getInstance().getActivity() : activity;
     }
 
-    public final AdSlot findSlot(HashMap<String, String> hashMap, boolean z) {
-        String str;
-        if (hashMap != null && (str = hashMap.get(StringDecoder2.decode(new byte[]{}, 233))) != null) {
-            AdSlot adSlot = this.slots.get(Integer.valueOf(Integer.parseInt(str)));
-            if (z && adSlot != null && hashMap.size() > 5) {
-                adSlot.applyParams(hashMap);
+    public final AdSlot findSlot(HashMap<String, String> params, boolean apply) {
+        String id;
+        if (params != null && (id = params.get(StringDecoder2.decode(new byte[]{}, 233))) != null) {
+            AdSlot adSlot = this.slots.get(Integer.valueOf(Integer.parseInt(id)));
+            if (apply && adSlot != null && params.size() > 5) {
+                adSlot.applyParams(params);
             }
             return adSlot;
         } else {
