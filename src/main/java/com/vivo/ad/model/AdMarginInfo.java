@@ -33,12 +33,12 @@ public class AdMarginInfo implements Serializable {
     // A scale close to zero means no scaling was set; the raw margin is returned then.
     public float getScaledLeftMargin() {
         if (scale <= 0.01) return leftMargin;
-        return (float) (leftMargin * scale);
+        return leftMargin * scale;
     }
 
     public float getScaledTopMargin() {
         if (scale <= 0.01) return topMargin;
-        return (float) (topMargin * scale);
+        return topMargin * scale;
     }
 
     public float getScaledRightMargin() {

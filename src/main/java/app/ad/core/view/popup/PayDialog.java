@@ -165,7 +165,7 @@ public class PayDialog extends BannerView {
         closeButton = (ImageView) findViewById(R.id.qe1);
         bodyLayout = (LinearLayout) findViewById(R.id.ld);
         mediaContainer = (RatioFrameLayout) findViewById(R.id.lc8);
-        View actionContainer = (View) findViewById(R.id.um3);
+        View actionContainer = findViewById(R.id.um3);
         //绑定控件
         viewBinder = new AdViewBinder.ViewIdBinderHelper(container);
         viewBinder.setMediaId(R.id.lc8);

@@ -8,7 +8,6 @@ import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.qq.e.comm.plugin.apkmanager.ApkManager;
 import com.qq.e.comm.plugin.core.CoreManager;
 import com.qq.e.comm.plugin.deviceid.DeviceIdType;
-import com.qq.e.comm.plugin.deviceid.provider.AllIdProvider;
 import com.qq.e.comm.plugin.prefetch.PrefetchTaskBuilder;
 import com.qq.e.comm.plugin.stats.StatsManager;
 
@@ -79,7 +78,7 @@ public class AppInitializer {
 
                 @Override
                 public void run() {
-                    ((AllIdProvider) DeviceIdType.ALLID.getProvider()).load(context, false);
+                    DeviceIdType.ALLID.getProvider().load(context, false);
                 }
             });
         }

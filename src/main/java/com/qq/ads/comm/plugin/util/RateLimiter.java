@@ -36,7 +36,7 @@ public final class RateLimiter {
         } else {
             long timeInterval = lastTimeMs;
             lastTimeMs = currentTime;
-            double timeQuantum = (double) (currentTime - timeInterval) * (double) ((double) ratePerMinute /
+            double timeQuantum = (double) (currentTime - timeInterval) * ((double) ratePerMinute /
                     (double) 60000);
             Logger.debug(StringDecoder.decode(new byte[]{}, 67) + available + StringDecoder2.decode(new byte[]{}, 254) + timeQuantum, new Object[]
                     {});
