@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public class JsonLayoutView extends BannerView {
     @Override
     public void addCenteredChild(View view) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         contentFrame.addView(view, layoutParams);
     }
 
@@ -183,7 +184,7 @@ public class JsonLayoutView extends BannerView {
         imageView.setId(R.id.fyh);
         imageView.setImageBitmap(bitmap);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         contentFrame.addView(imageView, layoutParams);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -264,7 +265,7 @@ public class NativeAdCardView extends BannerView {
         if (!TextUtils.isEmpty(description) || !TextUtils.isEmpty(title)) {
             String contentText = !TextUtils.isEmpty(description) ? description : title;
             if (descriptionView != null) {
-                descriptionView.setVisibility(0);
+                descriptionView.setVisibility(View.VISIBLE);
                 descriptionView.setText(contentText);
                 idBinder.setDescId(descriptionView.getId());
             }
@@ -274,10 +275,10 @@ public class NativeAdCardView extends BannerView {
             subtitleView.setText(launchLabel);
             idBinder.setSubtitleId(R.id.v1a);
         }
-        coverView.setVisibility(4);
+        coverView.setVisibility(View.INVISIBLE);
         bindClickListeners();
         FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(-1, -1);
-        rootParams.gravity = 17;
+        rootParams.gravity = Gravity.CENTER;
         addView(rootView, rootParams);
     }
 
@@ -290,7 +291,7 @@ public class NativeAdCardView extends BannerView {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         if (width >= 150.0f && height >= 150.0f) {
         } else {
             lp.width = width;
@@ -312,7 +313,7 @@ public class NativeAdCardView extends BannerView {
     @Override
     public void addCenteredView(View view) {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         setCardBackground(cardLayout, adContainer.getBackgroundBitmap());
         cardLayout.addView(view, lp);
         buildContent(buttonRow);
@@ -374,11 +375,11 @@ public class NativeAdCardView extends BannerView {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    coverView.setVisibility(0);
+                    coverView.setVisibility(View.VISIBLE);
                 }
             }, displaySeconds);
         } else {
-            coverView.setVisibility(0);
+            coverView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -401,7 +402,7 @@ public class NativeAdCardView extends BannerView {
             if (!TextUtils.isEmpty(textImageUrl)) {
                 ImageView bottomBackImage = createImageView(getContext(), null);
                 FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(-1, -1);
-                bottomParams.gravity = 17;
+                bottomParams.gravity = Gravity.CENTER;
                 cardView.addView(bottomBackImage, bottomParams);
                 ImageView viewImage = new ImageView(getContext());
                 viewImage.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -323,7 +324,7 @@ public final class AdCore extends InstanceProvider {
                 FrameLayout container = AdCore.this.findContainer(StringDecoder2.decode(new byte[]{}, 117));
                 if (container != null) {
                     if (AdCore.this.layoutMode != 1) {
-                        container.setVisibility(0);
+                        container.setVisibility(View.VISIBLE);
                         container.requestLayout();
                     } else {
                         ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
@@ -394,7 +395,7 @@ public final class AdCore extends InstanceProvider {
                                     AdCore.this.pendingWidth = -3;
                                     findContainer3.setLayoutParams(layoutParams);
                                 }
-                                findContainer3.setVisibility(0);
+                                findContainer3.setVisibility(View.VISIBLE);
                                 return;
                             }
                             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) findContainer3.getLayoutParams();
@@ -436,7 +437,7 @@ public final class AdCore extends InstanceProvider {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                     if (layoutParams == null) {
                         layoutParams = new FrameLayout.LayoutParams(-1, -2);
-                        layoutParams.gravity = 17;
+                        layoutParams.gravity = Gravity.CENTER;
                     }
                     view.setLayoutParams(layoutParams);
                 } catch (Exception e) {
@@ -644,7 +645,7 @@ public final class AdCore extends InstanceProvider {
                                 layoutParams.width = 1;
                                 container.setLayoutParams(layoutParams);
                             }
-                            container.setVisibility(8);
+                            container.setVisibility(View.GONE);
                             return;
                         }
                         ViewGroup.LayoutParams layoutParams2 = container.getLayoutParams();
@@ -838,7 +839,7 @@ public final class AdCore extends InstanceProvider {
                 Log.i(StringDecoder.decode(new byte[]{}, 218), StringDecoder2.decode(new byte[]{}, 80) + AdCore.this.layoutMode);
                 if (container != null) {
                     if (AdCore.this.layoutMode != 1) {
-                        container.setVisibility(4);
+                        container.setVisibility(View.INVISIBLE);
                         return;
                     }
                     ViewGroup.LayoutParams layoutParams = container.getLayoutParams();

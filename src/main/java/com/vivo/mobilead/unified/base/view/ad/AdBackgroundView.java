@@ -208,10 +208,10 @@ public class AdBackgroundView {
         logoView = rootView.findViewBaseByName(StringDecoder2.decode(new byte[]{}, 42));
         backgroundView = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 184));
         if (logoView != null) {
-            logoView.setVisibility(0);
+            logoView.setVisibility(View.VISIBLE);
         }
         if (backgroundView != null) {
-            backgroundView.setVisibility(0);
+            backgroundView.setVisibility(View.VISIBLE);
         }
 
         // Media
