@@ -123,9 +123,9 @@ public class AdData implements Serializable {
         if (videodata != null) {
             videoInfo = new VideoInfo(videodata);
         }
-        JSONObject reportInfo1 = JsonParserUtil.getObject(StringDecoder.decode(new byte[]{}, 127), json);
-        if (reportInfo1 != null) {
-            reportInfo = new ReportInfo(reportInfo1);
+        JSONObject reportInfoJson = JsonParserUtil.getObject(StringDecoder.decode(new byte[]{}, 127), json);
+        if (reportInfoJson != null) {
+            reportInfo = new ReportInfo(reportInfoJson);
         }
         JSONObject exData = JsonParserUtil.getObject(StringDecoder.decode(new byte[]{}, 99), json);
         if (exData != null) {
@@ -190,9 +190,9 @@ public class AdData implements Serializable {
         if (aditemData != null) {
             popupInfo = new AdItem(aditemData);
         }
-        JSONObject exData1 = JsonParserUtil.getObject(StringDecoder.decode(new byte[]{}, 123), json);
-        if (exData1 != null) {
-            expInfo = new ConfigInfo(exData1);
+        JSONObject expInfoJson = JsonParserUtil.getObject(StringDecoder.decode(new byte[]{}, 123), json);
+        if (expInfoJson != null) {
+            expInfo = new ConfigInfo(expInfoJson);
         }
         JSONObject downloadData = JsonParserUtil.getObject(StringDecoder.decode(new byte[]{}, 145), json);
         if (downloadData != null) {

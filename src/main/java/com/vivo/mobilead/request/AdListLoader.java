@@ -72,8 +72,8 @@ public class AdListLoader implements Callable<List<AdData>> {
                 tokenMap.put(StringDecoder.decode(new byte[]{}, 27), styleValue);
                 break;
             default:
-                String time1 = String.valueOf(ClockUtils.currentTime());
-                tokenMap.put(StringDecoder2.decode(new byte[]{}, 77), time1);
+                String currentTime = String.valueOf(ClockUtils.currentTime());
+                tokenMap.put(StringDecoder2.decode(new byte[]{}, 77), currentTime);
         }
 
         String postCount = String.valueOf(failedcode);
@@ -81,8 +81,8 @@ public class AdListLoader implements Callable<List<AdData>> {
         tokenMap.put(StringDecoder.decode(new byte[]{}, 194), adToken);
         String clickHeader = HttpUtil.mapToJson(headers);
         if (!TextUtils.isEmpty(clickHeader)) {
-            String clickHeader2 = HttpUtil.base64Encode(clickHeader);
-            tokenMap.put(StringDecoder.decode(new byte[]{}, 112), clickHeader2);
+            String encodedClickHeader = HttpUtil.base64Encode(clickHeader);
+            tokenMap.put(StringDecoder.decode(new byte[]{}, 112), encodedClickHeader);
         }
 
         String ua = DeviceManager.getInstance().getUserAgent();
@@ -105,8 +105,8 @@ public class AdListLoader implements Callable<List<AdData>> {
             }
 
             if (SystemUtils.isVivoPhone()) {
-                String cid1 = IdentifierCache.getCachedId(context, null);
-                tokenMap.put(StringDecoder.decode(new byte[]{}, 171), cid1);
+                String cid = IdentifierCache.getCachedId(context, null);
+                tokenMap.put(StringDecoder.decode(new byte[]{}, 171), cid);
             }
         }
 

@@ -19,9 +19,8 @@ public class PriorityHandlerThread extends HandlerThread {
 
     private static boolean shouldUseHighPriority(String name) {
         boolean returnValue = PriorityThread.highPriority;
-        String log2 = ii1I1111_2.ii1I1111(new byte[]{}, 191) + returnValue
-                + ii1I1111_2.ii1I1111(new byte[]{}, 175) + name;
-        VLog.d(ii1I1111_2.ii1I1111(new byte[]{}, 125), log2);
+        VLog.d(ii1I1111_2.ii1I1111(new byte[]{}, 125), ii1I1111_2.ii1I1111(new byte[]{}, 191) + returnValue
+                + ii1I1111_2.ii1I1111(new byte[]{}, 175) + name);
         return returnValue;
     }
 

@@ -53,8 +53,7 @@ public class ThreadManager {
     private synchronized Handler getHandler(String name) {
         IdleQuitHandler handler = this.handlers.get(name);
         if (handler == null) {
-            String handlerThread1 = ii1I1111_2.ii1I1111(new byte[]{}, 58) + name;
-            VLog.d(ii1I1111_2.ii1I1111(new byte[]{}, 127), handlerThread1);
+            VLog.d(ii1I1111_2.ii1I1111(new byte[]{}, 127), ii1I1111_2.ii1I1111(new byte[]{}, 58) + name);
             HandlerThread handlerThread = new PriorityHandlerThread(name);
             handlerThread.start();
             handler = new IdleQuitHandler(name, handlerThread.getLooper());
