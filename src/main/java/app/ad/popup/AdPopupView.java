@@ -422,9 +422,9 @@ public class AdPopupView extends BannerView {
         contentView.setRatio(1.6f);
 
         //这里使用缓存中的bitmap对象
-        Bitmap localBitmap = adMaterial.getBitmap();
+        Bitmap bitmap = adMaterial.getBitmap();
         LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 97), StringDecoder.decode(new byte[]{}, 154) + 1.6F);
-        addBitmapViews(contentView, localBitmap);
+        addBitmapViews(contentView, bitmap);
 
         contentView.addView(view, params);
 

@@ -111,9 +111,9 @@ public class SplashAdView extends BannerView {
         rootBG.setBackgroundColor(Color.WHITE);
         rootBG.setPadding(0, 0, 0, 0);
 
-        FrameLayout.LayoutParams l1 = (FrameLayout.LayoutParams) rootBG.getLayoutParams();
-        l1.setMargins(0, 0, 0, 0);
-        rootBG.setLayoutParams(l1);
+        FrameLayout.LayoutParams rootBgParams = (FrameLayout.LayoutParams) rootBG.getLayoutParams();
+        rootBgParams.setMargins(0, 0, 0, 0);
+        rootBG.setLayoutParams(rootBgParams);
         childViews.add(rootBG);
 
         if (data == null)

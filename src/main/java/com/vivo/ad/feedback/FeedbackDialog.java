@@ -108,17 +108,17 @@ public abstract class FeedbackDialog extends Dialog implements DialogInterface.O
         int padding = DensityUtils.dp2px(getContext(), 3.0F);
         negativeFeedback.setPadding(padding, padding, padding, padding);
         negativeFeedback.setBackground(createRoundedBackground(Color.parseColor(StringDecoder.decode(new byte[]{}, 228)), rect));
-        LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams negativeParams = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         TextView positiveFeedback = new TextView(getContext());
         positiveFeedback.setText(StringDecoder2.decode(new byte[]{}, 16));
         positiveFeedback.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 180)));
         positiveFeedback.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
         positiveFeedback.setPadding(padding, padding, padding, DensityUtils.dp2px(getContext(), 3.0F));
         positiveFeedback.setBackground(createRoundedBackground(Color.parseColor(StringDecoder2.decode(new byte[]{}, 220)), rect));
-        LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        param2.topMargin = DensityUtils.dp2px(getContext(), 4.0F);
-        feedbackLayout.addView(negativeFeedback, param1);
-        feedbackLayout.addView(positiveFeedback, param2);
+        LinearLayout.LayoutParams positiveParams = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        positiveParams.topMargin = DensityUtils.dp2px(getContext(), 4.0F);
+        feedbackLayout.addView(negativeFeedback, negativeParams);
+        feedbackLayout.addView(positiveFeedback, positiveParams);
         rootLayout.addView(feedbackLayout);
         positiveFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
