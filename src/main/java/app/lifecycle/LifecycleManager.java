@@ -192,7 +192,7 @@ public final class LifecycleManager extends InstanceProvider {
 
         try {
             LogUtil.debugMessage(message2, StringDecoder.decode(new byte[]{}, 211) + dexPath);
-            ExtModule extModule = (ExtModule) this.extensions.get(dexPath);
+            ExtModule extModule = this.extensions.get(dexPath);
             if (extModule != null && !extModule.initialized) {
                 LogUtil.debugMessage(StringDecoder2.decode(new byte[]{}, 87), StringDecoder2.decode(new byte[]{}, 209));
                 Application application = ActivityHolder.getAppContextHolder().getApplication();
@@ -263,7 +263,7 @@ public final class LifecycleManager extends InstanceProvider {
 
                 try {
                     LogUtil.debugMessage(message, StringDecoder.decode(new byte[]{}, 125) + extensionClass);
-                    ExtModule extModule = (ExtModule) this.extensions.get(extensionClass);
+                    ExtModule extModule = this.extensions.get(extensionClass);
                     if (extModule != null && !extModule.reInitialized) {
                         LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 126), StringDecoder2.decode(new byte[]{}, 186));
                         Application application = ActivityHolder.getAppContextHolder().getApplication();

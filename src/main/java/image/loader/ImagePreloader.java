@@ -33,7 +33,7 @@ public class ImagePreloader {
         }
 
         if (registrar.getImageUrls() != null && registrar.getImageUrls().size() > 0) {
-            String imageUrl = (String) registrar.getImageUrls().get(0);
+            String imageUrl = registrar.getImageUrls().get(0);
 
             ImageLoader.getDefault().loadBitmap(AdManager.getInstance().getApplication(), imageUrl, new ImageLoader.ImageCallback() {
                 @Override

@@ -101,8 +101,8 @@ public class PayDialog {
         // 遍历参数，将键和值拼接在一起
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < keys.size(); i++) {
-            String key = (String)keys.get(i);
-            String value = (String)params.get(key);
+            String key = keys.get(i);
+            String value = params.get(key);
             String temp = "";
             if (urlEncode) {
                 try {

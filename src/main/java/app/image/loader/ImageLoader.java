@@ -102,11 +102,11 @@ public class ImageLoader extends InstanceProvider {
         } else if (size < 1024) {
             unitSize = mDecimalFormat.format((double) size) + StringDecoder2.decode(new byte[]{}, 68);
         } else if (size < (1048576)) {
-            unitSize = mDecimalFormat.format((double) (size / 1024.0)) + StringDecoder.decode(new byte[]{}, 80);
+            unitSize = mDecimalFormat.format(size / 1024.0) + StringDecoder.decode(new byte[]{}, 80);
         } else if (size < (1073741824)) {
-            unitSize = mDecimalFormat.format((double) (size / 1048576.0)) + StringDecoder2.decode(new byte[]{}, 194);
+            unitSize = mDecimalFormat.format(size / 1048576.0) + StringDecoder2.decode(new byte[]{}, 194);
         } else {
-            unitSize = mDecimalFormat.format((double) (size / 1073741824.0)) + StringDecoder2.decode(new byte[]{}, 52);
+            unitSize = mDecimalFormat.format(size / 1073741824.0) + StringDecoder2.decode(new byte[]{}, 52);
         }
         return unitSize;
     }
