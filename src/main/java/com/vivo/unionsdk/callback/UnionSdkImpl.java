@@ -105,7 +105,7 @@ public class UnionSdkImpl implements SdkCallback {
         StringBuilder ids = new StringBuilder();
 
         for (int i = 0; i < orderIds.size(); ++i) {
-            ids.append((String) orderIds.get(i));
+            ids.append(orderIds.get(i));
             if (i < orderIds.size() - 1) {
                 ids.append(StringDecoder2.decode(new byte[0], 191));
             }

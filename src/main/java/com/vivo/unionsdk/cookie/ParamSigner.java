@@ -80,7 +80,7 @@ public class ParamSigner {
             }
             byte[] resultB = new byte[characterByteList.size()];
             for (i = 0; i < resultB.length; i++) {
-                resultB[i] = ((Byte) characterByteList.get(i)).byteValue();
+                resultB[i] = characterByteList.get(i).byteValue();
             }
             return new String(resultB, StringDecoder2.decode(new byte[]{}, 117));
         } catch (Exception e) {

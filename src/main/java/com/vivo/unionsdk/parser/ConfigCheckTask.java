@@ -260,11 +260,11 @@ public class ConfigCheckTask extends AsyncTask<Void, Void, Void> {
             if (declaredSize != 0) {
                 unmatchedDeclared.addAll(declaredFilters);
                 for (int i = 0; i < requiredSize; i++) {
-                    IntentFilter requiredFilter = (IntentFilter) requiredFilters.get(i);
+                    IntentFilter requiredFilter = requiredFilters.get(i);
                     boolean matched = false;
                     int j = 0;
                     while (j < declaredSize) {
-                        IntentFilter declaredFilter = (IntentFilter) declaredFilters.get(j);
+                        IntentFilter declaredFilter = declaredFilters.get(j);
                         if (filtersMatch(requiredFilter, declaredFilter)) {
                             matched = true;
                             unmatchedDeclared.remove(declaredFilter);
