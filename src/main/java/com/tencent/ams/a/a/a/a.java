@@ -111,7 +111,7 @@ public class a {
                                 prefix = "";
                             }
 
-                            result.append((String) com.tencent.ams.a.a.c.a.a(text, selected, prefix, suffix, "")
+                            result.append(com.tencent.ams.a.a.c.a.a(text, selected, prefix, suffix, "")
                                     .get(StringDecoder2.decode(new byte[]{}, 118)));
                             com.tencent.ams.a.a.b.c itemActions = item.e;
                             if (itemActions != null) {
