@@ -337,11 +337,11 @@ public class SdkManager {
         return needRecheck;
     }
 
-    public static int queryAppType(Context context, String str) {
+    public static int queryAppType(Context context, String packageName) {
         if (isCurrentApp(context)) {
             return getInstance().getCachedAppType();
         }
-        return CommandServer.getInstance(context).getAppType(str);
+        return CommandServer.getInstance(context).getAppType(packageName);
     }
 
     private static boolean isCurrentApp(Context context) {
@@ -425,8 +425,8 @@ public class SdkManager {
             if (this.cachedWindowPos == null) {
                 this.cachedWindowPos = SdkPreferences.getInstance(this.appContext).getCachedWindowPos();
             }
-            Activity currentActivity2 = getCurrentActivity();
-            boolean isActivityForeground = currentActivity2 != null ? AppUtils2.isActivityForeground(currentActivity2) : true;
+            Activity activity = getCurrentActivity();
+            boolean isActivityForeground = activity != null ? AppUtils2.isActivityForeground(activity) : true;
             showAssistViewWithPos(this.appContext.getPackageName(), this.cachedWindowPos[0], this.cachedWindowPos[1], isActivityForeground, action);
         }
     }
@@ -436,9 +436,9 @@ public class SdkManager {
         this.pendingPayCallbacks.remove(str);
     }
 
-    private void notifyRealNameStatus(int i) {
-        ReportUtils.reportEventWithArgs(this.appContext, StringDecoder.decode(new byte[]{}, 228), String.valueOf(i));
-        this.realNameCallback.onRealNameStatus(i);
+    private void notifyRealNameStatus(int status) {
+        ReportUtils.reportEventWithArgs(this.appContext, StringDecoder.decode(new byte[]{}, 228), String.valueOf(status));
+        this.realNameCallback.onRealNameStatus(status);
         this.realNameCallback = null;
     }
 
@@ -452,17 +452,17 @@ public class SdkManager {
         }
     }
 
-    private void removeActivity(Activity activity, long j, String str) {
+    private void removeActivity(Activity activity, long delay, String reason) {
         this.activeActivities.remove(activity);
-        cancelAssistViewIfIdle(j, str);
+        cancelAssistViewIfIdle(delay, reason);
         if (this.appType == 0 && this.activeActivities.size() <= 0) {
             this.assistViewManager.hide();
         }
     }
 
-    private void cancelAssistViewIfIdle(long j, String str) {
+    private void cancelAssistViewIfIdle(long delay, String reason) {
         if (this.activeActivities.size() <= 0) {
-            hideAssistView(this.appContext.getPackageName(), j, str);
+            hideAssistView(this.appContext.getPackageName(), delay, reason);
         }
     }
 
@@ -481,11 +481,11 @@ public class SdkManager {
         }
     }
 
-    private void hideAssistView(String str, long j, String str2) {
+    private void hideAssistView(String pkg, long delay, String reason) {
         if (checkServiceReady(false)) {
             HideAssitViewCommand hideAssitViewCommand = new HideAssitViewCommand();
-            hideAssitViewCommand.setCommandParams(j, str2);
-            CommandClient.getInstance().sendCommandToServer(str, hideAssitViewCommand);
+            hideAssitViewCommand.setCommandParams(delay, reason);
+            CommandClient.getInstance().sendCommandToServer(pkg, hideAssitViewCommand);
         }
     }
 
@@ -500,11 +500,11 @@ public class SdkManager {
         return checkServiceReady(true);
     }
 
-    private void showAssistViewWithPos(String str, int i, int i2, boolean z, String str2) {
+    private void showAssistViewWithPos(String pkg, int x, int y, boolean foreground, String reason) {
         if (checkServiceReady(false)) {
             ShowAssitViewCommand showAssitViewCommand = new ShowAssitViewCommand();
-            showAssitViewCommand.setCommandParams(i, i2, z, str2);
-            CommandClient.getInstance().sendCommandToServer(str, showAssitViewCommand);
+            showAssitViewCommand.setCommandParams(x, y, foreground, reason);
+            CommandClient.getInstance().sendCommandToServer(pkg, showAssitViewCommand);
         }
     }
 
@@ -514,28 +514,28 @@ public class SdkManager {
 
     private void launchForumPage() {
         int appVersionCode = AppUtils2.getAppVersionCode(this.appContext, StringDecoder.decode(new byte[]{}, 86));
-        boolean z = PluginRegistry.getInstance().findByPackage(this.packageName) != null;
-        if (z && appVersionCode >= 600) {
+        boolean hasPluginInfo = PluginRegistry.getInstance().findByPackage(this.packageName) != null;
+        if (hasPluginInfo && appVersionCode >= 600) {
             if (appVersionCode >= 1540) {
                 JumpIndirectCommand jumpIndirectCommand = new JumpIndirectCommand();
                 jumpIndirectCommand.setParams(VivoConstants.JumpType.FORUM);
                 CommandClient.getInstance().sendCommandToServer(this.packageName, jumpIndirectCommand);
             } else {
-                HashMap hashMap = new HashMap();
-                hashMap.put(StringDecoder2.decode(new byte[]{}, 45), StringDecoder2.decode(new byte[]{}, 206));
-                hashMap.put(StringDecoder2.decode(new byte[]{}, 212), StringDecoder2.decode(new byte[]{}, 152));
-                JumpUtils.jumpTo(getCurrentActivity(), StringDecoder2.decode(new byte[]{}, 239).replace(StringDecoder2.decode(new byte[]{}, 185), this.packageName), this.packageName, hashMap);
+                HashMap params = new HashMap();
+                params.put(StringDecoder2.decode(new byte[]{}, 45), StringDecoder2.decode(new byte[]{}, 206));
+                params.put(StringDecoder2.decode(new byte[]{}, 212), StringDecoder2.decode(new byte[]{}, 152));
+                JumpUtils.jumpTo(getCurrentActivity(), StringDecoder2.decode(new byte[]{}, 239).replace(StringDecoder2.decode(new byte[]{}, 185), this.packageName), this.packageName, params);
             }
-        } else if (!z && appVersionCode >= 1500) {
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put(StringDecoder2.decode(new byte[]{}, 62), String.valueOf(true));
-            JumpUtils.jumpTo(getCurrentActivity(), 2, this.packageName, hashMap2);
+        } else if (!hasPluginInfo && appVersionCode >= 1500) {
+            HashMap params = new HashMap();
+            params.put(StringDecoder2.decode(new byte[]{}, 62), String.valueOf(true));
+            JumpUtils.jumpTo(getCurrentActivity(), 2, this.packageName, params);
         } else {
-            HashMap hashMap3 = new HashMap();
-            hashMap3.put(StringDecoder2.decode(new byte[]{}, 241), String.valueOf(26));
-            hashMap3.put(StringDecoder2.decode(new byte[]{}, 63), getInstance().getAccountId());
-            hashMap3.put(StringDecoder.decode(new byte[]{}, 43), String.valueOf(true));
-            JumpUtils.jumpToClientActivity(getCurrentActivity(), StringDecoder.decode(new byte[]{}, 15), this.appContext.getPackageName(), hashMap3);
+            HashMap params = new HashMap();
+            params.put(StringDecoder2.decode(new byte[]{}, 241), String.valueOf(26));
+            params.put(StringDecoder2.decode(new byte[]{}, 63), getInstance().getAccountId());
+            params.put(StringDecoder.decode(new byte[]{}, 43), String.valueOf(true));
+            JumpUtils.jumpToClientActivity(getCurrentActivity(), StringDecoder.decode(new byte[]{}, 15), this.appContext.getPackageName(), params);
         }
     }
 
@@ -717,28 +717,28 @@ public class SdkManager {
         }
     }
 
-    public void registerCallback(Context context, String str, String str2, VivoCallback vivoCallback) {
-        Logger.i(StringDecoder.decode(new byte[]{}, 15), StringDecoder.decode(new byte[]{}, 194) + str);
+    public void registerCallback(Context context, String key, String params, VivoCallback vivoCallback) {
+        Logger.i(StringDecoder.decode(new byte[]{}, 15), StringDecoder.decode(new byte[]{}, 194) + key);
         if (context != null) {
-            postToMain(new UnionCommandTask(this, context, vivoCallback, str, str2));
+            postToMain(new UnionCommandTask(this, context, vivoCallback, key, params));
         }
     }
 
-    public void initSdk(Context context, String str, boolean z, VivoConfigInfo vivoConfigInfo) {
+    public void initSdk(Context context, String appKey, boolean debugMode, VivoConfigInfo vivoConfigInfo) {
         if (this.appContext != null) {
             Logger.e(StringDecoder2.decode(new byte[]{}, 195), StringDecoder2.decode(new byte[]{}, 27));
             return;
         }
         Context applicationContext = context.getApplicationContext();
         this.appContext = applicationContext;
-        if (z) {
+        if (debugMode) {
             Toast.makeText(applicationContext, AppConfig.getString(StringDecoder.decode(new byte[]{}, 132)), 1).show();
         }
-        ConfigManager.getInstance().init(context, str, vivoConfigInfo);
+        ConfigManager.getInstance().init(context, appKey, vivoConfigInfo);
         this.selfCheckEnabled = vivoConfigInfo.isSelfCheck();
         this.appType = vivoConfigInfo.getAppType();
-        this.debugMode = z;
-        this.appKey = str;
+        this.debugMode = debugMode;
+        this.appKey = appKey;
         this.packageName = this.appContext.getPackageName();
         Logger.d(StringDecoder2.decode(new byte[]{}, 12), StringDecoder2.decode(new byte[]{}, 62) + this.packageName);
         this.mainHandler = new Handler(this.appContext.getMainLooper());
@@ -746,17 +746,17 @@ public class SdkManager {
         registerPackageReceiver();
         registerLifecycleCallbacks((Application) this.appContext);
         this.secretaryManager = new PayProcessor(this.appContext);
-        this.accountManager = new PluginConnector(this.appContext, str, this.appType, z);
+        this.accountManager = new PluginConnector(this.appContext, appKey, this.appType, debugMode);
         this.accountManager.connect();
     }
 
-    private boolean checkServiceReady(boolean z) {
+    private boolean checkServiceReady(boolean showToast) {
         if (this.appContext == null) {
             throw new IllegalArgumentException(StringDecoder2.decode(new byte[]{}, 149));
         }
         int state = this.accountManager.getState();
         if (state != 2 && state != 0) {
-            if (z) {
+            if (showToast) {
                 Toast.makeText(this.appContext, AppConfig.getString(StringDecoder2.decode(new byte[]{}, 121)), 0).show();
             }
             Logger.e(StringDecoder2.decode(new byte[]{}, 162), StringDecoder2.decode(new byte[]{}, 255) + state, new Throwable());
@@ -784,12 +784,12 @@ public class SdkManager {
         return this.selfCheckEnabled;
     }
 
-    public void onAccountStateChanged(int i) {
-        postToMain(new AccountStateTask(this, i));
+    public void onAccountStateChanged(int state) {
+        postToMain(new AccountStateTask(this, state));
     }
 
-    public void postStateUpdate(int i) {
-        postToMain(new StateUpdateTask(this, i));
+    public void postStateUpdate(int state) {
+        postToMain(new StateUpdateTask(this, state));
     }
 
     public void onForeground() {
@@ -826,28 +826,28 @@ public class SdkManager {
         ReportUtils.reportEventWithArgs(this.appContext, StringDecoder.decode(new byte[]{}, 156), new String[0]);
     }
 
-    public void onLogoutResult(int i) {
-        Logger.d(StringDecoder2.decode(new byte[]{}, 69), StringDecoder.decode(new byte[]{}, 128) + i);
-        if (i == 0 || i == 1) {
-            dispatchAccountCallbacks(2, null, i);
+    public void onLogoutResult(int code) {
+        Logger.d(StringDecoder2.decode(new byte[]{}, 69), StringDecoder.decode(new byte[]{}, 128) + code);
+        if (code == 0 || code == 1) {
+            dispatchAccountCallbacks(2, null, code);
         } else if (this.secretaryManager != null) {
             this.secretaryManager.clearPendingFlags();
         }
         hideAssistView(this.appContext.getPackageName(), 0, StringDecoder2.decode(new byte[]{}, 6));
     }
 
-    public void requestLogout(int i) {
+    public void requestLogout(int reason) {
         if (this.appType != 0 && this.appType != 2) {
             if (this.appContext == null) {
                 return;
             }
-            boolean z = PluginRegistry.getInstance().findByPackage(this.appContext.getPackageName()) != null;
-            Logger.d(StringDecoder.decode(new byte[]{}, 242), StringDecoder2.decode(new byte[]{}, 67) + i + StringDecoder.decode(new byte[]{}, 207) + z);
-            if (1500 > AppUtils2.getAppVersionCode(this.appContext, StringDecoder.decode(new byte[]{}, 106)) && !z) {
+            boolean hasPluginInfo = PluginRegistry.getInstance().findByPackage(this.appContext.getPackageName()) != null;
+            Logger.d(StringDecoder.decode(new byte[]{}, 242), StringDecoder2.decode(new byte[]{}, 67) + reason + StringDecoder.decode(new byte[]{}, 207) + hasPluginInfo);
+            if (1500 > AppUtils2.getAppVersionCode(this.appContext, StringDecoder.decode(new byte[]{}, 106)) && !hasPluginInfo) {
                 return;
             }
             ClientRequestLogoutCommand clientRequestLogoutCommand = new ClientRequestLogoutCommand();
-            clientRequestLogoutCommand.setCommandParams(i);
+            clientRequestLogoutCommand.setCommandParams(reason);
             CommandClient.getInstance().sendCommandToServer(this.appContext.getPackageName(), clientRequestLogoutCommand);
             return;
         }
@@ -856,17 +856,17 @@ public class SdkManager {
         }
     }
 
-    public void notifyMessageCountChanged(int i) {
+    public void notifyMessageCountChanged(int count) {
         if (!this.secretaryRegistered) {
             Logger.w(StringDecoder2.decode(new byte[]{}, 156), StringDecoder.decode(new byte[]{}, 182));
             return;
         }
-        this.secretaryHandler.onMessageCountChanged(i);
+        this.secretaryHandler.onMessageCountChanged(count);
     }
 
-    public void handleVibrateStatus(int i) {
+    public void handleVibrateStatus(int status) {
         if (this.vibrateCallback != null) {
-            this.vibrateCallback.onReceivedVibrateStatus(i);
+            this.vibrateCallback.onReceivedVibrateStatus(status);
             this.vibrateCallback = null;
         }
     }
@@ -925,16 +925,16 @@ public class SdkManager {
         }
     }
 
-    public void dispatchCallbackResult(String str, String str2, String str3) {
-        VivoCallback vivoCallback = (VivoCallback) this.callbackRegistry.get(str);
+    public void dispatchCallbackResult(String key, String code, String data) {
+        VivoCallback vivoCallback = (VivoCallback) this.callbackRegistry.get(key);
         if (vivoCallback != null) {
-            vivoCallback.onCallbackResult(str, str2, str3);
+            vivoCallback.onCallbackResult(key, code, data);
         }
-        this.callbackRegistry.remove(str);
+        this.callbackRegistry.remove(key);
     }
 
-    public void setAppKey(String str) {
-        this.appKey = str;
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
     }
 
     public void handleRealNameResult(String str, String str2) {
@@ -1026,9 +1026,9 @@ public class SdkManager {
         }
     }
 
-    public void handleCommunityResult(boolean z, String str, String str2) {
+    public void handleCommunityResult(boolean success, String code, String message) {
         if (this.communityCallback != null) {
-            this.communityCallback.onCommunityResult(z, str, str2);
+            this.communityCallback.onCommunityResult(success, code, message);
             this.communityCallback = null;
         }
     }
@@ -1083,9 +1083,9 @@ public class SdkManager {
         postToMain(new RealNameTask(this, fillRealNameCallback, activity));
     }
 
-    public void notifySecretaryEnable(boolean z, int i) {
+    public void notifySecretaryEnable(boolean enabled, int reason) {
         if (this.secretaryHandler != null) {
-            this.secretaryHandler.onSecretaryEnable(z, i);
+            this.secretaryHandler.onSecretaryEnable(enabled, reason);
         }
     }
 
@@ -1097,11 +1097,11 @@ public class SdkManager {
         return this.currentActivity;
     }
 
-    public void initAfterLogin(int i) {
-        Logger.d(StringDecoder.decode(new byte[]{}, 75), StringDecoder.decode(new byte[]{}, 93) + i + StringDecoder2.decode(new byte[]{}, 209) + String.valueOf(this.accountManager.getConnection()) + StringDecoder.decode(new byte[]{}, 20) + queryAppType(this.appContext, this.appContext.getPackageName()) + StringDecoder.decode(new byte[]{}, 166) + "4741" + StringDecoder.decode(new byte[]{}, 40) + StringDecoder.decode(new byte[]{}, 3) + StringDecoder2.decode(new byte[]{}, 200) + this.appContext.getPackageName());
+    public void initAfterLogin(int state) {
+        Logger.d(StringDecoder.decode(new byte[]{}, 75), StringDecoder.decode(new byte[]{}, 93) + state + StringDecoder2.decode(new byte[]{}, 209) + String.valueOf(this.accountManager.getConnection()) + StringDecoder.decode(new byte[]{}, 20) + queryAppType(this.appContext, this.appContext.getPackageName()) + StringDecoder.decode(new byte[]{}, 166) + "4741" + StringDecoder.decode(new byte[]{}, 40) + StringDecoder.decode(new byte[]{}, 3) + StringDecoder2.decode(new byte[]{}, 200) + this.appContext.getPackageName());
         if (!ReportManager.getInstance().isEnabled()) {
-            ReportManager.getInstance().setReportType(i);
-        } else if (i == 0 && this.appContext != null) {
+            ReportManager.getInstance().setReportType(state);
+        } else if (state == 0 && this.appContext != null) {
             PluginRegistry.getInstance().setContext(this.appContext);
             CommandClient.getInstance().init(this.appContext);
             CommandClient.getInstance().onInvokerChanged(this.accountManager.getConnection());
@@ -1109,16 +1109,16 @@ public class SdkManager {
             clientLaunchCommand.setParams(ChannelInfoManager.getInstance().getChannelInfo(), AppUtils2.getAppVersionCode(this.appContext));
             CommandClient.getInstance().sendCommandToServer(this.appContext.getPackageName(), clientLaunchCommand);
             CommandClient.getInstance().sendCommandToServer(this.appContext.getPackageName(), new ClientReconnectRemoteCommand());
-            PluginInfo findByPackage = PluginRegistry.getInstance().findByPackage(this.appContext.getPackageName());
-            if (findByPackage != null) {
-                Logger.i(StringDecoder2.decode(new byte[]{}, 138), StringDecoder.decode(new byte[]{}, 184) + findByPackage.getKey());
+            PluginInfo pluginInfo = PluginRegistry.getInstance().findByPackage(this.appContext.getPackageName());
+            if (pluginInfo != null) {
+                Logger.i(StringDecoder2.decode(new byte[]{}, 138), StringDecoder.decode(new byte[]{}, 184) + pluginInfo.getKey());
                 RestoreLoginStateCommand restoreLoginStateCommand = new RestoreLoginStateCommand();
-                restoreLoginStateCommand.setCommandPrams(findByPackage);
-                if (findByPackage.hasParentKey()) {
-                    PluginInfo findByKey = PluginRegistry.getInstance().findByKey(findByPackage.getParentKey());
-                    if (findByKey != null) {
-                        Logger.i(StringDecoder.decode(new byte[]{}, 58), StringDecoder2.decode(new byte[]{}, 54) + findByKey.getKey());
-                        restoreLoginStateCommand.addParentParam(findByKey);
+                restoreLoginStateCommand.setCommandPrams(pluginInfo);
+                if (pluginInfo.hasParentKey()) {
+                    PluginInfo parentInfo = PluginRegistry.getInstance().findByKey(pluginInfo.getParentKey());
+                    if (parentInfo != null) {
+                        Logger.i(StringDecoder.decode(new byte[]{}, 58), StringDecoder2.decode(new byte[]{}, 54) + parentInfo.getKey());
+                        restoreLoginStateCommand.addParentParam(parentInfo);
                     }
                 }
                 CommandClient.getInstance().sendCommandToServer(this.appContext.getPackageName(), restoreLoginStateCommand);
@@ -1222,16 +1222,16 @@ public class SdkManager {
         onLoginSuccess(pluginInfo, false, StringDecoder.decode(new byte[]{}, 30));
     }
 
-    public void onLoginSuccess(PluginInfo pluginInfo, boolean z, String str) {
-        Logger.d(StringDecoder.decode(new byte[]{}, 76), StringDecoder2.decode(new byte[]{}, 87) + z);
+    public void onLoginSuccess(PluginInfo pluginInfo, boolean restored, String str) {
+        Logger.d(StringDecoder.decode(new byte[]{}, 76), StringDecoder2.decode(new byte[]{}, 87) + restored);
         if (this.appContext == null) {
             return;
         }
         showAssistView(StringDecoder2.decode(new byte[]{}, 31));
         ClientLoginCommand clientLoginCommand = new ClientLoginCommand();
-        clientLoginCommand.setCommandParams(SdkPreferences.getInstance(this.appContext).getLoginInfo(), z);
+        clientLoginCommand.setCommandParams(SdkPreferences.getInstance(this.appContext).getLoginInfo(), restored);
         CommandClient.getInstance().sendCommandToServer(this.appContext.getPackageName(), clientLoginCommand);
-        if (!z) {
+        if (!restored) {
             dispatchAccountCallbacks(0, pluginInfo, -1);
             ReportUtils.reportEventWithArgs(this.appContext, StringDecoder.decode(new byte[]{}, 58), new String[0]);
         }
