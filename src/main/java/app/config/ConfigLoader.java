@@ -32,12 +32,12 @@ public class ConfigLoader {
         StringDecoder.decode(new byte[]{}, 134);
     }
 
-    public static ConfigLoader parse2(String str) {
-        if (TextUtils.isEmpty(str))
+    public static ConfigLoader parse2(String json) {
+        if (TextUtils.isEmpty(json))
             return null;
         ConfigLoader ret = new ConfigLoader();
-        if (ret.parseJson(str)) {
-            ret.source = str;
+        if (ret.parseJson(json)) {
+            ret.source = json;
             return ret;
         }
         return null;
@@ -70,12 +70,12 @@ public class ConfigLoader {
         return null;
     }
 
-    public final boolean parseJson(String str) {
+    public final boolean parseJson(String json) {
         boolean groupsOk = false;
         boolean itemsOk = false;
         boolean rulesOk = false;
         try {
-            JSONObject jobj = new JSONObject(str);
+            JSONObject jobj = new JSONObject(json);
 
             if (jobj.has(StringDecoder2.decode(new byte[]{}, 194))) {
                 groupsOk = parseGroups(jobj.getJSONArray(StringDecoder2.decode(new byte[]{}, 93)));
@@ -135,9 +135,9 @@ public class ConfigLoader {
         for (int i = 0; i < array.length(); i++) {
             try {
                 JSONObject jobj = array.getJSONObject(i);
-                ConfigItem cg = new ConfigItem();
-                if (cg.parse5(jobj))
-                    items.add(cg);
+                ConfigItem item = new ConfigItem();
+                if (item.parse5(jobj))
+                    items.add(item);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -151,9 +151,9 @@ public class ConfigLoader {
         for (int i = 0; i < array.length(); i++) {
             try {
                 JSONObject jobj = array.getJSONObject(i);
-                Rule cg = new Rule();
-                if (cg.parse6(jobj))
-                    rules.add(cg);
+                Rule rule = new Rule();
+                if (rule.parse6(jobj))
+                    rules.add(rule);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -222,8 +222,8 @@ public class ConfigLoader {
         public String name;
         public final ArrayList<ConfigOption> options = new ArrayList<ConfigOption>();
 
-        public static String getName(ConfigGroup ConfigGroup) {
-            return ConfigGroup.name;
+        public static String getName(ConfigGroup group) {
+            return group.name;
         }
 
         public ConfigOption findOption(String name) {
@@ -255,10 +255,10 @@ public class ConfigLoader {
         public void parseOptions(JSONArray array) {
             for (int i = 0; i < array.length(); i++) {
                 try {
-                    ConfigOption cg = new ConfigOption();
-                    ConfigOption.setGroupName(cg, name);
-                    if (cg.parse4(array.getJSONObject(i)))
-                        options.add(cg);
+                    ConfigOption option = new ConfigOption();
+                    ConfigOption.setGroupName(option, name);
+                    if (option.parse4(array.getJSONObject(i)))
+                        options.add(option);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -326,13 +326,13 @@ public class ConfigLoader {
             return true;
         }
 
-        public static String setGroupName(ConfigOption ConfigOption, String str) {
-            ConfigOption.groupName = str;
-            return str;
+        public static String setGroupName(ConfigOption option, String groupName) {
+            option.groupName = groupName;
+            return groupName;
         }
 
-        public static String getName(ConfigOption ConfigOption) {
-            return ConfigOption.name;
+        public static String getName(ConfigOption option) {
+            return option.name;
         }
 
         public String getGroupName() {
@@ -353,7 +353,7 @@ public class ConfigLoader {
     public static String readXmlConfig(Context ctx) {
         String configpath = ctx.getFilesDir().getAbsolutePath() + File.separator + StringDecoder.decode(new byte[]{}, 200);
         File configFile = new File(configpath);
-        String str = null;
+        String text = null;
         DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
         try {
             dbFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -367,15 +367,15 @@ public class ConfigLoader {
                 DocumentBuilder builder = dbFactory.newDocumentBuilder();
                 org.w3c.dom.Document document = builder.parse(is);
                 Element rootElement = document.getDocumentElement();
-                NodeList c = rootElement.getElementsByTagName(StringDecoder.decode(new byte[]{}, 136));
-                Element n = (Element) c.item(0);
-                if (n != null)
-                    str = n.getTextContent();
+                NodeList nodes = rootElement.getElementsByTagName(StringDecoder.decode(new byte[]{}, 136));
+                Element node = (Element) nodes.item(0);
+                if (node != null)
+                    text = node.getTextContent();
             } catch (Exception e) {
 
             }
         }
-        return str;
+        return text;
     }
 
     public static String readAssetConfig(Context ctx) {
