@@ -25,10 +25,10 @@ public class DownloadEvent {
         this.kind = kind;
     }
 
-    public DownloadEvent(long id2, int type, String str) {
-        this.taskId = id2;
+    public DownloadEvent(long taskId, int type, String message) {
+        this.taskId = taskId;
         this.kind = type;
-        this.message = str;
+        this.message = message;
     }
 
     public int getPercent() {
