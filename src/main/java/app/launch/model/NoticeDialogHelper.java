@@ -56,12 +56,12 @@ public class NoticeDialogHelper {
         return instance;
     }
 
-    public void showNextItem(String str) {
+    public void showNextItem(String json) {
         if (dialog != null) {
             dialog.dismiss();
         }
-        parseItems(str);
-        if (hasPendingItems(str)) {
+        parseItems(json);
+        if (hasPendingItems(json)) {
             if (sortedIds.length > 0) {
                 pendingIds = new ArrayList<Integer>(Arrays.asList(sortedIds));
                 for (Map.Entry<String, AppConfig> entry : itemMap.entrySet()) {
@@ -87,11 +87,11 @@ public class NoticeDialogHelper {
                                         HandlerUtils.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                showDialog(getCurrentItem(NoticeDialogHelper.this), str);
+                                                showDialog(getCurrentItem(NoticeDialogHelper.this), json);
                                             }
                                         }, 1000L);
                                     } else {
-                                        showNextItem(str);
+                                        showNextItem(json);
                                     }
                                     break;
                                 case 1002:
@@ -104,25 +104,25 @@ public class NoticeDialogHelper {
                                         HandlerUtils.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                showDialog(getCurrentItem(NoticeDialogHelper.this), str);
+                                                showDialog(getCurrentItem(NoticeDialogHelper.this), json);
                                             }
                                         }, 1000L);
                                     } else {
-                                        showNextItem(str);
+                                        showNextItem(json);
                                     }
                                     break;
                                 case 1003:
                                     /*启动前N次*/
                                     int count = ParamUtils.getInt(logTag, SecondaryStringDecoder.decode(new byte[]{}, 140) + getCurrentItem(NoticeDialogHelper.this).getChannelName(), 0);
                                     if (count >= getCurrentItem(NoticeDialogHelper.this).getPriority()) {
-                                        showNextItem(str);
+                                        showNextItem(json);
                                     } else {
                                         ParamUtils.putInt(logTag, StringDecoder.decode(new byte[]{}, 176) + getCurrentItem(NoticeDialogHelper.this).getChannelName(), count + 1);
                                         LogUtil.debugInfo(logTag, StringDecoder.decode(new byte[]{}, 173) + ParamUtils.getInt(logTag, SecondaryStringDecoder.decode(new byte[]{}, 141) + getCurrentItem(NoticeDialogHelper.this).getChannelName(), 0));
                                         HandlerUtils.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                showDialog(getCurrentItem(NoticeDialogHelper.this), str);
+                                                showDialog(getCurrentItem(NoticeDialogHelper.this), json);
                                             }
                                         }, 1000L);
                                     }
@@ -144,10 +144,10 @@ public class NoticeDialogHelper {
         return ret;
     }
 
-    public boolean hasPendingItems(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public boolean hasPendingItems(String json) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 String jsonStr = jsonObject.toString();
                 if (jsonStr.contains(SecondaryStringDecoder.decode(new byte[]{}, 229))) {
                     if (itemMap.isEmpty()) {
@@ -166,7 +166,7 @@ public class NoticeDialogHelper {
         }
     }
 
-    public void showDialog(final AppConfig currentItem, final String str) {
+    public void showDialog(final AppConfig currentItem, final String json) {
         //没有可用的Activity时，不进行dialog的显示
         Activity activity = ActivityHolder.getAppContextHolder().getCurrentActivity();
         if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
@@ -205,7 +205,7 @@ public class NoticeDialogHelper {
                     if (currentItem.getTimeoutSeconds() == 1) {
                         triggerExit(NoticeDialogHelper.this);
                     } else if (currentItem.getTimeoutSeconds() == 2) {
-                        showNextItem(str);
+                        showNextItem(json);
                     }
                     NoticeDialogHelper.getDialog(NoticeDialogHelper.this).cancel();
                 }
@@ -266,11 +266,11 @@ public class NoticeDialogHelper {
         System.exit(0);
     }
 
-    public final void parseItems(String str) {
+    public final void parseItems(String json) {
         if (!parsed) {
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(json)) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(json);
                     String jsonStr = jsonObject.toString();
                     byte[] markerBytes = new byte[]{121, 97, 98, 66, 113, 77, 97, 73, 53, 53, 80, 54, 109, 102, 119, 61, 10};
                     if (jsonStr.contains(StringDecoder.decode(markerBytes, 165))) {
