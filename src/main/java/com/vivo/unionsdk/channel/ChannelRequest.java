@@ -12,8 +12,8 @@ public class ChannelRequest {
         HashMap map = new HashMap();
         map.put(StringDecoder2.decode(new byte[]{}, 232), secondary);
         map.put(StringDecoder2.decode(new byte[]{}, 222), primary);
-        ChannelDataCallback callback2 = new ChannelDataCallback(callback);
+        ChannelDataCallback dataCallback = new ChannelDataCallback(callback);
         ChannelDataParser parser = new ChannelDataParser();
-        HttpRequester.request(StringDecoder.decode(new byte[]{}, 132), map, callback2, parser);
+        HttpRequester.request(StringDecoder.decode(new byte[]{}, 132), map, dataCallback, parser);
     }
 }
