@@ -121,7 +121,7 @@ public abstract class BannerView extends FrameLayout implements AdCallback {
     }
 
     public boolean adjustLayoutForType() {
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         setLayoutParams(lp);
         return true;
@@ -143,7 +143,7 @@ public abstract class BannerView extends FrameLayout implements AdCallback {
     public void addMediaView(View view) {
         AdViewBinder.ViewIdBinderHelper binder = binder();
         ViewGroup media = binder == null ? null : binder.getMediaView();
-        (media != null ? media : this).addView(view, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        (media != null ? media : this).addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void onImageLoaded(Bitmap bitmap) {
@@ -359,7 +359,7 @@ public abstract class BannerView extends FrameLayout implements AdCallback {
         if (mark != null) {
             ImageView markView = new ImageView(getContext());
             markView.setImageBitmap(mark);
-            bar.addView(markView, new LinearLayout.LayoutParams(-2, -2));
+            bar.addView(markView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         if (!TextUtils.isEmpty(data.getTagText())) {
             TextView tag = new TextView(getContext());
@@ -367,7 +367,7 @@ public abstract class BannerView extends FrameLayout implements AdCallback {
             tag.setTextSize(9);
             tag.setTextColor(Color.WHITE);
             tag.setBackgroundColor(0x66000000);
-            bar.addView(tag, new LinearLayout.LayoutParams(-2, -2));
+            bar.addView(tag, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
