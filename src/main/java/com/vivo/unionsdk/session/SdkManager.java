@@ -732,7 +732,7 @@ public class SdkManager {
         Context applicationContext = context.getApplicationContext();
         this.appContext = applicationContext;
         if (debugMode) {
-            Toast.makeText(applicationContext, AppConfig.getString(StringDecoder.decode(new byte[]{}, 132)), 1).show();
+            Toast.makeText(applicationContext, AppConfig.getString(StringDecoder.decode(new byte[]{}, 132)), Toast.LENGTH_LONG).show();
         }
         ConfigManager.getInstance().init(context, appKey, vivoConfigInfo);
         this.selfCheckEnabled = vivoConfigInfo.isSelfCheck();
@@ -757,7 +757,7 @@ public class SdkManager {
         int state = this.accountManager.getState();
         if (state != 2 && state != 0) {
             if (showToast) {
-                Toast.makeText(this.appContext, AppConfig.getString(StringDecoder2.decode(new byte[]{}, 121)), 0).show();
+                Toast.makeText(this.appContext, AppConfig.getString(StringDecoder2.decode(new byte[]{}, 121)), Toast.LENGTH_SHORT).show();
             }
             Logger.e(StringDecoder2.decode(new byte[]{}, 162), StringDecoder2.decode(new byte[]{}, 255) + state, new Throwable());
         }
