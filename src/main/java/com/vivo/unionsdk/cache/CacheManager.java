@@ -76,7 +76,7 @@ public class CacheManager {
         params.put(StringDecoder.decode(new byte[]{},   91), StringDecoder.decode(new byte[]{},   7));
         params.put(StringDecoder2.decode(new byte[]{},   0), str);
         params.put(StringDecoder.decode(new byte[]{},   254), StringDecoder2.decode(new byte[]{},   246));
-       if (Build.VERSION.SDK_INT >= 29) {
+       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             CachePrefs prefs = new CachePrefs(context);
             String key = StringDecoder2.decode(new byte[]{},   183);
             String defaultValue = "";

@@ -113,7 +113,7 @@ public class CookieHelper {
     @TargetApi(21)
     public static void clearCookies() {
         CookieManager instance = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             instance.removeAllCookies(null);
         } else {
             instance.removeAllCookie();
@@ -134,7 +134,7 @@ public class CookieHelper {
     }
 
     private static void putDeviceIds(HashMap<String, String> headParams, Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             MiitHelper.MiitIdInfo miitIdInfo = DeviceIdUtils.getMiitIdInfo(context);
             if (miitIdInfo != null) {
                 headParams.put(StringDecoder.decode(new byte[]{}, 191), AppConfig.encode(miitIdInfo.getOaid()));

@@ -42,7 +42,7 @@ public class PluginParser {
         }
         try {
             HostConfig hostConfig = new HostConfig();
-            boolean isLowerSDK = Build.VERSION.SDK_INT < 21;
+            boolean isLowerSDK = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
             Object assetManager = newInstanceOf(StringDecoder2.decode(new byte[]{}, 14), isLowerSDK ? new Class[]{String.class} : null, isLowerSDK ? new Object[]{applicationInfo.sourceDir} : null);
             Method addAssetPathMethod = isLowerSDK ? findMethod(assetManager, StringDecoder2.decode(new byte[]{}, 224), File.class, String.class, DisplayMetrics.class, Integer.TYPE) : findMethod(assetManager, StringDecoder.decode(new byte[]{}, 205), File.class, Integer.TYPE);
             DisplayMetrics metrics = new DisplayMetrics();

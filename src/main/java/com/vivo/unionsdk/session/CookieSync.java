@@ -75,7 +75,7 @@ public class CookieSync {
                 for (Map.Entry<String, String> entry : parseCookieString(cookies).entrySet()) {
                     manager.setCookie(StringDecoder.decode(new byte[]{}, 10), (entry.getKey()) + StringDecoder2.decode(new byte[]{}, 40) + entry.getValue());
                 }
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     CookieManager.getInstance().flush();
                 }
             }

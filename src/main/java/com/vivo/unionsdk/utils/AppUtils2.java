@@ -82,7 +82,7 @@ public class AppUtils2 {
 
     // Scoped storage (Android 10+) changes where the SDK keeps its shared marks.
     public static boolean isNewVersion() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public static boolean isEnabledChannel() {
@@ -94,7 +94,7 @@ public class AppUtils2 {
     }
 
     public static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -16,7 +16,7 @@ public class MiitHelper {
 
     // The identifier service exists from Android 10 on.
     public static boolean isOutward() {
-        return Build.VERSION.SDK_INT < 29;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
     }
 
     public static class MiitIdInfo {
