@@ -291,7 +291,7 @@ public class GameSdkFacade implements LifecycleEventObserver {
 
     public boolean openNotificationSettings() {
         boolean enabled = NotificationManagerCompat.from(ctx()).areNotificationsEnabled();
-        if (!enabled && Build.VERSION.SDK_INT >= 26) {
+        if (!enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, ctx().getPackageName());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

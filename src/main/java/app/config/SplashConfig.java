@@ -1038,7 +1038,7 @@ public class SplashConfig {
     }
 
     public final String readString(String key, String defaultValue) {
-        if (Build.VERSION.SDK_INT >= 19 && getConfigMap().containsKey(key) && getConfigMap().get(key) != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && getConfigMap().containsKey(key) && getConfigMap().get(key) != null) {
 
             return getConfigMap().get(key);
         }
@@ -1067,7 +1067,7 @@ public class SplashConfig {
     }
 
     public void applyImmersive(Activity context) {
-        if(Build.VERSION.SDK_INT >= 28){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             int widthPx = context.getResources().getDisplayMetrics().widthPixels;
              int heightPx = context.getResources().getDisplayMetrics().heightPixels;
 
@@ -1104,7 +1104,7 @@ public class SplashConfig {
     }
 
     public void hideSystemUi(Activity activity) {
-        if ( Build.VERSION.SDK_INT >= 19) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = activity.getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

@@ -943,7 +943,7 @@ public class GameBridgeActivity  extends UnityPlayerActivity implements Lifecycl
             requestPermissionsCallUnity(requestCode, permissions, grantResults, 3);
             return;
         }
-        if (requestCode == 1 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean denied = false;
             for (int index = 0; index < permissions.length; index++) {
                 // -1 为权限被拒绝
