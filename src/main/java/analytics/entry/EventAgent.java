@@ -44,12 +44,12 @@ public class EventAgent extends InstanceProvider {
         }
     }
 
-    private boolean loadClass(String str) {
+    private boolean loadClass(String className) {
         Class<?> cls;
-        if (str == null) return false;
-        LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 88), str);
+        if (className == null) return false;
+        LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 88), className);
         try {
-            cls = Class.forName(str);
+            cls = Class.forName(className);
 
             Class<?> superClass = AnalyticsProvider.class;
             if (superClass.isAssignableFrom(cls)) {
@@ -187,28 +187,28 @@ public class EventAgent extends InstanceProvider {
         }
     }
 
-    public void event(String str, HashMap<String, String> hashMap) {
-        if (hashMap == null) {
-            hashMap = new HashMap<>();
+    public void event(String event, HashMap<String, String> parameters) {
+        if (parameters == null) {
+            parameters = new HashMap<>();
         }
 
-        String message = StringDecoder.decode(new byte[]{}, 248) + str + StringDecoder.decode(new byte[]{}, 72) + hashMap.toString();
+        String message = StringDecoder.decode(new byte[]{}, 248) + event + StringDecoder.decode(new byte[]{}, 72) + parameters.toString();
         LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 157), message);
 
         HashMap<String, String> tmpHashMap = new HashMap<>();
         try {
-            if (hashMap.size() > 0) {
-                tmpHashMap.putAll(hashMap);
+            if (parameters.size() > 0) {
+                tmpHashMap.putAll(parameters);
             }
             for (AnalyticsProvider provider : listeners) {
-                provider.event(this.getApplication(), str, new HashMap<>(tmpHashMap));
+                provider.event(this.getApplication(), event, new HashMap<>(tmpHashMap));
             }
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
-        keyBehaviorEvent(str, tmpHashMap);
-        AnalyticsStore.getInstance().logEvent(str, tmpHashMap);
+        keyBehaviorEvent(event, tmpHashMap);
+        AnalyticsStore.getInstance().logEvent(event, tmpHashMap);
     }
 
 
@@ -269,16 +269,16 @@ public class EventAgent extends InstanceProvider {
         }
     }
 
-    public int queryAdTypeDisPlayCount(String str) {
-        return AnalyticsStore.getInstance().getCount(str);
+    public int queryAdTypeDisPlayCount(String event) {
+        return AnalyticsStore.getInstance().getCount(event);
     }
 
-    public int queryAdTypeDisPlayIgnoreAdOutsideCount(String str) {
-        return AnalyticsStore.getInstance().getFailureCount(str);
+    public int queryAdTypeDisPlayIgnoreAdOutsideCount(String event) {
+        return AnalyticsStore.getInstance().getFailureCount(event);
     }
 
-    public long queryEventTriggerNewTime(String str) {
-        return AnalyticsStore.getInstance().getTimestamp(str);
+    public long queryEventTriggerNewTime(String event) {
+        return AnalyticsStore.getInstance().getTimestamp(event);
     }
 
     public void registerMonitorEvent(ArrayList<String> arrayList) {
