@@ -360,16 +360,16 @@ public class SocialAgentManager {
 					return;
 				}
 				for (Iterator<String> iterator = strings.iterator(); iterator.hasNext(); ) {
-					String str = iterator.next();
+					String xmlText = iterator.next();
 					DocumentBuilder newDocumentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-					Document document = newDocumentBuilder.parse(new ByteArrayInputStream(str.getBytes()));
+					Document document = newDocumentBuilder.parse(new ByteArrayInputStream(xmlText.getBytes()));
 					Element element = document.getDocumentElement();
 					if (element != null) {
 						LogUtil.debugInfo(StringDecoder.decode(new byte[] {}, 174), StringDecoder.decode(new byte[] {}, 100));
-						Element elementById = (Element) element.getElementsByTagName(StringDecoder.decode(new byte[] {}, 232)).item(0);
-						if (elementById != null) {
-							agentClassNames.add(elementById.getTextContent());
-							LogUtil.debugInfo(StringDecoder.decode(new byte[] {}, 246), StringDecoder.decode(new byte[] {}, 5) + elementById.getTextContent());
+						Element classNameElement = (Element) element.getElementsByTagName(StringDecoder.decode(new byte[] {}, 232)).item(0);
+						if (classNameElement != null) {
+							agentClassNames.add(classNameElement.getTextContent());
+							LogUtil.debugInfo(StringDecoder.decode(new byte[] {}, 246), StringDecoder.decode(new byte[] {}, 5) + classNameElement.getTextContent());
 						}
 					}
 				}
@@ -450,9 +450,9 @@ public class SocialAgentManager {
 
 						NodeList elementsByHandlerExName = element
 								.getElementsByTagName(StringDecoder2.decode(new byte[] {}, 71));
-						Element elementById = (Element) elementsByHandlerExName.item(0);
-						if (elementById != null) {
-							String content = elementById.getTextContent();
+						Element agentTypeElement = (Element) elementsByHandlerExName.item(0);
+						if (agentTypeElement != null) {
+							String content = agentTypeElement.getTextContent();
 							if (content
 									.equalsIgnoreCase(StringDecoder2.decode(new byte[] {}, 107))) {
 								defaultAgentType = 1;
