@@ -23,8 +23,7 @@ public class EventTracker {
     }
 
     public final void incrementCounter(HashMap<String, String> eventData) {
-        String str = StringDecoder.decode(new byte[]{}, 57)+eventData;
-        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 32), str);
+        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 32), StringDecoder.decode(new byte[]{}, 57)+eventData);
         String eventName = eventData.get(StringDecoder.decode(new byte[]{}, 215));
         int eventcount = MmkvStore.getInt(StringDecoder.decode(new byte[]{}, 176)+eventName, 0);
         eventcount++;
@@ -33,8 +32,7 @@ public class EventTracker {
 
 
     public void setListener(AnalyticsStore.EventListener listener) {
-        String str = StringDecoder2.decode(new byte[]{}, 80)+listener;
-        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 68), str);
+        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 68), StringDecoder2.decode(new byte[]{}, 80)+listener);
         if (listener != null) {
             this.listener = listener;
         }
@@ -59,8 +57,7 @@ public class EventTracker {
     }
 
     public final void countIfValid(HashMap<String, String> eventData) {
-        String str = StringDecoder2.decode(new byte[]{}, 50)+eventData;
-        LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 97), str);
+        LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 97), StringDecoder2.decode(new byte[]{}, 50)+eventData);
         String eventName = eventData.get(StringDecoder2.decode(new byte[]{}, 129));
         String eventStatus = eventData.get(StringDecoder2.decode(new byte[]{}, 96));
         if(!TextUtils.isEmpty(eventStatus)) {
@@ -73,8 +70,7 @@ public class EventTracker {
     }
 
     public void setAllowedNames(ArrayList<String> allowedNames) {
-        String str = StringDecoder.decode(new byte[]{}, 49)+allowedNames;
-        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 88), str);
+        LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 88), StringDecoder.decode(new byte[]{}, 49)+allowedNames);
         if (allowedNames != null) {
             if (allowedNames.size() > 0) {
                 this.allowedNames = allowedNames;
