@@ -159,17 +159,17 @@ public class WebViewActivity extends Activity {
         webView.addJavascriptInterface(new JsBridge(), StringDecoder2.decode(new byte[]{}, 45));
 
         if(titleStr != null) {
-            TextView c = findViewById(R.id.b65);
-            c.setText(titleStr);
+            TextView titleView = findViewById(R.id.b65);
+            titleView.setText(titleStr);
         }
 
 
         if (col2 != null) {
             ImageButton net_close_btn = findViewById(R.id.o06);
             if(net_close_btn != null) {
-                ViewGroup pp = (ViewGroup) net_close_btn.getParent();
-                if(pp != null) {
-                    pp.removeView(net_close_btn);
+                ViewGroup parent = (ViewGroup) net_close_btn.getParent();
+                if(parent != null) {
+                    parent.removeView(net_close_btn);
                 }
                 RelativeLayout.LayoutParams parama = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 parama.addRule(RelativeLayout.BELOW, R.id.s2p);
@@ -272,18 +272,18 @@ public class WebViewActivity extends Activity {
         }
 
         public final void enqueueDownload(String aUrl) {
-            ShareInfo pp = new ShareInfo();
-            pp.width = 0;
-            pp.height = 0;
-            pp.sortOrder = 1;
+            ShareInfo shareInfo = new ShareInfo();
+            shareInfo.width = 0;
+            shareInfo.height = 0;
+            shareInfo.sortOrder = 1;
             boolean ishk = getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 120));
             String name = ishk ? StringDecoder.decode(new byte[]{}, 130) : StringDecoder.decode(new byte[]{}, 63);
-            pp.count = 0;
-            pp.summary = name;
-            pp.url = aUrl;
+            shareInfo.count = 0;
+            shareInfo.summary = name;
+            shareInfo.url = aUrl;
             DownloadTaskManager dm = DownloadTaskManager.getInstance(WebViewActivity.this);
-            DownloadTaskManager.TaskConfig cfg = new DownloadTaskManager.TaskConfig(pp.url);
-            cfg.setFileName(pp.summary);
+            DownloadTaskManager.TaskConfig cfg = new DownloadTaskManager.TaskConfig(shareInfo.url);
+            cfg.setFileName(shareInfo.summary);
             // unique title for each task
             cfg.setTitle(StringDecoder.decode(new byte[]{}, 228) + System.currentTimeMillis());
             dm.enqueue(cfg);
@@ -414,9 +414,9 @@ public class WebViewActivity extends Activity {
 
             Intent intent = getIntent();
             String titleStr = intent.getStringExtra(StringDecoder.decode(new byte[]{}, 213));
-            TextView c = findViewById(R.id.b65);
+            TextView titleView = findViewById(R.id.b65);
             if(null == titleStr || titleStr.length() == 0){
-                c.setText(aTitle);
+                titleView.setText(aTitle);
             }
         }
 
