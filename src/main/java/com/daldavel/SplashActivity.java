@@ -64,7 +64,7 @@ public class SplashActivity extends Activity {
             public void executeScript(View adView, String script) {
                 ViewGroup.LayoutParams lp = adView.getLayoutParams();
                 if (lp == null) {
-                    lp = new FrameLayout.LayoutParams(-1, -1);
+                    lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 }
                 adView.setLayoutParams(lp);
                 adContainer.removeAllViews();

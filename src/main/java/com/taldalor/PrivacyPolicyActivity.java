@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -265,7 +266,7 @@ public class PrivacyPolicyActivity extends FragmentActivity implements View.OnCl
         setContentView(R.layout.ark);
 
         rootView = findViewById(R.id.ro6);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
         TextView firstTipsText = findViewById(R.id.goo);
         TextView secondTipsText = findViewById(R.id.rbg);

@@ -107,7 +107,7 @@ public class NativeAdManager {
             }
             parent.removeView(container);
             parent.addView(vivoNativeAdContainer, layoutParams);//添加vivo容器
-            vivoNativeAdContainer.addView(container, new ViewGroup.LayoutParams(-2, -2));//添加广告容器
+            vivoNativeAdContainer.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));//添加广告容器
         } else {
             //保存所有子view及其参数
             List<View> views = new ArrayList<>();//子view集合
@@ -125,7 +125,7 @@ public class NativeAdManager {
                     LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 22), StringDecoder.decode(new byte[]{}, 212) + e.getMessage());
                 }
             }
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.CENTER;
             container.addView(vivoNativeAdContainer, lp);//添加vivo容器
         }
@@ -169,7 +169,7 @@ public class NativeAdManager {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
         container.removeAllViews();
-        container.addView(adView, new ViewGroup.LayoutParams(-1, -2));
+        container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mNativeViews.put(slot.getId(), adView);
         showingView = adView;
         slot.notifyShow();

@@ -79,7 +79,7 @@ public class GifAdView extends BannerView {
         GifImageView gifView = new GifImageView(getContext());
         gifView.setScaleType(ImageView.ScaleType.FIT_XY);
         gifView.setBackgroundResource(R.drawable.native_msg_gif_border);
-        rootLayout.addView(gifView, new ViewGroup.LayoutParams(-1, -1));
+        rootLayout.addView(gifView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         ImageView closeBtn = new ImageView(getContext());
         closeBtn.setImageResource(R.drawable.native_close);

@@ -44,7 +44,7 @@ public class JsonLayoutView extends BannerView {
 
     @Override
     public void addCenteredChild(View view) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         contentFrame.addView(view, layoutParams);
     }
@@ -61,7 +61,7 @@ public class JsonLayoutView extends BannerView {
         rootFrame.addView(contentFrame);
         rootFrame.addView(backgroundView);
         rootFrame.addView(labelView);
-        addView(rootFrame, new FrameLayout.LayoutParams(-2, -2));
+        addView(rootFrame, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         contentFrame.setId(R.id.lc8);
         backgroundView.setId(R.id.ags);
@@ -166,7 +166,7 @@ public class JsonLayoutView extends BannerView {
             e.printStackTrace();
         }
 
-        FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         badgeParams.gravity = 85;
 
         contentFrame.addView(badgeLayout, badgeParams);
@@ -183,7 +183,7 @@ public class JsonLayoutView extends BannerView {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setId(R.id.fyh);
         imageView.setImageBitmap(bitmap);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         contentFrame.addView(imageView, layoutParams);
     }

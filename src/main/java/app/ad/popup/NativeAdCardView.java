@@ -125,8 +125,8 @@ public class NativeAdCardView extends BannerView {
                     titleView.setTextSize(labelSize + 5.0F);
                 }
             } else if (templateType == 1) {
-                lp.width = -1;
-                lp.height = -1;
+                lp.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                lp.height = FrameLayout.LayoutParams.MATCH_PARENT;
                 lp.topMargin = 0;
                 lp.leftMargin = 0;
                 viewWidth = screenWidth;
@@ -277,7 +277,7 @@ public class NativeAdCardView extends BannerView {
         }
         coverView.setVisibility(View.INVISIBLE);
         bindClickListeners();
-        FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         rootParams.gravity = Gravity.CENTER;
         addView(rootView, rootParams);
     }
@@ -290,7 +290,7 @@ public class NativeAdCardView extends BannerView {
         contentImage.setId(R.id.fyh);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
         if (width >= 150.0f && height >= 150.0f) {
         } else {
@@ -312,7 +312,7 @@ public class NativeAdCardView extends BannerView {
 
     @Override
     public void addCenteredView(View view) {
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         setCardBackground(cardLayout, adContainer.getBackgroundBitmap());
         cardLayout.addView(view, lp);
@@ -401,13 +401,13 @@ public class NativeAdCardView extends BannerView {
             String textImageUrl = pickFirstText();
             if (!TextUtils.isEmpty(textImageUrl)) {
                 ImageView bottomBackImage = createImageView(getContext(), null);
-                FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 bottomParams.gravity = Gravity.CENTER;
                 cardView.addView(bottomBackImage, bottomParams);
                 ImageView viewImage = new ImageView(getContext());
                 viewImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 viewImage.setImageResource(R.drawable.l9d);
-                cardView.addView(viewImage, new FrameLayout.LayoutParams(-1, -1));
+                cardView.addView(viewImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 loadImage(textImageUrl, new ImageLoader.ImageCallback() {
                     @Override
                     public void onBitmapLoaded(String usuShow, Bitmap resource) {
@@ -464,11 +464,11 @@ public class NativeAdCardView extends BannerView {
             int bitmapHeight = background.getHeight();
             ImageView backImage = createImageView(getContext(), background);
             backImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            cardView.addView(backImage, new FrameLayout.LayoutParams(-1, -1));
+            cardView.addView(backImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ImageView frontImage = new ImageView(getContext());
             frontImage.setScaleType(ImageView.ScaleType.FIT_XY);
             frontImage.setImageResource(R.drawable.l9d);
-            cardView.addView(frontImage, new FrameLayout.LayoutParams(-1, -1));
+            cardView.addView(frontImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         LogUtil.debugInfo(
             StringDecoder.decode(new byte[]{}, 255),

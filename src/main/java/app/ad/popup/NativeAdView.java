@@ -39,10 +39,10 @@ public class NativeAdView extends BannerView {
         mediaView = new RatioFrameLayout(getContext());
         mediaView.setId(R.id.lc8);
         mediaView.setRatio(16f / 9f);
-        card.addView(mediaView, new LinearLayout.LayoutParams(-1, -2));
+        card.addView(mediaView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         bottomBar = new LinearLayout(getContext());
         bottomBar.setId(R.id.ld);
-        mediaView.addView(bottomBar, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT));
+        mediaView.addView(bottomBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
         buildContent(bottomBar);
         TextView title = new TextView(getContext());
         title.setId(R.id.qf6);
@@ -57,8 +57,8 @@ public class NativeAdView extends BannerView {
         button.setId(R.id.nmi);
         button.getTextView().setId(R.id.v1a);
         button.getTextView().setText(TextUtils.isEmpty(data.getButtonText()) ? "" : data.getButtonText());
-        card.addView(button, new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(getContext(), 36)));
-        addView(card, new FrameLayout.LayoutParams(-1, -2));
+        card.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 36)));
+        addView(card, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         closeView = new ImageView(getContext());
         closeView.setId(R.id.xrb);

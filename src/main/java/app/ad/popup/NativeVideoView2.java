@@ -15,6 +15,6 @@ public class NativeVideoView2 extends NativeAdView {
 
     @Override
     public void addContentView(View view) {
-        mediaView.addView(view, 0, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        mediaView.addView(view, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 }

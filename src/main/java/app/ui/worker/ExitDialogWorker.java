@@ -67,7 +67,7 @@ public class ExitDialogWorker extends Worker {
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = (int) (appContext.getResources().getDisplayMetrics().widthPixels * 0.8d);
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
     }
 }

@@ -85,10 +85,10 @@ public final class AdCore extends InstanceProvider {
             hashMap = new HashMap<String, FrameLayout>();
             FrameLayout frameLayout2 = new FrameLayout(activity);
             frameLayout2.setTag(StringDecoder2.decode(new byte[]{}, 95));
-            activity.addContentView(frameLayout2, new FrameLayout.LayoutParams(-1, -1));
+            activity.addContentView(frameLayout2, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             hashMap.put(StringDecoder.decode(new byte[]{}, 167), frameLayout2);
             FrameLayout frameLayout3 = new FrameLayout(activity);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = 81;
             frameLayout3.setTag(StringDecoder.decode(new byte[]{}, 231));
             activity.addContentView(frameLayout3, layoutParams);
@@ -113,19 +113,19 @@ public final class AdCore extends InstanceProvider {
                 this.containerWidth = -1;
             }
             LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 94) + this.containerWidth + StringDecoder.decode(new byte[]{}, 236) + displayMetrics.heightPixels);
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(this.containerWidth, -2);
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(this.containerWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams2.gravity = 81;
             activity.addContentView(frameLayout4, layoutParams2);
             hashMap.put(StringDecoder2.decode(new byte[]{}, 115), frameLayout4);
             hashMap.put(StringDecoder.decode(new byte[]{}, 17), frameLayout4);
             FrameLayout frameLayout5 = new FrameLayout(activity);
-            ViewGroup.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             frameLayout5.setTag(StringDecoder.decode(new byte[]{}, 25));
             activity.addContentView(frameLayout5, layoutParams3);
             hashMap.put(StringDecoder2.decode(new byte[]{}, 16), frameLayout5);
             hashMap.put(StringDecoder2.decode(new byte[]{}, 146), frameLayout5);
             FrameLayout frameLayout6 = new FrameLayout(activity);
-            ViewGroup.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             frameLayout6.setTag(StringDecoder.decode(new byte[]{}, 147));
             activity.addContentView(frameLayout6, layoutParams4);
             hashMap.put(StringDecoder2.decode(new byte[]{}, 60), frameLayout6);
@@ -137,7 +137,7 @@ public final class AdCore extends InstanceProvider {
             }
         }
         FrameLayout frameLayout7 = new FrameLayout(activity);
-        ViewGroup.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         frameLayout7.setTag(containerName);
         activity.addContentView(frameLayout7, layoutParams5);
         hashMap.put(containerName, frameLayout7);
@@ -328,8 +328,8 @@ public final class AdCore extends InstanceProvider {
                         container.requestLayout();
                     } else {
                         ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
-                        layoutParams.height = -1;
-                        layoutParams.width = -1;
+                        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         container.setLayoutParams(layoutParams);
                     }
                     if (container.getChildCount() > 0 && AdCore.this.getPanelState() == 1) {
@@ -390,7 +390,7 @@ public final class AdCore extends InstanceProvider {
                             if (AdCore.this.layoutMode != 1) {
                                 if (AdCore.this.layoutMode == 2) {
                                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) findContainer3.getLayoutParams();
-                                    layoutParams.height = -2;
+                                    layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
                                     layoutParams.width = AdCore.this.pendingWidth != -3 ? AdCore.this.pendingWidth : AdCore.this.containerWidth;
                                     AdCore.this.pendingWidth = -3;
                                     findContainer3.setLayoutParams(layoutParams);
@@ -400,7 +400,7 @@ public final class AdCore extends InstanceProvider {
                             }
                             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) findContainer3.getLayoutParams();
                             LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 152), StringDecoder2.decode(new byte[]{}, 135) + AdCore.this.containerWidth + StringDecoder.decode(new byte[]{}, 171) + layoutParams2.width + StringDecoder.decode(new byte[]{}, 153) + AdCore.this.pendingWidth);
-                            layoutParams2.height = -2;
+                            layoutParams2.height = FrameLayout.LayoutParams.WRAP_CONTENT;
                             layoutParams2.width = AdCore.this.pendingWidth != -3 ? AdCore.this.pendingWidth : AdCore.this.containerWidth;
                             AdCore.this.pendingWidth = -3;
                             findContainer3.setLayoutParams(layoutParams2);
@@ -436,7 +436,7 @@ public final class AdCore extends InstanceProvider {
                 try {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                     if (layoutParams == null) {
-                        layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                        layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.gravity = Gravity.CENTER;
                     }
                     view.setLayoutParams(layoutParams);

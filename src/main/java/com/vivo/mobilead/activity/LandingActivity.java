@@ -47,7 +47,7 @@ public class LandingActivity extends Activity {
         if (adData.getLandingConfig() != null && (adData.isDownloadType() || adData.isAppType())) {
             downloadTask = AdClickUtil.getDownloadTask(adData);
             installButton = AdClickUtil.createInstallButton(this, adData);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             root.addView(installButton, lp);
         }

@@ -89,7 +89,7 @@ public class PayDialog extends BannerView {
 
     public final void initCloseLayout() {
         container = new FrameLayout(getContext());
-        addView(container, new FrameLayout.LayoutParams(-1, -1));
+        addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         //绑定控件
         viewBinder = new AdViewBinder.ViewIdBinderHelper(container);
         viewBinder.setMediaId(R.id.lc8);
@@ -158,7 +158,7 @@ public class PayDialog extends BannerView {
 
     public final void inflateAdLayout() {
         container = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.mje, null);
-        addView(container, new FrameLayout.LayoutParams(-1, -1));
+        addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         //绑定控件
         titleText = (TextView) findViewById(R.id.na7);
         bodyText = (TextView) findViewById(R.id.kq);
@@ -197,11 +197,11 @@ public class PayDialog extends BannerView {
         if (this.layoutType == 4) {
             this.ctaText = (TextView) findViewById(R.id.h15);
             this.viewBinder.setActionId(R.id.h15);
-            actionContainerLayoutParams.width = -1;
+            actionContainerLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             this.ctaText = (TextView) findViewById(R.id.v1a);
             this.viewBinder.setActionId(R.id.v1a);
-            actionContainerLayoutParams.width = -2;
+            actionContainerLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         this.ctaText.setVisibility(View.VISIBLE);
         this.ctaText.setText(ctaString);
@@ -218,7 +218,7 @@ public class PayDialog extends BannerView {
 
         mediaContainer.setRatio(1.6F);
 
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.rightMargin = DensityUtils.dp2px(getContext(), 4.0F);
         lp.gravity = Gravity.CENTER;
         fillMedia(mediaContainer, adCore.getImageBitmap());
@@ -247,11 +247,11 @@ public class PayDialog extends BannerView {
             int h = data.getHeight();
             final ImageView imageView = createImageView(getContext(), data);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            mediaContainer.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+            mediaContainer.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ImageView logo = new ImageView(getContext());
             logo.setScaleType(ImageView.ScaleType.FIT_XY);
             logo.setImageResource(R.drawable.l9d);
-            mediaContainer.addView(logo, new FrameLayout.LayoutParams(-1, -1));
+            mediaContainer.addView(logo, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         } else {
 
@@ -259,14 +259,14 @@ public class PayDialog extends BannerView {
             if (!TextUtils.isEmpty(url)) {
                 LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 131), StringDecoder2.decode(new byte[]{}, 70));
                 final ImageView imageView = createImageView(getContext(), null);
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 lp.gravity = Gravity.CENTER;
                 mediaContainer.addView(imageView, lp);
                 ImageView logo = new ImageView(getContext());
                 logo.setScaleType(ImageView.ScaleType.FIT_XY);
 
                 logo.setImageResource(R.drawable.l9d);
-                mediaContainer.addView(logo, new FrameLayout.LayoutParams(-1, -1));
+                mediaContainer.addView(logo, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 loadImage(url, new ImageLoader.ImageCallback() {
                     @Override
                     public void onBitmapLoaded(String cacheKey, Bitmap bitmap) {
@@ -383,7 +383,7 @@ public class PayDialog extends BannerView {
         }
 
         heightPx = DensityUtils.dp2px(getContext(), height);
-        setLayoutParams(new FrameLayout.LayoutParams(-1, heightPx));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
 
         return storage;
     }
@@ -402,7 +402,7 @@ public class PayDialog extends BannerView {
 
         mediaContainer.setRatio(widthHeightRatio);
 
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
         cachedBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
         fillMedia(mediaContainer, cachedBitmap);

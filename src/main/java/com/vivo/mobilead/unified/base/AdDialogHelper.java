@@ -34,7 +34,7 @@ public final class AdDialogHelper {
             public void run() {
                 listener.onClick();
             }
-        }), new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        }), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView close = new TextView(activity);
         close.setText("\u00d7");
         close.setTextSize(24);
@@ -44,7 +44,7 @@ public final class AdDialogHelper {
                 dialog.dismiss();
             }
         });
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         dialog.setContentView(root);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

@@ -66,7 +66,7 @@ public class UnifiedVivoFloatIconAd {
                 return true;
             }
         });
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.leftMargin = Math.max(x, 0);
         lp.topMargin = Math.max(y, 0);
         if (shownView != null && shownView.getParent() instanceof ViewGroup) {

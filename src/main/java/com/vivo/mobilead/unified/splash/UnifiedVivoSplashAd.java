@@ -85,7 +85,7 @@ public class UnifiedVivoSplashAd {
             public void run() {
                 listener.onAdClick();
             }
-        }), new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        }), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         skip = new TextView(activity);
         skip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class UnifiedVivoSplashAd {
                 listener.onAdSkip();
             }
         });
-        root.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(skip, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         secondsLeft = ad.getDuration() > 0 ? ad.getDuration() : 5;
         root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override

@@ -27,7 +27,7 @@ public class TipsView extends TextView {
         setText(text);
         if (getParent() == null && getContext() instanceof Activity) {
             ViewGroup decor = (ViewGroup) ((Activity) getContext()).getWindow().getDecorView();
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             lp.bottomMargin = DensityUtils.dp2px(getContext(), 48);
             decor.addView(this, lp);
         }

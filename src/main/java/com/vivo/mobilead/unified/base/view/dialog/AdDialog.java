@@ -39,7 +39,7 @@ public class AdDialog<T> extends Dialog {
         message.setTextColor(Color.BLACK);
         message.setGravity(Gravity.CENTER);
         content.addView(message);
-        setContentView(content, new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 280), -2));
+        setContentView(content, new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 280), LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public void setData(T data) {
@@ -58,7 +58,7 @@ public class AdDialog<T> extends Dialog {
         int pad = DensityUtils.dp2px(getContext(), 10);
         button.setPadding(pad, pad, pad, pad);
         button.setBackgroundColor(color);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = pad;
         content.addView(button, lp);
         button.setOnTouchListener(new View.OnTouchListener() {
