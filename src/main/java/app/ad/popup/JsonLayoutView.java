@@ -167,7 +167,7 @@ public class JsonLayoutView extends BannerView {
         }
 
         FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        badgeParams.gravity = 85;
+        badgeParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
         contentFrame.addView(badgeLayout, badgeParams);
         buildContent(badgeLayout);

@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,7 +79,7 @@ public class DialogRunnable implements Runnable {
                     }
                 }
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dimensionPixelSize, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 dialog.setContentView(layout, layoutParams);
                 imageView.setImageDrawable(this.val$activity.getPackageManager().getApplicationIcon(this.val$activity.getApplicationInfo()));
                 titleView.setText(StringDecoder.decode(new byte[]{}, 175));

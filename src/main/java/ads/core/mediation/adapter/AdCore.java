@@ -89,7 +89,7 @@ public final class AdCore extends InstanceProvider {
             hashMap.put(StringDecoder.decode(new byte[]{}, 167), frameLayout2);
             FrameLayout frameLayout3 = new FrameLayout(activity);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            layoutParams.gravity = 81;
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             frameLayout3.setTag(StringDecoder.decode(new byte[]{}, 231));
             activity.addContentView(frameLayout3, layoutParams);
             hashMap.put(StringDecoder2.decode(new byte[]{}, 106), frameLayout3);
@@ -114,7 +114,7 @@ public final class AdCore extends InstanceProvider {
             }
             LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 94) + this.containerWidth + StringDecoder.decode(new byte[]{}, 236) + displayMetrics.heightPixels);
             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(this.containerWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams2.gravity = 81;
+            layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             activity.addContentView(frameLayout4, layoutParams2);
             hashMap.put(StringDecoder2.decode(new byte[]{}, 115), frameLayout4);
             hashMap.put(StringDecoder.decode(new byte[]{}, 17), frameLayout4);
@@ -709,11 +709,11 @@ public final class AdCore extends InstanceProvider {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) container.getLayoutParams();
                 // Codes below 100 anchor at the bottom, from 100 on at the top with the offset kept as a param
                 if (positionCode < 100) {
-                    layoutParams.gravity = 81;
+                    layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 } else {
                     int i = positionCode - 100;
                     adSlot.putParam(StringDecoder.decode(new byte[]{}, 156), "" + i);
-                    layoutParams.gravity = 49;
+                    layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 }
                 container.setLayoutParams(layoutParams);
             } catch (Exception e) {
