@@ -49,7 +49,7 @@ public class DownloadNotifier {
         if (notificationManager == null || context == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (channel == null) {
                 channel = new NotificationChannel(StringDecoder2.decode(new byte[]{}, 239),
                         StringDecoder.decode(new byte[]{}, 171), NotificationManager.IMPORTANCE_DEFAULT);
@@ -59,7 +59,7 @@ public class DownloadNotifier {
             }
             notificationManager.createNotificationChannel(channel);
         }
-        if (builder == null && Build.VERSION.SDK_INT >= 26) {
+        if (builder == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(context, StringDecoder.decode(new byte[]{}, 135))
                     .setAutoCancel(false)
                     .setOngoing(false)

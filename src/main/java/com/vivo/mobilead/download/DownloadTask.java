@@ -254,7 +254,7 @@ public class DownloadTask {
                 }
             });
             ReportUtil.reportInstallStart(adModel);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 openInstaller(AdSdkManager.getInstance().getContext(), filePath);
             } else {
                 openInstallerLegacy(AdSdkManager.getInstance().getContext(), filePath);

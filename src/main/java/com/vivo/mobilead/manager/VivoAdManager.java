@@ -70,7 +70,7 @@ public class VivoAdManager {
             }
             networkReceiver = new NetworkChangeReceiver();
             IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 app.registerReceiver(networkReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 app.registerReceiver(networkReceiver, filter);

@@ -153,7 +153,7 @@ public class ParamUtils {
                     imei = ConfigManager.getInstance().getImei();
                     if (context != null) {
                         boolean flag;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             flag = context.checkSelfPermission(StringDecoder.decode(new byte[]{}, 238)) == 0;
                         } else {
                             flag = context.checkPermission(StringDecoder.decode(new byte[]{}, 125), Process.myPid(), Process.myUid()) == 0;

@@ -121,7 +121,7 @@ public class ImageLoadTask implements Callable<ImageResult> {
             Bitmap targetBitmap = DiskCache.getInstance().getBitmap(imageUrl);
             imageResult.bitmap = targetBitmap;
         } else {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 imageResult.file = DiskCache.getInstance().getFile(imageUrl);
             } else {
                 byte[] bytes = DiskCache.getInstance().readBytes(imageUrl);

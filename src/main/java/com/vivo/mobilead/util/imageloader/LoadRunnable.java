@@ -40,7 +40,7 @@ public class LoadRunnable extends SafeRunnable {
             bitmap = DiskCache.getInstance().getBitmap(
                     url);
         } else {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 file = DiskCache.getInstance().getFile(
                         url);
             } else {

@@ -35,7 +35,7 @@ public class ActivityUtil {
 	}
     try {
       Context context = GDTADManager.getInstance().getAppContext();
-	  if (android.os.Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(StringDecoder.decode(new byte[]{}, 92)) == PackageManager.PERMISSION_GRANTED){
+	  if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M || context.checkSelfPermission(StringDecoder.decode(new byte[]{}, 92)) == PackageManager.PERMISSION_GRANTED){
 	      ActivityManager am = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, 47));
 			List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(20);
 			if (taskList != null) {
@@ -56,7 +56,7 @@ public class ActivityUtil {
 	public static boolean isActivityAlive(Activity activity) {
 		boolean alive = false;
 		if (activity != null) {
-			if (android.os.Build.VERSION.SDK_INT < 17) {
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				alive = !activity.isFinishing();
 			} else {
 				alive = !activity.isFinishing() && !activity.isDestroyed();

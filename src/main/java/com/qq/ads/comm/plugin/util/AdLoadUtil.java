@@ -265,7 +265,7 @@ public class AdLoadUtil {
     public static void reportTargetSdkCheck(Context context) {
         if (null != context) {
             int targetSdkVersion = context.getApplicationInfo().targetSdkVersion;
-            if (Build.VERSION.SDK_INT >= 30 && targetSdkVersion >= 30 && !hasRequiredPermission(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && targetSdkVersion >= Build.VERSION_CODES.R && !hasRequiredPermission(context)) {
                 Logger.debug(StringDecoder.decode(new byte[0], 38), new Object[0]);
                 EventDispatcher.reportSimple(1130005, null);
             }

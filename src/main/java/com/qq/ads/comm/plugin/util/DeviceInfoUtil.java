@@ -147,7 +147,7 @@ public class DeviceInfoUtil {
         WindowManager wm = (WindowManager) GDTADManager.getInstance().getAppContext().getSystemService(StringDecoder2.decode(new byte[] {}, 95));
         Display disp = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             disp.getRealMetrics(dm);
         } else {
             disp.getMetrics(dm);
@@ -389,7 +389,7 @@ public class DeviceInfoUtil {
     @SuppressWarnings("deprecation")
     public static boolean isScreenOn(Context context) {
         if (context != null) {
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 DisplayManager dm = (DisplayManager) context.getSystemService(StringDecoder.decode(new byte[] {}, 3));
                 if (dm != null) {
                     Display[] displays = null;

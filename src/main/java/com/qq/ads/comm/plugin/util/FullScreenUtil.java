@@ -68,7 +68,7 @@ public class FullScreenUtil
   
   public static boolean isApi14OrAbove()
   {
-    return Build.VERSION.SDK_INT >= 14;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
   }
   
   private static boolean isFullScreen(BarHost host)
@@ -88,7 +88,7 @@ public class FullScreenUtil
     {
       Class.forName(PrimaryStringPool.decode(new byte[]{}, 156));
       supported = defaultValue;
-      if (Build.VERSION.SDK_INT >= 14) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         supported = true;
       }
       return supported;
@@ -105,7 +105,7 @@ public class FullScreenUtil
     {
       Class.forName(SecondaryStringPool.decode(new byte[]{}, 194));
       supported = defaultValue;
-      if (Build.VERSION.SDK_INT >= 14) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         supported = true;
       }
       return supported;

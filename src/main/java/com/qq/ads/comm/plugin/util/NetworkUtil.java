@@ -82,7 +82,7 @@ public class NetworkUtil {
                 }
 
                 if (networkType == 13) {
-                    if (Build.VERSION.SDK_INT >= 29 && GDTADManager
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && GDTADManager
                                                                .getInstance()
                                                                .getSM()
                                                                .getInteger(
@@ -200,7 +200,7 @@ public class NetworkUtil {
     }
 
     private static int getDefaultDataSubId() {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return -1;
         }
         return SubscriptionManager.getDefaultDataSubscriptionId();

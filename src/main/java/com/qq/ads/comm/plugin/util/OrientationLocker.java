@@ -21,7 +21,7 @@ public class OrientationLocker {
 
     static {
         Set<Integer> set = null;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             set = new HashSet<Integer>(Arrays.asList(
                     ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, ActivityInfo.SCREEN_ORIENTATION_USER,
                     ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR,
@@ -41,7 +41,7 @@ public class OrientationLocker {
             new WeakHashMap<Activity, Integer>(1);
 
     private boolean supportsSensorOrientation() {
-        return Build.VERSION.SDK_INT > 8;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO;
     }
 
     public void lockOrientation(Activity activity) {

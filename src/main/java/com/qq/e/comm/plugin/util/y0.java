@@ -36,7 +36,7 @@ public class y0 {
                 if (connectionInfo != null) {
                     ssid = connectionInfo.getSSID();
                     Z.a(StringDecoder2.decode(new byte[]{}, 55) + ssid, new Object[0]);
-                    if (Build.VERSION.SDK_INT >= 17 && ssid != null
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ssid != null
                             && ssid.startsWith(StringDecoder.decode(new byte[]{}, 81))
                             && ssid.endsWith(StringDecoder.decode(new byte[]{}, 134))) {
                         ssid = ssid.substring(1, ssid.length() - 1);
