@@ -184,8 +184,8 @@ public class DownloadTask {
         Uri fileUri = FileProviderUtils.getUriForFile(context,
                 context.getPackageName() + StringDecoder2.decode(new byte[]{}, 149), new File(filePath));
         Intent installIntent = new Intent(StringDecoder2.decode(new byte[]{}, 98));
-        installIntent.setFlags(268435456);
-        installIntent.addFlags(1);
+        installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         installIntent.setDataAndType(fileUri, StringDecoder.decode(new byte[]{}, 197));
         context.startActivity(installIntent);
     }
@@ -345,7 +345,7 @@ public class DownloadTask {
     private void openInstallerLegacy(Context context, String filePath) {
         Intent legacyInstallIntent = new Intent(StringDecoder2.decode(new byte[]{}, 29));
         legacyInstallIntent.setDataAndType(Uri.parse(StringDecoder2.decode(new byte[]{}, 75) + filePath), StringDecoder.decode(new byte[]{}, 39));
-        legacyInstallIntent.addFlags(268435456);
+        legacyInstallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(legacyInstallIntent);
     }
 

@@ -70,7 +70,7 @@ public class MarketIntentUtil {
                 if (!TextUtils.isEmpty(template)) {
                     Intent intent = new Intent(StringDecoder.decode(new byte[]{}, 70), Uri.parse(String.format(template, data)));
                     intent.setPackage(pkg);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent result = resolveActivityIntent(context, intent);
                     if (result != null) {
                         return result;
