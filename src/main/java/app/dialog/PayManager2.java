@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1095,10 +1096,10 @@ public class PayManager2 extends InstanceProvider {
         TextView btnRight = (TextView) root.findViewById(R.id.tv_right_btn);
         final Dialog dialog = new Dialog(ActivityHolder.getAppContextHolder().getContext());
 
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.systemUiVisibility = 4098;
+        params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         dialog.getWindow().setAttributes(params);
 
         int width = DensityUtils.dp2px(ActivityHolder.getAppContextHolder().getContext(),

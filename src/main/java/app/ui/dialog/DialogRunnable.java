@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -67,7 +68,7 @@ public class DialogRunnable implements Runnable {
                 TextView rightButton = (TextView) layout.findViewById(R.id.tv_right_btn);
                 ProgressBar progressBar = (ProgressBar) layout.findViewById(R.id.tv_bar);
                 Dialog dialog = new Dialog(this.val$activity, R.style.update_dialog);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 int dimensionPixelSize = DensityUtils.dp2px(this.val$activity, 300.0f);
                 if (dialog.getWindow() != null) {

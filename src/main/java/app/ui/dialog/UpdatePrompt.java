@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public class UpdatePrompt {
     public static void showUpdateDialog(UpdatePrompt prompt, Activity activity, int layoutId, DialogConfig config, int mode) {
         View layout = LayoutInflater.from(activity).inflate(layoutId, null);
         Dialog dialog = new Dialog(activity, R.style.update_dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(layout);
         DialogRunnable runnable = new DialogRunnable(prompt, true, activity, config);

@@ -157,9 +157,9 @@ public class FullScreenUtil
         }
       }
       if ((flags & 0x10) > 0) {
-        activity.getWindow().clearFlags(1024);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
       } else if ((flags & 0x20) > 0) {
-        activity.getWindow().addFlags(1024);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
       }
     }
   }
@@ -178,7 +178,7 @@ public class FullScreenUtil
       if (actionBar != null) {
         actionBar.hide();
       }
-      activity.getWindow().setFlags(1024, 1024);
+      activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
   }
   
