@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -142,10 +143,10 @@ public class NativeAdCardView extends BannerView {
                 int becomeSize = viewWidth * 33 / 720;
                 layoutHeight = lp.height;
                 if (titleView != null) {
-                    titleView.setTextSize(0, (float) mainSize);
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) mainSize);
                 }
                 if (descriptionView != null) {
-                    descriptionView.setTextSize(0, (float) becomeSize);
+                    descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) becomeSize);
                 }
                 if (subtitleView != null) {
                     ViewGroup.LayoutParams titleParams = subtitleView.getLayoutParams();
@@ -160,10 +161,10 @@ public class NativeAdCardView extends BannerView {
                 Glide.with(getContext()).load(Integer.valueOf(R.drawable.native_msg_gif_border)).into(icon);
             } else {
                 if (titleView != null) {
-                    titleView.setTextSize(0, (float) ((viewWidth * 30) / 720));
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((viewWidth * 30) / 720));
                 }
                 if (descriptionView != null) {
-                    descriptionView.setTextSize(0, (float) ((viewWidth * 33) / 720));
+                    descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((viewWidth * 33) / 720));
                 }
                 if (imageView != null) {
                     ViewGroup.LayoutParams iconParams = imageView.getLayoutParams();

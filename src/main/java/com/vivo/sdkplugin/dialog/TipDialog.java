@@ -72,7 +72,7 @@ public class TipDialog extends BasePage {
             setMessageText(this.message);
             View view = getMessageView();
             if (view instanceof TextView) {
-                view.setPadding((int) TypedValue.applyDimension(1, 16.0f, context.getResources().getDisplayMetrics()), 0, 0, 0);
+                view.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, context.getResources().getDisplayMetrics()), 0, 0, 0);
             }
             setPositiveButton(StringDecoder.decode(new byte[0], 143)).setOnClickListener(new TipConfirmClickListener(this));
         }

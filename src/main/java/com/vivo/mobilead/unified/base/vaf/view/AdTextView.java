@@ -4,8 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 
 import com.vivo.ad.model.AdData;
@@ -108,7 +110,7 @@ public class AdTextView extends NativeViewBase {
             }
         }
 
-        nativeImpl.setTextSize(0, padding * mScaleFactor);
+        nativeImpl.setTextSize(TypedValue.COMPLEX_UNIT_PX, padding * mScaleFactor);
         nativeImpl.setBorderTopLeftRadius((int) (mBorderTopLeftRadius * mScaleFactor));
         nativeImpl.setBorderTopRightRadius((int) (mBorderTopRightRadius * mScaleFactor));
         nativeImpl.setBorderBottomLeftRadius((int) (mBorderBottomLeftRadius * mScaleFactor));
@@ -127,7 +129,7 @@ public class AdTextView extends NativeViewBase {
         }
         nativeImpl.setPaintFlags(flags);
         if ((styleFlags & 0x2) != 0) {
-            nativeImpl.setTypeface(null, 3);
+            nativeImpl.setTypeface(null, Typeface.BOLD_ITALIC);
         }
 
         if (maxLines > 0) {
