@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class HttpUtil extends BaseRequest2 {
     public static String base64Encode(String value) {
         try {
-            byte[] encode = Base64.encode(value.getBytes(), 2);
+            byte[] encode = Base64.encode(value.getBytes(), Base64.NO_WRAP);
             return new String(encode, StringDecoder2.decode(new byte[]{}, 65));
         } catch (Exception e) {
             LogUtil.error(StringDecoder2.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 114), e);

@@ -63,12 +63,12 @@ public class CodecUtil {
       Logger.error(StringDecoder.decode(new byte[]{}, 223), StringDecoder2.decode(new byte[]{}, 19));
       return "";
     }
-    String encodeString = Base64.encodeToString(CryptoUtil.encode(plain.getBytes(Constants.CHARSET)), 10).replaceAll(StringDecoder2.decode(new byte[]{}, 61), "");
+    String encodeString = Base64.encodeToString(CryptoUtil.encode(plain.getBytes(Constants.CHARSET)), Base64.NO_WRAP | Base64.URL_SAFE).replaceAll(StringDecoder2.decode(new byte[]{}, 61), "");
     Logger.debug(StringDecoder2.decode(new byte[]{}, 185) + plain + StringDecoder.decode(new byte[]{}, 251) + encodeString, new Object[]{});
     return encodeString;
   }
 
   public static String base64Decode(String cipher) throws CryptoUtil.CodecException {
-    return TextUtils.isEmpty(cipher) ? "" : new String(CryptoUtil.decode(Base64.decode(cipher, 10)), Constants.CHARSET);
+    return TextUtils.isEmpty(cipher) ? "" : new String(CryptoUtil.decode(Base64.decode(cipher, Base64.NO_WRAP | Base64.URL_SAFE)), Constants.CHARSET);
   }
 }

@@ -97,7 +97,7 @@ public class MarketIntentUtil {
         String configStr = GDTADManager.getInstance().getSM().getString(StringDecoder.decode(new byte[]{}, 92));
         if (TextUtils.isEmpty(configStr)) {
             // Fall back to the bundled Base64-encoded rule list
-            byte[] localBytes = Base64.decode(StringDecoder.decode(new byte[]{}, 52), 0);
+            byte[] localBytes = Base64.decode(StringDecoder.decode(new byte[]{}, 52), Base64.DEFAULT);
             if (localBytes != null) {
                 configStr = new String(localBytes, Constants.CHARSET);
             }
