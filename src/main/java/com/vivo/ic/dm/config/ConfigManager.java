@@ -283,7 +283,7 @@ public class ConfigManager {
                 return;
             }
             try {
-                SharedPreferences configPrefs = context.getSharedPreferences(PREFS_FILE_NAME, 0);
+                SharedPreferences configPrefs = context.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
                 final String fileVersion = filename.substring(0, idx);
                 final String prefVersion = configPrefs.getString(
                         StringDecoder.decode(new byte[]{}, 121) + packageName, "");

@@ -364,7 +364,7 @@ public class AdLoadUtil {
                         String packageName = context.getPackageName();
                         try {
                             String[] requestedPermissions = context.getPackageManager()
-                                    .getPackageInfo(packageName, 4096).requestedPermissions;
+                                    .getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
                             if (null != requestedPermissions) {
                                 int length = requestedPermissions.length;
 

@@ -81,7 +81,7 @@ public class NetworkUtil {
                     networkType = info.getSubtype();
                 }
 
-                if (networkType == 13) {
+                if (networkType == TelephonyManager.NETWORK_TYPE_LTE) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && GDTADManager
                                                                .getInstance()
                                                                .getSM()

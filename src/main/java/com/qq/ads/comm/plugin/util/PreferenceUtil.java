@@ -1,5 +1,6 @@
 package com.qq.ads.comm.plugin.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.qq.e.comm.managers.GDTADManager;
@@ -29,7 +30,7 @@ public class PreferenceUtil {
     }
 
     private static SharedPreferences getPrefs() {
-        return GDTADManager.getInstance().getAppContext().getSharedPreferences(StringDecoder.decode(new byte[]{}, 67), 0);
+        return GDTADManager.getInstance().getAppContext().getSharedPreferences(StringDecoder.decode(new byte[]{}, 67), Context.MODE_PRIVATE);
     }
 
     public static void setPrefInt(String key, int value) {
