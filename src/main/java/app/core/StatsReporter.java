@@ -14,6 +14,7 @@ import app.http.HttpApi;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -125,7 +126,7 @@ public final class StatsReporter {
             @Override
             public void run() {
                 app.http.HttpResponse result = new HttpApi().postText(url, "");
-                if (result.getCode() == 200) {
+                if (result.getCode() == HttpURLConnection.HTTP_OK) {
                     String value = StringDecoder2.decode(new byte[]{}, 67) + result.getBody();
                     LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 47), value);
                     if (callback != null) {

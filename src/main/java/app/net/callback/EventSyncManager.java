@@ -16,6 +16,7 @@ import app.util.ByteStringCodec;
 import app.util.LogUtil;
 import app.util.MmkvStore;
 
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -81,7 +82,7 @@ public class EventSyncManager {
                         LogUtil.debugTrace(TAG_API, StringDecoder2.decode(new byte[]{},207)+event+ StringDecoder.decode(new byte[]{},154) +payload);
                         HttpResponse response = HttpClientManager.getInstance().get(payload);
 
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == HttpURLConnection.HTTP_OK) {
                             String TAG = StringDecoder.decode(new byte[]{}, 77);
                             LogUtil.debugInfo(TAG, StringDecoder.decode(new byte[]{}, 4) + response.getBody());
 

@@ -171,7 +171,7 @@ public class NetworkUtil {
     }
 
     public static boolean isRedirectCode(int code) {
-        return code == 302 || code == 301 || code == 303;
+        return code == HttpURLConnection.HTTP_MOVED_TEMP || code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_SEE_OTHER;
     }
 
     public static boolean isNetworkConnected(Context context) {
