@@ -2,6 +2,7 @@ package app.ad.popup;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ public class GifAdView extends BannerView {
         layoutParams.leftMargin = adX;
 
         setLayoutParams(layoutParams);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         return true;
     }
 

@@ -73,7 +73,7 @@ public abstract class FeedbackDialog extends Dialog implements DialogInterface.O
         if (context instanceof Activity) {
             setOwnerActivity((Activity) context);
         }
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFeatureDrawableAlpha(0, 0);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         initLayout();

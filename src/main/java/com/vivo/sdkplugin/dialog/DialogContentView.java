@@ -1,6 +1,7 @@
 package com.vivo.sdkplugin.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -23,7 +24,7 @@ public class DialogContentView extends LinearLayout {
         setOrientation(VERTICAL);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics());
         setPadding(pad, pad, pad, pad);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         title = new TextView(context);
         title.setTextSize(18);
         title.setGravity(style == Style.TIP ? Gravity.START : Gravity.CENTER);

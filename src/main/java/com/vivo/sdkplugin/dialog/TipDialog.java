@@ -2,6 +2,7 @@ package com.vivo.sdkplugin.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -79,7 +80,7 @@ public class TipDialog extends BasePage {
 
         @Override
         public void initContentView() {
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             DialogContentView dialogView = new DialogContentView(context, DialogContentView.Style.TIP);
             setContentView(dialogView, dialogView.createLayoutParams());
             contentView = dialogView;
