@@ -3,6 +3,7 @@ package com.vivo.ad.feedback;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -89,7 +90,7 @@ public abstract class FeedbackDialog extends Dialog implements DialogInterface.O
 
     private View createFeedbackView() {
         int topMargin = DensityUtils.dp2px(getContext(), 20.0F);
-        if (DensityUtils.getOrientation(getContext()) == 2) {
+        if (DensityUtils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
             topMargin = DensityUtils.dp2px(getContext(), 10.0F);
         }
         feedbackLayout = new LinearLayout(getContext());
@@ -215,7 +216,7 @@ public abstract class FeedbackDialog extends Dialog implements DialogInterface.O
         int orientation = DensityUtils.getOrientation(getContext());
         switch (layoutMode) {
             case 0: {
-                if (orientation == 1) {
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     params.topMargin = DensityUtils.dp2px(getContext(), 27F);
                     params.gravity = Gravity.CENTER_HORIZONTAL;
                     centerCloseButton.setLayoutParams(params);
@@ -232,7 +233,7 @@ public abstract class FeedbackDialog extends Dialog implements DialogInterface.O
             case 1: {
                 centerCloseButton.setVisibility(View.VISIBLE);
                 closeContainer.setVisibility(View.GONE);
-                if (orientation == 1) {
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     params.topMargin = DensityUtils.dp2px(getContext(), 27F);
                 } else {
                     params.topMargin = DensityUtils.dp2px(getContext(), 13F);

@@ -19,6 +19,6 @@ public class DensityUtils {
     /** 1 portrait, 2 landscape (Configuration.ORIENTATION_*). */
     public static int getOrientation(Context context) {
         int o = context.getResources().getConfiguration().orientation;
-        return o == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
+        return o == Configuration.ORIENTATION_LANDSCAPE ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
     }
 }

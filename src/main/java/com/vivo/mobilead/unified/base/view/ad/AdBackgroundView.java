@@ -2,6 +2,7 @@ package com.vivo.mobilead.unified.base.view.ad;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Paint;
@@ -135,7 +136,7 @@ public class AdBackgroundView {
 
         if (bmp != null) {
             Paint paint = null;
-            if (DensityUtils.getOrientation(this.context) == 1) {
+            if (DensityUtils.getOrientation(this.context) == Configuration.ORIENTATION_PORTRAIT) {
                 if (bmp.getHeight() >= bmp.getWidth()) {
                     paint = new Paint();
                     paint.setShader(new BitmapShader(bmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
@@ -454,7 +455,7 @@ public class AdBackgroundView {
             return;
         }
 
-        boolean needBlur = DensityUtils.getOrientation(this.context) == 1 ? bitmap.getWidth() <= bitmap.getHeight() : bitmap.getWidth() >= bitmap.getHeight();
+        boolean needBlur = DensityUtils.getOrientation(this.context) == Configuration.ORIENTATION_PORTRAIT ? bitmap.getWidth() <= bitmap.getHeight() : bitmap.getWidth() >= bitmap.getHeight();
         if (needBlur) {
             BlurUtils.blur(bitmap, 1.0f, 20, new BlurUtils.BlurCallback() {
 

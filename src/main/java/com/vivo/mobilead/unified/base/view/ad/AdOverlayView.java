@@ -1,6 +1,7 @@
 package com.vivo.mobilead.unified.base.view.ad;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
@@ -59,7 +60,7 @@ public class AdOverlayView {
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(h, c);
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        if (DensityUtils.getOrientation(context) == 1) {
+        if (DensityUtils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
             buttonParams.rightMargin = DensityUtils.dpToPx(context, 20.0F);
         } else {
             buttonParams.rightMargin = DensityUtils.dpToPx(context, 24.66F);
