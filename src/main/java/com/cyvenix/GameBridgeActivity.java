@@ -2,6 +2,7 @@ package com.cyvenix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -947,7 +948,7 @@ public class GameBridgeActivity  extends UnityPlayerActivity implements Lifecycl
             boolean denied = false;
             for (int index = 0; index < permissions.length; index++) {
                 // -1 为权限被拒绝
-                if (grantResults[index] == -1) {
+                if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                     denied = true;
                 }
             }

@@ -1,6 +1,7 @@
 package com.vivo.mobilead.request;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
@@ -154,9 +155,9 @@ public class ParamUtils {
                     if (context != null) {
                         boolean flag;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            flag = context.checkSelfPermission(StringDecoder.decode(new byte[]{}, 238)) == 0;
+                            flag = context.checkSelfPermission(StringDecoder.decode(new byte[]{}, 238)) == PackageManager.PERMISSION_GRANTED;
                         } else {
-                            flag = context.checkPermission(StringDecoder.decode(new byte[]{}, 125), Process.myPid(), Process.myUid()) == 0;
+                            flag = context.checkPermission(StringDecoder.decode(new byte[]{}, 125), Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
                         }
 
                         // Permission state is sent as 1 (granted) or 0.
