@@ -39,7 +39,7 @@ public class DownloadTask {
     private String appName;
     private String title;
     private final AtomicInteger retryCount = new AtomicInteger(0);
-    private int status = 190;
+    private int status = Downloads.Impl.STATUS_PENDING;
     private InstallReceiver receiver;
     private final AtomicInteger receiverRefCount = new AtomicInteger(0);
 
@@ -66,7 +66,7 @@ public class DownloadTask {
                         showErrorToast(title);
                     }
                 });
-                status = 190;
+                status = Downloads.Impl.STATUS_PENDING;
                 cancelDownload();
                 ReportUtil.reportDownloadResult(adModel, 0,
                         status, "");
@@ -113,7 +113,7 @@ public class DownloadTask {
                     downloadId = DownloadCacheUtils.findDownloadId(packageName, downloadUrl);
                     if (downloadId != -1L) {
                         resumeDownload();
-                        applyStatusText(192);
+                        applyStatusText(Downloads.Impl.STATUS_RUNNING);
                     } else {
                         startDownloadTask();
                         ThreadUtils.runOnMainThread(new Runnable() {
@@ -267,24 +267,24 @@ public class DownloadTask {
 
     public boolean isIdle() {
         int currentStatus = status;
-        return currentStatus == 190
+        return currentStatus == Downloads.Impl.STATUS_PENDING
                 || Downloads.Impl.isStatusPause(currentStatus)
                 || Downloads.Impl.isStatusSuccess(status);
     }
 
     public boolean isInitial() {
-        return status == 190;
+        return status == Downloads.Impl.STATUS_PENDING;
     }
 
     public boolean isActive() {
-        return !Downloads.Impl.isStatusSuccess(status) && status != 190;
+        return !Downloads.Impl.isStatusSuccess(status) && status != Downloads.Impl.STATUS_PENDING;
     }
 
     public class InstallReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction() != null && intent.getAction().equals(StringDecoder.decode(new byte[]{}, 232))) {
-                status = 190;
+                status = Downloads.Impl.STATUS_PENDING;
                 unregisterAndReset();
                 ThreadUtils.runOnMainThread(new SafeRunnable() {
                     @Override
@@ -312,7 +312,7 @@ public class DownloadTask {
             return;
         }
         if (Downloads.Impl.isDownloading(status)) {
-            status = 193;
+            status = Downloads.Impl.STATUS_PAUSED_BY_APP;
             pauseDownload();
         } else if (hasError || Downloads.Impl.isStatusError(status)) {
             ThreadUtils.cancelBackgroundTasks();
@@ -373,7 +373,7 @@ public class DownloadTask {
             return;
         }
         receiverRefCount.decrementAndGet();
-        status = 190;
+        status = Downloads.Impl.STATUS_PENDING;
         try {
             if (AdSdkManager.getInstance().getContext() != null && AdSdkManager.getInstance().getContext().getApplicationContext() != null && receiver != null) {
                 AdSdkManager.getInstance().getContext().getApplicationContext().getApplicationContext().unregisterReceiver(receiver);
@@ -477,7 +477,7 @@ public class DownloadTask {
         ThreadUtils.runOnMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                if (targetStatus == 192) {
+                if (targetStatus == Downloads.Impl.STATUS_RUNNING) {
                     for (InstallButton listener : listeners) {
                         listener.setInstallText(StringDecoder.decode(new byte[]{}, 100));
                     }
