@@ -22,7 +22,7 @@ public class ThreadManager {
     public static final int PRIORITY_NORMAL = 1;
     public static final int PRIORITY_HIGH = 2;
     private static final int CORE_POOL_SIZE = 4;
-    private static final int MAX_POOL_SIZE = 2147483647;
+    private static final int MAX_POOL_SIZE = Integer.MAX_VALUE;
     private static final int KEEP_ALIVE_SECONDS = 10;
     private static ThreadManager instance;
     private static final ThreadFactory threadFactory;
