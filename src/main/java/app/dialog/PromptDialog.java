@@ -59,14 +59,14 @@ public class PromptDialog extends Dialog {
 
   /* ===== 左按钮事件 ===== */
   public void setLeftClickListener(View.OnClickListener listener) {
-    int visibility = listener == null ? 8 : 0;
+    int visibility = listener == null ? View.GONE : View.VISIBLE;
     leftButton.setVisibility(visibility);
     leftListener = listener;
   }
 
   /* ===== 右按钮事件 ===== */
   public void setRightClickListener(View.OnClickListener listener) {
-    int visibility = listener == null ? 8 : 0;
+    int visibility = listener == null ? View.GONE : View.VISIBLE;
     rightButton.setVisibility(visibility);
     rightListener = listener;
   }
