@@ -2,6 +2,7 @@ package app.ad.core.view.popup;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -149,8 +150,8 @@ public class PayDialog extends BannerView {
         animatorSet = new AnimatorSet();
         ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(ctaText, StringDecoder.decode(new byte[]{}, 110), 1.0F, 0.8F, 1.0F);
         ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(ctaText, StringDecoder.decode(new byte[]{}, 11), 1.0F, 0.8F, 1.0F);
-        firstAnimator.setRepeatCount(-1);
-        secondAnimator.setRepeatCount(-1);
+        firstAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        secondAnimator.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1000L);
         animatorSet.play(firstAnimator).with(secondAnimator);
         animatorSet.start();

@@ -223,8 +223,8 @@ public class DeviceInfoUtil {
             if (connectivityManager == null) {
                 return StringDecoder.decode(new byte[] {}, 100);
             }
-            NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(0);
-            NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(1);
+            NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (mobNetInfo == null || !mobNetInfo.isConnected()) {
                 if (wifiNetInfo == null || !wifiNetInfo.isConnected()) {
                     return StringDecoder.decode(new byte[] {}, 100);
