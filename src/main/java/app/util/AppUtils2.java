@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import java.math.BigDecimal;
@@ -31,7 +33,7 @@ public final class AppUtils2 {
     }
 
     public static boolean isLargeScreen(Context context) {
-        return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static String getNetworkType(Context context) {
@@ -47,27 +49,27 @@ public final class AppUtils2 {
         }
         String defaultType = StringDecoder2.decode(new byte[]{}, 27);
         switch (activeNetworkInfo.getSubtype()) {
-            case 3:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
                 return StringDecoder2.decode(new byte[]{}, 228);
-            case 5:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
                 return StringDecoder.decode(new byte[0], 23);
-            case 6:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
                 return StringDecoder.decode(new byte[0], 145);
-            case 7:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
                 return StringDecoder.decode(new byte[0], 74);
-            case 8:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
                 return StringDecoder2.decode(new byte[]{}, 196);
-            case 9:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
                 return StringDecoder2.decode(new byte[]{}, 194);
-            case 10:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
                 return StringDecoder.decode(new byte[0], 2);
-            case 12:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
                 return StringDecoder2.decode(new byte[]{}, 181);
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 return StringDecoder.decode(new byte[0], 214);
-            case 14:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
                 return StringDecoder.decode(new byte[0], 252);
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return StringDecoder.decode(new byte[0], 203);
             default:
                 return defaultType;
