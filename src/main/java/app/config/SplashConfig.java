@@ -1085,7 +1085,7 @@ public class SplashConfig {
             if(bili < 0.8){
                 // Let content extend into the display cutout on tall screens
                 WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-                lp.layoutInDisplayCutoutMode = 1;
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 
                 context.getWindow().setAttributes(lp);
             }
