@@ -20,7 +20,7 @@ public final class AppUtils2 {
     public static String getMetaData(Context context, String key) {
         String metaData = "";
         try {
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Object obj = applicationInfo.metaData.get(key);
             if (obj == null) {
                 return "";
