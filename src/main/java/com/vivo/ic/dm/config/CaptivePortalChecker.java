@@ -46,7 +46,7 @@ public class CaptivePortalChecker {
     private static final int STATE_OFFLINE = 2;
     private static final int STATE_ONLINE = 3;
     public String portalUrl = null;
-    private volatile int state = 0;
+    private volatile int state = STATE_IDLE;
     private int mode;
     private final Object lock = new Object();
     private String networkId = null;
