@@ -401,7 +401,7 @@ public class DeviceInfoUtil {
                         return false;
                     }
                     for (Display display : displays) {
-                        if (display != null && display.getState() == 1) {
+                        if (display != null && display.getState() == Display.STATE_OFF) {
                             return true;
                         }
                     }
