@@ -1114,7 +1114,7 @@ public class PayManager2 extends InstanceProvider {
             }
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                width, -2);
+                width, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
 
         dialog.setContentView(root, layoutParams);

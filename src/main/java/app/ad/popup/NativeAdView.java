@@ -86,7 +86,7 @@ public class NativeAdView extends BannerView {
     @Override
     public boolean setupLayout() {
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(Math.min(dm.widthPixels, dm.heightPixels) * 4 / 5, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(Math.min(dm.widthPixels, dm.heightPixels) * 4 / 5, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         setLayoutParams(lp);
         return true;

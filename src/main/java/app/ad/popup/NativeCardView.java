@@ -16,7 +16,7 @@ public class NativeCardView extends NativeAdView {
     @Override
     public boolean setupLayout() {
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(Math.min(dm.widthPixels, dm.heightPixels) / 2, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(Math.min(dm.widthPixels, dm.heightPixels) / 2, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         setLayoutParams(lp);
         return true;

@@ -62,7 +62,7 @@ public final class AdCore extends InstanceProvider {
         this.application = null;
         this.adapters = new ArrayList<BaseAdAdapter>();
         this.slots = new ConcurrentHashMap<Integer, AdSlot>();
-        this.containerWidth =  -1;
+        this.containerWidth =  FrameLayout.LayoutParams.MATCH_PARENT;
         this.enabled = true;
         this.panelState = 1;
         this.layoutMode = 0;
@@ -110,7 +110,7 @@ public final class AdCore extends InstanceProvider {
             if ((float) shortSide / longSide > 0.8 || SplashConfig.getInstance().getLayoutMode() == 0) {
                 this.containerWidth = longSide * 3 / 5;
             } else {
-                this.containerWidth = -1;
+                this.containerWidth = FrameLayout.LayoutParams.MATCH_PARENT;
             }
             LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 94) + this.containerWidth + StringDecoder.decode(new byte[]{}, 236) + displayMetrics.heightPixels);
             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(this.containerWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
