@@ -123,7 +123,7 @@ public class DeviceInfoUtil {
             Iterator<ActivityManager.RunningAppProcessInfo> iterator = runningProcesses.iterator();
             while (iterator.hasNext()) {
                 ActivityManager.RunningAppProcessInfo item = iterator.next();
-                if (item.importance == 100 && currentPackageName.equals(item.processName)) {
+                if (item.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && currentPackageName.equals(item.processName)) {
                     return true;
                 }
             }
