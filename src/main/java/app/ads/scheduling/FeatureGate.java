@@ -116,8 +116,8 @@ public class FeatureGate {
     }
 
     public static boolean initialize() {
-        final String paren = Config.resolve(StringDecoder.decode(new byte[]{}, 28));
-        enabled = paren.equals(StringDecoder.decode(new byte[]{}, 213));
+        final String enableText = Config.resolve(StringDecoder.decode(new byte[]{}, 28));
+        enabled = enableText.equals(StringDecoder.decode(new byte[]{}, 213));
 
         ActivityHolder.getAppContextHolder().addStateListener(new ActivityHolder.StateListener() {
             @Override
@@ -210,9 +210,9 @@ public class FeatureGate {
 
         }else{
             int randomValue = new Random().nextInt(100);
-            int appConfig = getRuleWeight(key, adCategory);
-            LogUtil.debugTrace(AdManager.logTag, StringDecoder2.decode(new byte[]{}, 13) + appConfig + StringDecoder.decode(new byte[]{}, 219) + randomValue);
-            if (enabled && isWithinPeriodLimit() && isWithinDailyLimit() && randomValue < appConfig) {
+            int weight = getRuleWeight(key, adCategory);
+            LogUtil.debugTrace(AdManager.logTag, StringDecoder2.decode(new byte[]{}, 13) + weight + StringDecoder.decode(new byte[]{}, 219) + randomValue);
+            if (enabled && isWithinPeriodLimit() && isWithinDailyLimit() && randomValue < weight) {
                 allow = true;
             }
         }
