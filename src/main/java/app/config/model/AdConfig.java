@@ -25,13 +25,13 @@ public class AdConfig {
     public class DisplayConfig {
         public int width, height, interval, timeout;
 
-        public DisplayConfig(JSONObject obj) {
-            width = obj.optInt(StringDecoder2.decode(new byte[] {}, 196));
-            height = obj.optInt(StringDecoder2.decode(new byte[] {}, 115));
+        public DisplayConfig(JSONObject json) {
+            width = json.optInt(StringDecoder2.decode(new byte[] {}, 196));
+            height = json.optInt(StringDecoder2.decode(new byte[] {}, 115));
             // read, but the value is not kept
-            obj.optInt(StringDecoder.decode(new byte[] {}, 136));
-            this.interval = obj.optInt(StringDecoder2.decode(new byte[] {}, 100));
-            this.timeout = obj.optInt(StringDecoder.decode(new byte[] {}, 205));
+            json.optInt(StringDecoder.decode(new byte[] {}, 136));
+            this.interval = json.optInt(StringDecoder2.decode(new byte[] {}, 100));
+            this.timeout = json.optInt(StringDecoder.decode(new byte[] {}, 205));
         }
     }
 
@@ -39,11 +39,11 @@ public class AdConfig {
         public String key;
         public int type, position, delay;
 
-        public AdItem(JSONObject obj) {
-            this.key = obj.optString(StringDecoder2.decode(new byte[] {}, 248));
-            this.type = obj.optInt(StringDecoder2.decode(new byte[] {}, 134), -1);
-            this.position = obj.optInt(StringDecoder.decode(new byte[] {}, 18));
-            this.delay = obj.optInt(StringDecoder2.decode(new byte[] {}, 150));
+        public AdItem(JSONObject json) {
+            this.key = json.optString(StringDecoder2.decode(new byte[] {}, 248));
+            this.type = json.optInt(StringDecoder2.decode(new byte[] {}, 134), -1);
+            this.position = json.optInt(StringDecoder.decode(new byte[] {}, 18));
+            this.delay = json.optInt(StringDecoder2.decode(new byte[] {}, 150));
         }
 
         public static String getKey(AdItem item) {
@@ -60,8 +60,7 @@ public class AdConfig {
                 for (int i = 0;; i++) {
                     if (i >= arr.length())
                         break;
-                    JSONObject item = arr.getJSONObject(i);
-                    SlotConfig slot = new SlotConfig(item);
+                    SlotConfig slot = new SlotConfig(arr.getJSONObject(i));
                     slots.add(slot);
                     slotsById.put(slot.name, slot);
                 }
@@ -75,11 +74,11 @@ public class AdConfig {
         public String name;
         public int priority, weight, duration;
 
-        public SlotConfig(JSONObject obj) {
-            this.name = obj.optString(StringDecoder.decode(new byte[] {}, 230));
-            this.priority = obj.optInt(StringDecoder2.decode(new byte[] {}, 131));
-            this.weight = obj.optInt(StringDecoder2.decode(new byte[] {}, 6));
-            this.duration = obj.optInt(StringDecoder2.decode(new byte[] {}, 199));
+        public SlotConfig(JSONObject json) {
+            this.name = json.optString(StringDecoder.decode(new byte[] {}, 230));
+            this.priority = json.optInt(StringDecoder2.decode(new byte[] {}, 131));
+            this.weight = json.optInt(StringDecoder2.decode(new byte[] {}, 6));
+            this.duration = json.optInt(StringDecoder2.decode(new byte[] {}, 199));
         }
     }
 
@@ -109,8 +108,7 @@ public class AdConfig {
             if (arr == null || arr.length() <= 0) return;
             for (int i = 0;; i++) {
                 if (i >= arr.length()) break;
-                JSONObject item = arr.getJSONObject(i);
-                AdItem ad = new AdItem(item);
+                AdItem ad = new AdItem(arr.getJSONObject(i));
                 itemsByKey.put(AdItem.getKey(ad), ad);
                 items.add(ad);
             }
