@@ -25,14 +25,14 @@ public class AnalyticsReporter {
     private static boolean initialized;
     private static long initTimeMillis;
 
-    public static void reportEvent(String strEvent, Map<String, Object> map) {
-        Log.i(StringDecoder2.decode(new byte[] {}, 172), StringDecoder.decode(new byte[] {}, 50) + strEvent + StringDecoder.decode(new byte[] {}, 195) + map);
+    public static void reportEvent(String event, Map<String, Object> map) {
+        Log.i(StringDecoder2.decode(new byte[] {}, 172), StringDecoder.decode(new byte[] {}, 50) + event + StringDecoder.decode(new byte[] {}, 195) + map);
         Context context = ActivityHolder.getAppContextHolder().getContext();
         if (context != null) {
             if (map != null) {
-                MobclickAgent.onEventObject(context, strEvent, buildEventMap(map));
+                MobclickAgent.onEventObject(context, event, buildEventMap(map));
             } else {
-                MobclickAgent.onEvent(context, strEvent);
+                MobclickAgent.onEvent(context, event);
             }
         }
     }
@@ -68,66 +68,66 @@ public class AnalyticsReporter {
     }
 
     public static HashMap<String, Object> buildEventMap(Map<String, Object> map) {
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put(StringDecoder2.decode(new byte[] {}, 158), az.RxAUfVfzgvpYYc());
+        HashMap<String, Object> params = new HashMap<>();
+        params.put(StringDecoder2.decode(new byte[] {}, 158), az.RxAUfVfzgvpYYc());
         if (!TextUtils.isEmpty(az.inUIpv())) {
-            hashMap.put(StringDecoder.decode(new byte[] {}, 199), az.inUIpv());
+            params.put(StringDecoder.decode(new byte[] {}, 199), az.inUIpv());
         }
         if (!TextUtils.isEmpty(az.sPlCrrQMEvO())) {
-            hashMap.put(StringDecoder2.decode(new byte[] {}, 80), az.sPlCrrQMEvO());
+            params.put(StringDecoder2.decode(new byte[] {}, 80), az.sPlCrrQMEvO());
         }
-        hashMap.put(StringDecoder.decode(new byte[] {}, 157), az.ARJVciWdAIV());
+        params.put(StringDecoder.decode(new byte[] {}, 157), az.ARJVciWdAIV());
         if (map != null) {
-            for (String str : map.keySet()) {
-                hashMap.put(str, map.get(str));
+            for (String key : map.keySet()) {
+                params.put(key, map.get(key));
             }
         }
-        return hashMap;
+        return params;
     }
 
-    public static void init(Context con) {
+    public static void init(Context context) {
         if (!initialized) {
             initialized = true;
             initTimeMillis = System.currentTimeMillis();
-            UMGameAgent.init(con);
-            String key = AppUtils2.getMetaData(con, StringDecoder.decode(new byte[] {}, 84));
-            String channel = AppUtils2.getMetaData(con, StringDecoder.decode(new byte[] {}, 166));
+            UMGameAgent.init(context);
+            String key = AppUtils2.getMetaData(context, StringDecoder.decode(new byte[] {}, 84));
+            String channel = AppUtils2.getMetaData(context, StringDecoder.decode(new byte[] {}, 166));
             String tDData = az.HKGfgo();
             LogUtil.debugInfo(StringDecoder2.decode(new byte[] {}, 17), StringDecoder2.decode(new byte[] {}, 251) + tDData);
-            UMConfigure.init(con, key, tDData, 1, channel);
+            UMConfigure.init(context, key, tDData, 1, channel);
             UMConfigure.setLogEnabled(true);
             UMConfigure.setProcessEvent(true);
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
         }
     }
 
-    public static void reportEventWithDuration(String strEvent, int duration) {
-        Log.i(StringDecoder2.decode(new byte[] {}, 174), StringDecoder.decode(new byte[] {}, 151) + strEvent);
-        reportEvent(strEvent, buildEventParams(strEvent, duration));
+    public static void reportEventWithDuration(String event, int duration) {
+        Log.i(StringDecoder2.decode(new byte[] {}, 174), StringDecoder.decode(new byte[] {}, 151) + event);
+        reportEvent(event, buildEventParams(event, duration));
     }
 
-    public static void reportSessionEvent(String strEvent) {
-        if (StringDecoder.decode(new byte[] {}, 125).equals(strEvent)) {
+    public static void reportSessionEvent(String event) {
+        if (StringDecoder.decode(new byte[] {}, 125).equals(event)) {
             savedTrackingValue = az.dEiWmrDc();
         }
-        reportEvent(strEvent, buildEventParams(strEvent, 0));
+        reportEvent(event, buildEventParams(event, 0));
     }
 
     public static HashMap<String, Object> buildBaseParams(Map<String, String> map) {
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put(StringDecoder.decode(new byte[] {}, 15), az.RxAUfVfzgvpYYc());
+        HashMap<String, Object> params = new HashMap<>();
+        params.put(StringDecoder.decode(new byte[] {}, 15), az.RxAUfVfzgvpYYc());
         if (!TextUtils.isEmpty(az.inUIpv())) {
-            hashMap.put(StringDecoder.decode(new byte[] {}, 245), az.inUIpv());
+            params.put(StringDecoder.decode(new byte[] {}, 245), az.inUIpv());
         }
         if (!TextUtils.isEmpty(az.sPlCrrQMEvO())) {
-            hashMap.put(StringDecoder2.decode(new byte[] {}, 150), az.sPlCrrQMEvO());
+            params.put(StringDecoder2.decode(new byte[] {}, 150), az.sPlCrrQMEvO());
         }
-        hashMap.put(StringDecoder.decode(new byte[] {}, 223), az.ARJVciWdAIV());
+        params.put(StringDecoder.decode(new byte[] {}, 223), az.ARJVciWdAIV());
         if (map != null) {
-            for (String str : map.keySet()) {
-                hashMap.put(str, map.get(str));
+            for (String key : map.keySet()) {
+                params.put(key, map.get(key));
             }
         }
-        return hashMap;
+        return params;
     }
 }
