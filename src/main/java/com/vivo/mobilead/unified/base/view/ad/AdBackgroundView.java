@@ -215,9 +215,9 @@ public class AdBackgroundView {
         }
 
         // Media
-        ViewBase view = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 160));
-        if (view instanceof AdMediaView) {
-            mediaView = (AdMediaView) view;
+        ViewBase mediaBase = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 160));
+        if (mediaBase instanceof AdMediaView) {
+            mediaView = (AdMediaView) mediaBase;
         }
 
         ViewBase bottomBase = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 223));
@@ -264,29 +264,29 @@ public class AdBackgroundView {
             }
         }
 
-        ViewBase view2 = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 95));
-        if (view2 instanceof AdTextView) {
-            actionButton = (AdTextView) view2;
+        ViewBase buttonBase = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 95));
+        if (buttonBase instanceof AdTextView) {
+            actionButton = (AdTextView) buttonBase;
         }
 
-        ViewBase view3 = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 4));
-        if (view3 instanceof StarRatingView) {
-            ratingView = (StarRatingView) view3;
+        ViewBase ratingBase = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 4));
+        if (ratingBase instanceof StarRatingView) {
+            ratingView = (StarRatingView) ratingBase;
         }
 
-        ViewBase view4 = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 162));
-        if (view4 instanceof NativeText) {
-            ratingText = (NativeText) view4;
+        ViewBase ratingTextBase = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 162));
+        if (ratingTextBase instanceof NativeText) {
+            ratingText = (NativeText) ratingTextBase;
         }
 
-        ViewBase view5 = rootView.findViewBaseByName(StringDecoder2.decode(new byte[]{}, 166));
-        if (view5 instanceof NativeText) {
-            descText = (NativeText) view5;
+        ViewBase descBase = rootView.findViewBaseByName(StringDecoder2.decode(new byte[]{}, 166));
+        if (descBase instanceof NativeText) {
+            descText = (NativeText) descBase;
         }
 
-        ViewBase view6 = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 119));
-        if (view6 instanceof NativeImage) {
-            iconView = (NativeImage) view6;
+        ViewBase iconBase = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 119));
+        if (iconBase instanceof NativeImage) {
+            iconView = (NativeImage) iconBase;
         }
 
         bottomView = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{}, 93));
@@ -315,9 +315,7 @@ public class AdBackgroundView {
 
     public void bindAd(AdData adData, String slotId, BackUrlInfo info, int downX, int downY) {
         this.ad = adData;
-        AdData temp = adData;
-        this.ad = temp;
-        temp.getPageType();
+        adData.getPageType();
         this.backUrlInfo = info;
         this.slotId = slotId;
         this.downX = downX;
@@ -346,12 +344,11 @@ public class AdBackgroundView {
         LandingConfig cfg = ad.getLandingConfig();
         if (cfg != null) {
             float ratingValue = 5;
-            LandingConfig config = cfg;
-            if (config == null) {
+            if (cfg == null) {
                 ratingValue = 4.0f;
             } else {
-                float p = config.getRating();
-                float min = p < 4.0f ? 4.0f : p;
+                float rating = cfg.getRating();
+                float min = rating < 4.0f ? 4.0f : rating;
                 ratingValue = min > 5.0f ? 5 : min;
             }
 
