@@ -29,42 +29,42 @@ public class ReportUploader {
             public void run() {
                 LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 139), StringDecoder2.decode(new byte[]{}, 153));
                 try {
-                    HashMap hashMap = new HashMap<>();
-                    hashMap.put(StringDecoder2.decode(new byte[]{}, 91), adData.getAdId());
-                    hashMap.put(StringDecoder.decode(new byte[]{}, 24), adData.getAdStyle() + "");
-                    hashMap.put(StringDecoder2.decode(new byte[]{}, 143), adData.getInteractionType() + "");
-                    hashMap.put(StringDecoder2.decode(new byte[]{}, 246), (adData.getVideoInfo() != null && adData.getVideoInfo().getCount() == 1) ? StringDecoder2.decode(new byte[]{}, 14) : StringDecoder.decode(new byte[]{}, 84));
+                    HashMap reportData = new HashMap<>();
+                    reportData.put(StringDecoder2.decode(new byte[]{}, 91), adData.getAdId());
+                    reportData.put(StringDecoder.decode(new byte[]{}, 24), adData.getAdStyle() + "");
+                    reportData.put(StringDecoder2.decode(new byte[]{}, 143), adData.getInteractionType() + "");
+                    reportData.put(StringDecoder2.decode(new byte[]{}, 246), (adData.getVideoInfo() != null && adData.getVideoInfo().getCount() == 1) ? StringDecoder2.decode(new byte[]{}, 14) : StringDecoder.decode(new byte[]{}, 84));
                     String configContent = null;
                     if (adData.getLandingConfig() != null) {
                         configContent = adData.getLandingConfig().getReportValue();
                         if (configContent.contains(StringDecoder.decode(new byte[]{}, 247))) {
                             JSONObject json = new JSONObject(configContent);
                             String configValue = json.optString(StringDecoder2.decode(new byte[]{}, 41));
-                            hashMap.put(StringDecoder.decode(new byte[]{}, 35), configValue);
+                            reportData.put(StringDecoder.decode(new byte[]{}, 35), configValue);
                         } else {
                             if (adData.getDeepLinkInfo() != null) {
-                                hashMap.put(StringDecoder.decode(new byte[]{}, 246), adData.getDeepLinkInfo().toString());
+                                reportData.put(StringDecoder.decode(new byte[]{}, 246), adData.getDeepLinkInfo().toString());
                             } else if (adData.getExposureInfo() != null && !TextUtils.isEmpty(adData.getExposureInfo().getPackageName())) {
-                                hashMap.put(StringDecoder.decode(new byte[]{}, 165), adData.getExposureInfo().getPackageName());
+                                reportData.put(StringDecoder.decode(new byte[]{}, 165), adData.getExposureInfo().getPackageName());
                             }
                         }
                     }
                     if (adData.getLandingConfig() != null) {
-                        hashMap.put(StringDecoder.decode(new byte[]{}, 96), adData.getLandingConfig().getReportValue());
+                        reportData.put(StringDecoder.decode(new byte[]{}, 96), adData.getLandingConfig().getReportValue());
                     }
-                    hashMap.put(StringDecoder2.decode(new byte[]{}, 182), adData.getExposureInfo().getPackageName());
+                    reportData.put(StringDecoder2.decode(new byte[]{}, 182), adData.getExposureInfo().getPackageName());
                     if (!TextUtils.isEmpty(adData.getExtraValue())) {
                         JSONObject json = new JSONObject(adData.getExtraValue());
                         String extraValue = json.optString(StringDecoder2.decode(new byte[]{}, 123));
-                        hashMap.put(StringDecoder.decode(new byte[]{}, 238), extraValue);
+                        reportData.put(StringDecoder.decode(new byte[]{}, 238), extraValue);
                     }
                     if (ReportUploader.retryCount != 0) {
-                        hashMap.put(StringDecoder.decode(new byte[]{}, 122), ReportUploader.retryCount + "");
+                        reportData.put(StringDecoder.decode(new byte[]{}, 122), ReportUploader.retryCount + "");
                     }
-                    if (hashMap.size() > 2) {
-                        ReportUploader.postToServer(hashMap);
+                    if (reportData.size() > 2) {
+                        ReportUploader.postToServer(reportData);
                     }
-                    StatsReporter.report(ActivityHolder.getAppContextHolder().getContext(), StringDecoder.decode(new byte[]{}, 149), hashMap);
+                    StatsReporter.report(ActivityHolder.getAppContextHolder().getContext(), StringDecoder.decode(new byte[]{}, 149), reportData);
                     ReportUploader.retryCount = 0;
                 } catch (Exception e) {
                     LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 53), StringDecoder2.decode(new byte[]{}, 223));
@@ -92,23 +92,23 @@ public class ReportUploader {
     // Reporting is enabled only when the remote config holds a switch value of 1.
     private static boolean isReportEnabled() {
         String configStr = Config.resolve(StringDecoder2.decode(new byte[]{}, 47));
-        boolean discard = false;
+        boolean enabled = false;
         if (!TextUtils.isEmpty(configStr)) {
             try {
                 JSONObject json = new JSONObject(configStr);
                 if (json.has(StringDecoder.decode(new byte[]{}, 126))) {
                     int reportSwitch = json.getInt(StringDecoder.decode(new byte[]{}, 170));
                     LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 102), StringDecoder.decode(new byte[]{}, 243) + reportSwitch);
-                    discard = reportSwitch == 1;
+                    enabled = reportSwitch == 1;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 232), StringDecoder.decode(new byte[]{}, 125));
-            discard = false;
+            enabled = false;
         }
-        return discard;
+        return enabled;
     }
 
 }
