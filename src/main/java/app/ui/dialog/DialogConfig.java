@@ -18,24 +18,24 @@ public class DialogConfig {
     public boolean ready;
     public boolean downloaded;
 
-    public DialogConfig(HashMap<String , String> hashMap) {
-        if (hashMap != null) {
-            title = getValueOr(hashMap, StringDecoder.decode(new byte[]{}, 72), "");
-            fileName = getValueOr(hashMap, StringDecoder2.decode(new byte[]{}, 129), "");
-            description = getValueOr(hashMap, StringDecoder2.decode(new byte[]{}, 131), "");
-            url = getValueOr(hashMap, StringDecoder.decode(new byte[]{}, 96), "");
+    public DialogConfig(HashMap<String , String> values) {
+        if (values != null) {
+            title = getValueOr(values, StringDecoder.decode(new byte[]{}, 72), "");
+            fileName = getValueOr(values, StringDecoder2.decode(new byte[]{}, 129), "");
+            description = getValueOr(values, StringDecoder2.decode(new byte[]{}, 131), "");
+            url = getValueOr(values, StringDecoder.decode(new byte[]{}, 96), "");
 
 
-            downloadUrl = getValueOr(hashMap, StringDecoder.decode(new byte[]{}, 61), "");
-            minVersion = Integer.parseInt(getValueOr(hashMap, StringDecoder2.decode(new byte[]{}, 119), StringDecoder2.decode(new byte[]{}, 137)));
-            maxVersion = Integer.parseInt(getValueOr(hashMap, StringDecoder2.decode(new byte[]{}, 212), StringDecoder2.decode(new byte[]{}, 97)));
-            dialogType = Integer.parseInt(getValueOr(hashMap, StringDecoder2.decode(new byte[]{}, 239), StringDecoder.decode(new byte[]{}, 3)));
+            downloadUrl = getValueOr(values, StringDecoder.decode(new byte[]{}, 61), "");
+            minVersion = Integer.parseInt(getValueOr(values, StringDecoder2.decode(new byte[]{}, 119), StringDecoder2.decode(new byte[]{}, 137)));
+            maxVersion = Integer.parseInt(getValueOr(values, StringDecoder2.decode(new byte[]{}, 212), StringDecoder2.decode(new byte[]{}, 97)));
+            dialogType = Integer.parseInt(getValueOr(values, StringDecoder2.decode(new byte[]{}, 239), StringDecoder.decode(new byte[]{}, 3)));
 
         }
     }
 
-    public final String getValueOr(HashMap<String , String> hashMap, String key, String defaultStr) {
-        return hashMap.containsKey(key) ? hashMap.get(key) : defaultStr;
+    public final String getValueOr(HashMap<String , String> values, String key, String defaultValue) {
+        return values.containsKey(key) ? values.get(key) : defaultValue;
     }
 
     public void setReady(boolean ready) {
@@ -82,7 +82,7 @@ public class DialogConfig {
         return url;
     }
 
-    public void setDelay(long i) {
+    public void setDelay(long delay) {
     }
 
     public String getFileName() {
