@@ -54,8 +54,8 @@ public class PluginParser {
             addComponentNames(hostConfig, (ArrayList) findField(packageResource, StringDecoder2.decode(new byte[]{}, 229)).get(packageResource));
             addBundle(hostConfig, (Bundle) findField(packageResource, StringDecoder.decode(new byte[]{}, 129)).get(packageResource));
             return hostConfig;
-        } catch (Exception e2) {
-            Logger.error(StringDecoder.decode(new byte[]{}, 79), StringDecoder.decode(new byte[]{}, 123), e2);
+        } catch (Exception e) {
+            Logger.error(StringDecoder.decode(new byte[]{}, 79), StringDecoder.decode(new byte[]{}, 123), e);
             return null;
         }
     }
@@ -89,33 +89,33 @@ public class PluginParser {
     }
 
     private static void addServices(HostConfig hostConfig, Object services) throws IllegalAccessException, NoSuchFieldException {
-        ArrayList arrayList = (ArrayList) services;
-        if (arrayList == null) {
+        ArrayList serviceList = (ArrayList) services;
+        if (serviceList == null) {
             return;
         }
-        Iterator it = arrayList.iterator();
+        Iterator it = serviceList.iterator();
         while (it.hasNext()) {
-            Object obj = it.next();
-            hostConfig.addService(new ComponentInfo(((ServiceInfo) findField(obj, StringDecoder.decode(new byte[]{}, 111)).get(obj)).name));
+            Object service = it.next();
+            hostConfig.addService(new ComponentInfo(((ServiceInfo) findField(service, StringDecoder.decode(new byte[]{}, 111)).get(service)).name));
         }
     }
 
     private static void addActivities(HostConfig hostConfig, Object activities, Boolean main) throws IllegalAccessException, NoSuchFieldException {
-        ArrayList arrayList = (ArrayList) activities;
-        if (arrayList == null) {
+        ArrayList activityList = (ArrayList) activities;
+        if (activityList == null) {
             return;
         }
-        Iterator it = arrayList.iterator();
+        Iterator it = activityList.iterator();
         while (it.hasNext()) {
-            Object obj = it.next();
-            ActivityInfo info = (ActivityInfo) findField(obj, StringDecoder.decode(new byte[]{}, 18)).get(obj);
+            Object activity = it.next();
+            ActivityInfo info = (ActivityInfo) findField(activity, StringDecoder.decode(new byte[]{}, 18)).get(activity);
             ActivityComponent component = new ActivityComponent(info.name);
             component.setTheme(info.theme);
-            ArrayList filters = (ArrayList) getPublicField(obj, StringDecoder2.decode(new byte[]{}, 188)).get(obj);
+            ArrayList filters = (ArrayList) getPublicField(activity, StringDecoder2.decode(new byte[]{}, 188)).get(activity);
             if (filters != null) {
-                Iterator it2 = filters.iterator();
-                while (it2.hasNext()) {
-                    component.addIntentFilter((IntentFilter) it2.next());
+                Iterator filterIt = filters.iterator();
+                while (filterIt.hasNext()) {
+                    component.addIntentFilter((IntentFilter) filterIt.next());
                 }
             }
             if (main.booleanValue()) {
