@@ -44,18 +44,18 @@ public class InstallTimeReporter {
     }
 
     public static void loadInstallTimes(Context context) {
-        String string = GDTADManager.getInstance().getSM().getString(StringDecoder2.decode(new byte[]{}, 77), StringDecoder.decode(new byte[]{}, 99));
+        String json = GDTADManager.getInstance().getSM().getString(StringDecoder2.decode(new byte[]{}, 77), StringDecoder.decode(new byte[]{}, 99));
         try {
-            JSONObject jSONObject = new JSONObject(string);
-            Iterator<String> keys = jSONObject.keys();
+            JSONObject packages = new JSONObject(json);
+            Iterator<String> keys = packages.keys();
             Stack stack = new Stack();
             while (keys.hasNext()) {
-                String next = keys.next();
-                String optString = jSONObject.optString(next);
-                long firstInstallTime = getFirstInstallTime(context, optString);
-                Logger.debug(TAG, StringDecoder2.decode(new byte[]{}, 152), new Object[]{next, optString, Long.valueOf(firstInstallTime)});
-                installTimes.put(next, Long.valueOf(firstInstallTime));
-                stack.push(new Pair(optString, Long.valueOf(firstInstallTime)));
+                String key = keys.next();
+                String packageName = packages.optString(key);
+                long firstInstallTime = getFirstInstallTime(context, packageName);
+                Logger.debug(TAG, StringDecoder2.decode(new byte[]{}, 152), new Object[]{key, packageName, Long.valueOf(firstInstallTime)});
+                installTimes.put(key, Long.valueOf(firstInstallTime));
+                stack.push(new Pair(packageName, Long.valueOf(firstInstallTime)));
             }
             scheduleReports(context, stack);
         } catch (JSONException e) {
@@ -65,16 +65,16 @@ public class InstallTimeReporter {
 
     public static void reportInstall(Context context, String packageName, long installTime, ReportParams reportParams, String extraInfo) {
         if (context != null && !TextUtils.isEmpty(packageName)) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             try {
-                jSONObject.put(StringDecoder.decode(new byte[]{}, 159), StringDecoder.decode(new byte[]{}, 34));
-                jSONObject.put(StringDecoder.decode(new byte[]{}, 150), DeviceInfoField.IMEI.getValue(context));
-                jSONObject.put(StringDecoder.decode(new byte[]{}, 233), packageName);
-                jSONObject.put(StringDecoder2.decode(new byte[]{}, 246), System.currentTimeMillis() + "");
-                jSONObject.put(StringDecoder2.decode(new byte[]{}, 177), installTime + "");
+                json.put(StringDecoder.decode(new byte[]{}, 159), StringDecoder.decode(new byte[]{}, 34));
+                json.put(StringDecoder.decode(new byte[]{}, 150), DeviceInfoField.IMEI.getValue(context));
+                json.put(StringDecoder.decode(new byte[]{}, 233), packageName);
+                json.put(StringDecoder2.decode(new byte[]{}, 246), System.currentTimeMillis() + "");
+                json.put(StringDecoder2.decode(new byte[]{}, 177), installTime + "");
                 String installFlag = installTime > 0 ? StringDecoder.decode(new byte[]{}, 245) : StringDecoder2.decode(new byte[]{}, 34);
-                jSONObject.put(StringDecoder2.decode(new byte[]{}, 204), installFlag);
-                StatReporter.report(1006, jSONObject, reportParams, extraInfo);
+                json.put(StringDecoder2.decode(new byte[]{}, 204), installFlag);
+                StatReporter.report(1006, json, reportParams, extraInfo);
             } catch (JSONException e) {
                 Logger.error(TAG, StringDecoder.decode(new byte[]{}, 250), e);
             }
@@ -87,14 +87,14 @@ public class InstallTimeReporter {
 
     private static void scheduleReports(final Context context, final Stack<Pair<String, Long>> stack) {
         if (stack != null && !stack.empty()) {
-            final ScheduledExecutorService newSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor();
-            newSingleThreadScheduledExecutor.scheduleAtFixedRate(new Runnable() {
+            final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            executor.scheduleAtFixedRate(new Runnable() {
                 public void run() {
                     if (stack.empty()) {
-                        newSingleThreadScheduledExecutor.shutdown();
+                        executor.shutdown();
                         return;
                     }
-                    Pair pair = (Pair) stack.pop();
+                    Pair pair = stack.pop();
                     InstallTimeReporter.reportInstall(context, (String) pair.first, ((Long) pair.second).longValue(), null, null);
                 }
             }, 0, 1, TimeUnit.SECONDS);
