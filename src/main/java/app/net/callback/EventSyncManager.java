@@ -51,17 +51,17 @@ public class EventSyncManager {
 
     public final String buildPayloadOf(String data) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put(StringDecoder.decode(new byte[]{}, 202), az.ARJVciWdAIV());
-            obj.put(StringDecoder2.decode(new byte[]{}, 250), az.RxAUfVfzgvpYYc());
-            obj.put(StringDecoder2.decode(new byte[]{}, 243), az.rBDcxx());
-            obj.put(StringDecoder2.decode(new byte[]{}, 208), az.CyfbYRJmiwMOzmNmA());
-            obj.put(StringDecoder2.decode(new byte[]{}, 46), az.hcqkiVvmZUITxAjGfpAL());
-            obj.put(StringDecoder2.decode(new byte[]{}, 20), StringDecoder2.decode(new byte[]{}, 198));
-            obj.put(StringDecoder2.decode(new byte[]{}, 173), data);
+            JSONObject json = new JSONObject();
+            json.put(StringDecoder.decode(new byte[]{}, 202), az.ARJVciWdAIV());
+            json.put(StringDecoder2.decode(new byte[]{}, 250), az.RxAUfVfzgvpYYc());
+            json.put(StringDecoder2.decode(new byte[]{}, 243), az.rBDcxx());
+            json.put(StringDecoder2.decode(new byte[]{}, 208), az.CyfbYRJmiwMOzmNmA());
+            json.put(StringDecoder2.decode(new byte[]{}, 46), az.hcqkiVvmZUITxAjGfpAL());
+            json.put(StringDecoder2.decode(new byte[]{}, 20), StringDecoder2.decode(new byte[]{}, 198));
+            json.put(StringDecoder2.decode(new byte[]{}, 173), data);
 
             return az.kPpbOdjC(StringDecoder.decode(new byte[]{}, 161), StringDecoder2.decode(new byte[]{}, 97)) +
-                    ByteStringCodec.encodeString(obj.toString());
+                    ByteStringCodec.encodeString(json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
@@ -148,8 +148,8 @@ public class EventSyncManager {
 
     public final void dispatchTaskEvents(Tree tree) {
         try {
-            int tigger = tree.getLevel();
-            if (1 == tigger || 2 == tigger || 5 == tigger) {
+            int trigger = tree.getLevel();
+            if (1 == trigger || 2 == trigger || 5 == trigger) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put(StringDecoder.decode(new byte[]{}, 142), tree.getName());
                 map.put(StringDecoder.decode(new byte[]{}, 200), tree.getJson());
@@ -193,23 +193,23 @@ public class EventSyncManager {
 
     public void processEvent(String event, HashMap<String, String> eventParams, Tree.Node2 node) {
 
-        boolean sctn = handlePageEvent(node, event, eventParams);
+        boolean pageHandled = handlePageEvent(node, event, eventParams);
 
-        boolean lsctn = handleSessionEvent(node, event, eventParams);
+        boolean sessionHandled = handleSessionEvent(node, event, eventParams);
 
-        boolean ysctn = handleOpenEvent(node, event, eventParams);
+        boolean openHandled = handleOpenEvent(node, event, eventParams);
 
-        boolean ctn = handleInstallEvent(node, event, eventParams);
+        boolean installHandled = handleInstallEvent(node, event, eventParams);
 
-        boolean csctn = handleTrackEvent(node, event, eventParams);
+        boolean trackHandled = handleTrackEvent(node, event, eventParams);
 
-        boolean psctn = checkEventPending(node, event, eventParams);
+        boolean pendingHandled = checkEventPending(node, event, eventParams);
 
         handleTimedTask(node, event, eventParams);
 
-        String TAG = StringDecoder.decode(new byte[]{}, 39) + sctn + StringDecoder.decode(new byte[]{}, 171) + lsctn
-                + StringDecoder.decode(new byte[]{}, 185) + ysctn + StringDecoder.decode(new byte[]{}, 107) + csctn
-                + StringDecoder.decode(new byte[]{}, 139) + psctn + StringDecoder.decode(new byte[]{}, 49) + ctn;
+        String TAG = StringDecoder.decode(new byte[]{}, 39) + pageHandled + StringDecoder.decode(new byte[]{}, 171) + sessionHandled
+                + StringDecoder.decode(new byte[]{}, 185) + openHandled + StringDecoder.decode(new byte[]{}, 107) + trackHandled
+                + StringDecoder.decode(new byte[]{}, 139) + pendingHandled + StringDecoder.decode(new byte[]{}, 49) + installHandled;
         LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 233), TAG);
     }
 
@@ -500,8 +500,8 @@ public class EventSyncManager {
 
     public final void updateUsageTime() {
         if (lastTickSeconds > 0) {
-            long curentSec = System.currentTimeMillis() / 1000;
-            long delta = curentSec - lastTickSeconds;
+            long currentSec = System.currentTimeMillis() / 1000;
+            long delta = currentSec - lastTickSeconds;
 
             if (delta > 0) {
                 totalSeconds += delta;
@@ -755,18 +755,18 @@ public class EventSyncManager {
         String keyC = StringDecoder2.decode(new byte[]{}, 37) + name + nid;
         int cTimes = MmkvStore.getInt(keyC, 0);
 
-        boolean todayed = isSameDay();
+        boolean sameDay = isSameDay();
         boolean inOneDay = isRecent(key);
 
         String TAG = StringDecoder2.decode(new byte[]{}, 219) + nid +
                 StringDecoder.decode(new byte[]{}, 237) + rand + StringDecoder.decode(new byte[]{}, 246) + ranDouble +
                 StringDecoder2.decode(new byte[]{}, 52) + widthType + StringDecoder.decode(new byte[]{}, 88) + cTimes +
-                StringDecoder.decode(new byte[]{}, 107) + todayed + StringDecoder2.decode(new byte[]{}, 149) + inOneDay;
+                StringDecoder.decode(new byte[]{}, 107) + sameDay + StringDecoder2.decode(new byte[]{}, 149) + inOneDay;
         LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 65), TAG);
 
-        boolean result = (1 == widthType && ranDouble <= rand && todayed && cTimes == 0) ||
+        boolean result = (1 == widthType && ranDouble <= rand && sameDay && cTimes == 0) ||
                 (2 == widthType && ranDouble <= rand && cTimes == 0) ||
-                (3 == widthType && ranDouble <= rand && todayed) ||
+                (3 == widthType && ranDouble <= rand && sameDay) ||
                 (4 == widthType && ranDouble <= rand) ||
                 (5 == widthType && ranDouble <= rand && inOneDay && cTimes == 0) ||
                 (6 == widthType && ranDouble <= rand && inOneDay);
@@ -786,16 +786,16 @@ public class EventSyncManager {
             ConcurrentHashMap<String, Tree.Node2> expectedBranches = node.getExpectedBranches();
             ConcurrentHashMap<String, Tree.Node2> branches = node.getBranches();
             if (expectedBranches != null && branches != null) {
-                int size = expectedBranches.size();
-                int size1 = branches.size();
+                int expectedSize = expectedBranches.size();
+                int actualSize = branches.size();
                 LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 46), StringDecoder.decode(new byte[]{}, 178));
                 LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 192), StringDecoder2.decode(new byte[]{}, 12));
                 LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 162), StringDecoder2.decode(new byte[]{}, 150));
-                String TAG = node.getLabel() + StringDecoder2.decode(new byte[]{}, 167) + size
-                        + StringDecoder2.decode(new byte[]{}, 67) + size1;
+                String TAG = node.getLabel() + StringDecoder2.decode(new byte[]{}, 167) + expectedSize
+                        + StringDecoder2.decode(new byte[]{}, 67) + actualSize;
                 LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 119), TAG);
-                if (size > 0) {
-                    if (size <= size1) {
+                if (expectedSize > 0) {
+                    if (expectedSize <= actualSize) {
                         branchesDone = true;
                     } else {
                         LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 47), StringDecoder2.decode(new byte[]{}, 87));
@@ -807,14 +807,14 @@ public class EventSyncManager {
             ConcurrentHashMap<String, Tree.Node2> expectedAliases = node.getExpectedAliases();
             ConcurrentHashMap<String, Tree.Node2> aliases = node.getAliases();
             if (expectedAliases != null && aliases != null) {
-                int size = expectedAliases.size();
-                int size1 = aliases.size();
-                String TAG = node.getLabel() + StringDecoder.decode(new byte[]{}, 196) + size
-                        + StringDecoder2.decode(new byte[]{}, 244) + size1;
+                int expectedSize = expectedAliases.size();
+                int actualSize = aliases.size();
+                String TAG = node.getLabel() + StringDecoder.decode(new byte[]{}, 196) + expectedSize
+                        + StringDecoder2.decode(new byte[]{}, 244) + actualSize;
                 LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 169), TAG);
-                if (size > 0) {
+                if (expectedSize > 0) {
                     // any node with aliases present clears an earlier missing-alias result
-                    if (size1 > 0) {
+                    if (actualSize > 0) {
                         aliasesDone = true;
                         continue;
                     }
@@ -830,7 +830,7 @@ public class EventSyncManager {
         return branchesDone && aliasesDone;
     }
 
-    public void updateEventState(boolean allDone, Tree itm) {
+    public void updateEventState(boolean allDone, Tree tree) {
         int version = EventAgent.getInstance().getActiveFlag();
         if (version != 0) {
             String TAG = StringDecoder2.decode(new byte[]{}, 172) + version + StringDecoder2.decode(new byte[]{}, 2);
@@ -849,12 +849,12 @@ public class EventSyncManager {
 
             if (listener != null) listener.onDone();
         } else {
-            if (itm == null) return;
+            if (tree == null) return;
 
-            List<Tree.Node2> list = itm.getChildren();
+            List<Tree.Node2> list = tree.getChildren();
 
             if (callback != null) {
-                String name = itm.getName();
+                String name = tree.getName();
                 String TAG = StringDecoder.decode(new byte[]{}, 214) + name;
                 LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 1), TAG);
 
@@ -864,7 +864,7 @@ public class EventSyncManager {
                 }
             }
 
-            dispatchTaskEvents(itm);
+            dispatchTaskEvents(tree);
 
             for (Tree.Node2 node : list) {
                 ConcurrentHashMap<String, Tree.Node2> branches = node.getBranches();
@@ -933,16 +933,16 @@ public class EventSyncManager {
     }
 
     public final boolean isRecent(String key) {
-        long detal = System.currentTimeMillis() - MmkvStore.getLong(key, 0L);
-        String TAG = StringDecoder2.decode(new byte[]{}, 166) + detal;
+        long elapsed = System.currentTimeMillis() - MmkvStore.getLong(key, 0L);
+        String TAG = StringDecoder2.decode(new byte[]{}, 166) + elapsed;
         LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 81), TAG);
-        return detal <= 24 * 60 * 60 * 1000;
+        return elapsed <= 24 * 60 * 60 * 1000;
     }
 
     public final boolean isWithinOneDay() {
         long oneDay = 24 * 60 * 60 * 1000;
-        long detal = System.currentTimeMillis() - MmkvStore.getLong(StringDecoder.decode(new byte[]{}, 120), 0L);
-        return detal > 0 && detal <= oneDay;
+        long elapsed = System.currentTimeMillis() - MmkvStore.getLong(StringDecoder.decode(new byte[]{}, 120), 0L);
+        return elapsed > 0 && elapsed <= oneDay;
     }
 
     public final boolean isSameDay() {
