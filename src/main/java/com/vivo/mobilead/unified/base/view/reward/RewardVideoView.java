@@ -310,11 +310,11 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             if (!TextUtils.isEmpty(eventData.mVB.getActionParam())) {
                 String actionParam = eventData.mVB.getActionParam();
                 if (!com.vivo.advv.TextUtils.isEmpty(actionParam)) {
-                    JSONObject obj;
+                    JSONObject json;
                     try {
-                        obj = new JSONObject(actionParam);
+                        json = new JSONObject(actionParam);
                         byte[] keyBytes = new byte[]{-5, -105, -2, -99, -10, -73, -59, -96, -63};
-                        clickUrl = JsonParserUtil.getString(StringDecoder.decode(keyBytes, 152), obj);
+                        clickUrl = JsonParserUtil.getString(StringDecoder.decode(keyBytes, 152), json);
                     } catch (Exception e) {
                         String message = "" + e.getMessage();
                         LogUtil.e(StringDecoder2.decode(new byte[]{}, 229), message);
@@ -327,11 +327,11 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             String actionContent = "";
             boolean isAutoDL = eventData.mVB.isAutoDL();
             if (!TextUtils.isEmpty(eventData.mVB.getActionParam())) {
-                JSONObject obj;
+                JSONObject json;
                 try {
-                    obj = new JSONObject(eventData.mVB.getActionParam());
+                    json = new JSONObject(eventData.mVB.getActionParam());
                     byte[] keyBytes = new byte[]{109, 47, 101, 101, 47, 90, 98, 88, 112, 99, 67, 104, 10};
-                    actionContent = JsonParserUtil.getString(StringDecoder2.decode(keyBytes, 248), obj);
+                    actionContent = JsonParserUtil.getString(StringDecoder2.decode(keyBytes, 248), json);
                 } catch (Exception e) {
                     String message = StringDecoder.decode(new byte[]{}, 59) + e.getMessage();
                     LogUtil.e(StringDecoder.decode(new byte[]{}, 96), message);
@@ -347,10 +347,10 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                 int gravity = Gravity.CENTER;
                 float offset = 0.0F;
                 if (!TextUtils.isEmpty(eventData.mVB.getActionParam())) {
-                    JSONObject obj;
+                    JSONObject json;
                     try {
-                        obj = new JSONObject(eventData.mVB.getActionParam());
-                        int vafGravity = JsonParserUtil.getInt(StringDecoder2.decode(new byte[]{}, 156), obj);
+                        json = new JSONObject(eventData.mVB.getActionParam());
+                        int vafGravity = JsonParserUtil.getInt(StringDecoder2.decode(new byte[]{}, 156), json);
                         switch (vafGravity) {
                             case 1:
                                 gravity = Gravity.CENTER;
@@ -362,7 +362,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                                 gravity = Gravity.TOP;
                                 break;
                         }
-                        offset = JsonParserUtil.getFloat(StringDecoder.decode(new byte[]{}, 95), obj);
+                        offset = JsonParserUtil.getFloat(StringDecoder.decode(new byte[]{}, 95), json);
                     } catch (Exception e) {
                         String message = StringDecoder.decode(new byte[]{}, 24) + e.getMessage();
                         LogUtil.e(StringDecoder2.decode(new byte[]{}, 164), message);
