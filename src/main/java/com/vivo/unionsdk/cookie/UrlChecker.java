@@ -30,10 +30,10 @@ public final class UrlChecker {
         charReplacements.put('\"', StringDecoder2.decode(new byte[]{}, 246));
     }
 
-    private static String escapeChars(String str) {
+    private static String escapeChars(String url) {
         StringBuilder newStr = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            char aChar = str.charAt(i);
+        for (int i = 0; i < url.length(); i++) {
+            char aChar = url.charAt(i);
             if (charReplacements.containsKey(Character.valueOf(aChar))) {
                 newStr.append((String) charReplacements.get(Character.valueOf(aChar)));
             } else {
@@ -47,11 +47,11 @@ public final class UrlChecker {
         if (TextUtils.isEmpty(url) || !(url.startsWith(StringDecoder.decode(new byte[]{}, 172)) || url.startsWith(StringDecoder2.decode(new byte[]{}, 70)))) {
             return false;
         }
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(StringDecoder.decode(new byte[]{}, 118));
-        arrayList.add(StringDecoder.decode(new byte[]{}, 72));
+        ArrayList allowedDomains = new ArrayList();
+        allowedDomains.add(StringDecoder.decode(new byte[]{}, 118));
+        allowedDomains.add(StringDecoder.decode(new byte[]{}, 72));
         try {
-            return isHostAllowed(url, arrayList);
+            return isHostAllowed(url, allowedDomains);
         } catch (Exception e) {
             Logger.e(StringDecoder.decode(new byte[]{}, 251), StringDecoder2.decode(new byte[]{}, 70), e);
             return false;
@@ -67,14 +67,14 @@ public final class UrlChecker {
         if (TextUtils.isEmpty(host)) {
             return false;
         }
-        String str = StringDecoder2.decode(new byte[]{}, 243) + host;
+        String prefixedHost = StringDecoder2.decode(new byte[]{}, 243) + host;
         Iterator it = allowedDomains.iterator();
         while (it.hasNext()) {
             String allowedDomain = (String) it.next();
             if (!allowedDomain.startsWith(StringDecoder2.decode(new byte[]{}, 224))) {
                 allowedDomain = StringDecoder.decode(new byte[]{}, 243) + allowedDomain;
             }
-            if (str.endsWith(allowedDomain) && allowedDomain.length() >= 2) {
+            if (prefixedHost.endsWith(allowedDomain) && allowedDomain.length() >= 2) {
                 return true;
             }
         }
