@@ -69,12 +69,12 @@ public class CacheManager {
         return cacheManager.callbacks;
     }
 
-    private void loadData(String str) {
+    private void loadData(String packageName) {
         loading = true;
         Context context = this.context;
         HashMap params = new HashMap();
         params.put(StringDecoder.decode(new byte[]{},   91), StringDecoder.decode(new byte[]{},   7));
-        params.put(StringDecoder2.decode(new byte[]{},   0), str);
+        params.put(StringDecoder2.decode(new byte[]{},   0), packageName);
         params.put(StringDecoder.decode(new byte[]{},   254), StringDecoder2.decode(new byte[]{},   246));
        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             CachePrefs prefs = new CachePrefs(context);
@@ -104,8 +104,8 @@ public class CacheManager {
         return value;
     }
 
-    public String getPref(String str, String defaultValue) {
-        return prefs.get(str, defaultValue);
+    public String getPref(String key, String defaultValue) {
+        return prefs.get(key, defaultValue);
     }
 
     public void init(Context context) {
@@ -115,15 +115,15 @@ public class CacheManager {
         handler = new Handler(Looper.getMainLooper());
     }
 
-    public void loadCached(String str, LoadListener loadListener) {
-        String message = StringDecoder2.decode(new byte[]{},   28) + str;
+    public void loadCached(String packageName, LoadListener loadListener) {
+        String message = StringDecoder2.decode(new byte[]{},   28) + packageName;
         Logger.d(StringDecoder.decode(new byte[]{},   157), message);
         if (loadListener != null) {
             callbacks.add(loadListener);
         }
         String tags = prefs.get(StringDecoder.decode(new byte[]{},   144), "");
         boolean hasTag = true;
-        if (TextUtils.isEmpty(str) || !tags.contains(str)) {
+        if (TextUtils.isEmpty(packageName) || !tags.contains(packageName)) {
             hasTag = false;
         } else {
             Logger.d(StringDecoder.decode(new byte[]{},   184), StringDecoder.decode(new byte[]{},   66));
@@ -132,10 +132,10 @@ public class CacheManager {
         boolean cacheValid = false;
         try {
             // The refresh interval is stored in minutes
-            long i = Integer.parseInt(prefs.get(StringDecoder2.decode(new byte[]{},   64), String.valueOf(defaultMinutes)));
-            i *= msPerMinute;
+            long intervalMs = Integer.parseInt(prefs.get(StringDecoder2.decode(new byte[]{},   64), String.valueOf(defaultMinutes)));
+            intervalMs *= msPerMinute;
             String tag = StringDecoder2.decode(new byte[]{},   139);
-            String text = StringDecoder2.decode(new byte[]{},   139) + i;
+            String text = StringDecoder2.decode(new byte[]{},   139) + intervalMs;
             Logger.d(tag, text);
             tag = StringDecoder.decode(new byte[]{},   90);
             text = StringDecoder2.decode(new byte[]{},   54) + times;
@@ -143,7 +143,7 @@ public class CacheManager {
             tag = StringDecoder2.decode(new byte[]{},   90);
             text = StringDecoder2.decode(new byte[]{},   205) + System.currentTimeMillis();
             Logger.d(tag, text);
-            if (i + times > System.currentTimeMillis()) {
+            if (intervalMs + times > System.currentTimeMillis()) {
                 cacheValid = true;
             }
         } catch (Exception e) {
@@ -157,7 +157,7 @@ public class CacheManager {
             if (times != 0) {
                 scheduleLoad();
             }
-            loadData(str);
+            loadData(packageName);
         }
 
     }
