@@ -40,17 +40,17 @@ public class ConfigManager {
                     if (!bufferedReader.ready()) {
                         break;
                     }
-                    String readLine = bufferedReader.readLine();
-                    if (!TextUtils.isEmpty(readLine)) {
-                        String[] StringD = readLine.split(StringDecoder2.decode(new byte[]{}, 148));
-                        if (StringD != null && StringD.length == 2) {
-                            if (!StringD[0].startsWith(StringDecoder.decode(new byte[]{}, 114)) || nowSectKey == "") {
-                                nowSectKey = StringD[0].replaceAll(StringDecoder.decode(new byte[]{}, 79), "");
-                                valueMap.put(nowSectKey, StringD[1].replaceAll(StringDecoder.decode(new byte[]{}, 197), ""));
+                    String line = bufferedReader.readLine();
+                    if (!TextUtils.isEmpty(line)) {
+                        String[] parts = line.split(StringDecoder2.decode(new byte[]{}, 148));
+                        if (parts != null && parts.length == 2) {
+                            if (!parts[0].startsWith(StringDecoder.decode(new byte[]{}, 114)) || nowSectKey == "") {
+                                nowSectKey = parts[0].replaceAll(StringDecoder.decode(new byte[]{}, 79), "");
+                                valueMap.put(nowSectKey, parts[1].replaceAll(StringDecoder.decode(new byte[]{}, 197), ""));
                             } else {
-                                HashMap<String, String> hashMap = !sectionMap.containsKey(nowSectKey) ? new HashMap<>() : sectionMap.get(nowSectKey);
-                                hashMap.put(StringD[0], StringD[1]);
-                                sectionMap.put(nowSectKey, hashMap);
+                                HashMap<String, String> section = !sectionMap.containsKey(nowSectKey) ? new HashMap<>() : sectionMap.get(nowSectKey);
+                                section.put(parts[0], parts[1]);
+                                sectionMap.put(nowSectKey, section);
                             }
                         }
                     }
@@ -78,14 +78,14 @@ public class ConfigManager {
     public String findKey(String key, boolean used) {
         LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 90), StringDecoder.decode(new byte[]{}, 36) + key + StringDecoder2.decode(new byte[]{}, 92) + used);
         if (!used) {
-            for (String str : valueMap.keySet()) {
-                if (str.contains(StringDecoder.decode(new byte[]{}, 131)) && key.contains(StringDecoder.decode(new byte[]{}, 183))) {
-                    LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 88), StringDecoder2.decode(new byte[]{}, 152) + str);
-                    String[] split = key.split(StringDecoder.decode(new byte[]{}, 183));
-                    String[] split2 = str.split(StringDecoder2.decode(new byte[]{}, 59));
-                    if (split.length >= 2 && split2.length >= 2 && split[0].equals(split2[0])) {
-                        if (split[1].equals(split2[1])) {
-                            return valueMap.get(str);
+            for (String entryKey : valueMap.keySet()) {
+                if (entryKey.contains(StringDecoder.decode(new byte[]{}, 131)) && key.contains(StringDecoder.decode(new byte[]{}, 183))) {
+                    LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 88), StringDecoder2.decode(new byte[]{}, 152) + entryKey);
+                    String[] keyParts = key.split(StringDecoder.decode(new byte[]{}, 183));
+                    String[] entryParts = entryKey.split(StringDecoder2.decode(new byte[]{}, 59));
+                    if (keyParts.length >= 2 && entryParts.length >= 2 && keyParts[0].equals(entryParts[0])) {
+                        if (keyParts[1].equals(entryParts[1])) {
+                            return valueMap.get(entryKey);
                         }
                     }
                 }
