@@ -28,19 +28,19 @@ public class CookieSync {
     }
 
     private static Map<String, String> parseCookieString(String raw) {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> cookies = new HashMap<>();
         if (TextUtils.isEmpty(raw)) {
-            return hashMap;
+            return cookies;
         }
         for (String pair : raw.split(StringDecoder.decode(new byte[]{}, 237))) {
             if (!TextUtils.isEmpty(pair)) {
                 String[] keyValue = pair.split(StringDecoder2.decode(new byte[]{}, 173));
                 if (keyValue.length == 2) {
-                    hashMap.put(keyValue[0].trim(), keyValue[1]);
+                    cookies.put(keyValue[0].trim(), keyValue[1]);
                 }
             }
         }
-        return hashMap;
+        return cookies;
     }
 
     public String getDeviceId() {
