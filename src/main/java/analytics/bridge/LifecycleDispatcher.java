@@ -70,10 +70,10 @@ public class LifecycleDispatcher {
             }
 
             // 设置参数
-            HashMap<String, String> hashMap = new HashMap<>();
+            HashMap<String, String> deeplinkParams = new HashMap<>();
             for (String key : extras.keySet()) {
                 LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 118), StringDecoder2.decode(new byte[]{}, 186) + key + StringDecoder2.decode(new byte[]{}, 248) + extras.get(key));
-                hashMap.put(key, extras.getString(key));
+                deeplinkParams.put(key, extras.getString(key));
             }
             //从intent里获取所有URL的参数
             Uri data = intent.getData();
@@ -81,13 +81,13 @@ public class LifecycleDispatcher {
                 Set<String> queryParameterNames = data.getQueryParameterNames();
                 for (String key : queryParameterNames) {
                     String value = data.getQueryParameter(key);
-                    hashMap.put(key, value);
+                    deeplinkParams.put(key, value);
                     LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 190), StringDecoder.decode(new byte[]{}, 201) + key + StringDecoder2.decode(new byte[]{}, 11) + value);
                 }
             }
 
-            if(hashMap.size() > 0){
-                GameSdkFacade.getInstance().setDeeplinkParams(hashMap);
+            if(deeplinkParams.size() > 0){
+                GameSdkFacade.getInstance().setDeeplinkParams(deeplinkParams);
             }
         }
     }
