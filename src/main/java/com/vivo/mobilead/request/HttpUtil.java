@@ -218,21 +218,19 @@ public class HttpUtil extends BaseRequest2 {
     }
 
     public static Map<String, String> flattenHeaders(Map<String, List<String>> map) {
-        HashMap hashMap = new HashMap();
+        HashMap headers = new HashMap();
         if (map == null || map.size() <= 0) {
-            return hashMap;
+            return headers;
         }
-        Iterator entrySet = map.entrySet().iterator();
+        Iterator it = map.entrySet().iterator();
         while (true) {
-            Iterator it = entrySet;
             if (!it.hasNext()) {
-                return hashMap;
+                return headers;
             }
             Map.Entry entry = (Map.Entry) it.next();
             if (entry.getKey() != null) {
-                hashMap.put(entry.getKey(), ((List) entry.getValue()).get(0));
+                headers.put(entry.getKey(), ((List) entry.getValue()).get(0));
             }
-            entrySet = it;
         }
     }
 
