@@ -44,11 +44,11 @@ public final class DeviceInfo {
                 if (i != 0) {
                     macBuilder.append(':');
                 }
-                String str = Integer.toHexString(adds[i] & 0xff);
-                if (str.length() == 1) {
-                    str = 0 + str;
+                String hex = Integer.toHexString(adds[i] & 0xff);
+                if (hex.length() == 1) {
+                    hex = 0 + hex;
                 }
-                macBuilder.append(str);
+                macBuilder.append(hex);
             }
             mac = macBuilder.toString().toUpperCase();
         } catch (Exception e) {
