@@ -1716,20 +1716,20 @@ public class GameBridgeActivity  extends UnityPlayerActivity implements Lifecycl
     public void TJEventValue(String eventName, String keyValues, int value) {
         try {
             if (!TextUtils.isEmpty(keyValues)) {
-                HashMap hashMap = new HashMap();
+                HashMap params = new HashMap();
                 JSONObject jsonObject = new JSONObject(keyValues);
                 Iterator iterator = jsonObject.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next().toString();
-                    String value1 = jsonObject.getString(key);
+                    String paramValue = jsonObject.getString(key);
                     if (!TextUtils.isEmpty(key)) {
-                        hashMap.put(key, value1);
+                        params.put(key, paramValue);
                     }
                 }
                 if (value == -1) {
-                   GameSdkFacade.getInstance().TJCustomEvent(eventName, hashMap);
+                   GameSdkFacade.getInstance().TJCustomEvent(eventName, params);
                 } else {
-                   GameSdkFacade.getInstance().TJEventValue(eventName, hashMap, value);
+                   GameSdkFacade.getInstance().TJEventValue(eventName, params, value);
                 }
             }
         } catch (Exception e) {
