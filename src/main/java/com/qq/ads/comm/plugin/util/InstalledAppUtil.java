@@ -52,14 +52,14 @@ public class InstalledAppUtil {
     }
 
     @SuppressLint({"UseSparseArrays"})
-    private static Map<Integer, String> parseAppMap(String[] strArr) {
+    private static Map<Integer, String> parseAppMap(String[] entries) {
         Map<Integer, String> map = new HashMap<>();
-        for (String str : strArr) {
-            if (!StringUtil.isEmpty(str)) {
-                String[] split = str.split(StringDecoder.decode(new byte[]{}, 25));
-                if (split.length == 2) {
+        for (String entry : entries) {
+            if (!StringUtil.isEmpty(entry)) {
+                String[] parts = entry.split(StringDecoder.decode(new byte[]{}, 25));
+                if (parts.length == 2) {
                     try {
-                        map.put(Integer.parseInt(split[0]), split[1]);
+                        map.put(Integer.parseInt(parts[0]), parts[1]);
                     } catch (Throwable th) {
                     }
                 }
