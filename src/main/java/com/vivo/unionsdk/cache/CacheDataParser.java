@@ -21,16 +21,16 @@ public class CacheDataParser extends DataParser {
 
     @Override
     public DataResult parseData(JSONObject jsonObject) throws JSONException {
-        String str = jsonObject.getJSONObject(StringDecoder2.decode(new byte[]{},   167)).getString(StringDecoder.decode(new byte[]{},   240));
-        JSONObject dataObject = new JSONObject(str);
-        Map hashMap = new HashMap();
+        String dataJson = jsonObject.getJSONObject(StringDecoder2.decode(new byte[]{},   167)).getString(StringDecoder.decode(new byte[]{},   240));
+        JSONObject dataObject = new JSONObject(dataJson);
+        Map data = new HashMap();
         Iterator keys = dataObject.keys();
         while (keys.hasNext()) {
             String key = (String) keys.next();
-            hashMap.put(key, dataObject.getString(key));
+            data.put(key, dataObject.getString(key));
         }
         DataResult dataResult = new DataResult();
-        dataResult.setData(hashMap);
+        dataResult.setData(data);
         return dataResult;
     }
 }
