@@ -53,9 +53,9 @@ public class NodeInfo implements Serializable {
         if(js != null && js.length() > 0){
             children = new ArrayList<>();
             for(int i = 0; i < js.length(); i++){
-                JSONObject obj = js.optJSONObject(i);
-                if(obj != null){
-                    children.add(new NodeInfo(obj));
+                JSONObject childJson = js.optJSONObject(i);
+                if(childJson != null){
+                    children.add(new NodeInfo(childJson));
                 }
             }
         }
