@@ -42,8 +42,8 @@ public class RemoteConfigStore {
                 if (response.getBody() != null) {
                     try {
                         String body = response.getBody();
-                        JSONObject jSONObject = new JSONObject(body);
-                        String dataString = jSONObject.optString(StringDecoder.decode(new byte[]{},3));
+                        JSONObject bodyJson = new JSONObject(body);
+                        String dataString = bodyJson.optString(StringDecoder.decode(new byte[]{},3));
                         String logTag = StringDecoder.decode(new byte[]{},144);
                         LogUtil.debugTrace(logTag, StringDecoder.decode(new byte[]{},139) + dataString);
                         // 解密返回的数据并缓存
