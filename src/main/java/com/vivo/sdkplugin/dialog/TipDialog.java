@@ -57,9 +57,9 @@ public class TipDialog extends BasePage {
         public void onBackPressed() {
         }
 
-        public MessageDialog(Context context, String str) {
+        public MessageDialog(Context context, String message) {
             super(context);
-            this.message = str;
+            this.message = message;
             initViews();
         }
 
