@@ -52,8 +52,8 @@ public class NetworkUtil {
                     serviceState = tm.getServiceState();
                 }
                 if (serviceState != null) {
-                    String obj = serviceState.toString();
-                    if (isServiceStateRestricted(obj)) {
+                    String state = serviceState.toString();
+                    if (isServiceStateRestricted(state)) {
                         return NETWORK_TYPE_SA;
                     }
                 }
