@@ -78,13 +78,11 @@ public class EventSyncManager {
                     while (retry > 0) {
                         String payload = buildPayloadOf(event);
 
-                        String TAG_API = StringDecoder2.decode(new byte[]{}, 248);
-                        LogUtil.debugTrace(TAG_API, StringDecoder2.decode(new byte[]{},207)+event+ StringDecoder.decode(new byte[]{},154) +payload);
+                        LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 248), StringDecoder2.decode(new byte[]{},207)+event+ StringDecoder.decode(new byte[]{},154) +payload);
                         HttpResponse response = HttpClientManager.getInstance().get(payload);
 
                         if (response.getCode() == HttpURLConnection.HTTP_OK) {
-                            String TAG = StringDecoder.decode(new byte[]{}, 77);
-                            LogUtil.debugInfo(TAG, StringDecoder.decode(new byte[]{}, 4) + response.getBody());
+                            LogUtil.debugInfo(StringDecoder.decode(new byte[]{}, 77), StringDecoder.decode(new byte[]{}, 4) + response.getBody());
 
                             JSONObject json = new JSONObject(response.getBody());
                             int code = json.optInt(StringDecoder.decode(new byte[]{}, 125));
@@ -102,8 +100,7 @@ public class EventSyncManager {
                         resultCallback.onResult(204, event, null, map);
                     }
 
-                    String TAG = StringDecoder2.decode(new byte[]{}, 37) + e;
-                    LogUtil.debugMessage(StringDecoder2.decode(new byte[]{}, 165), TAG);
+                    LogUtil.debugMessage(StringDecoder2.decode(new byte[]{}, 165), StringDecoder2.decode(new byte[]{}, 37) + e);
                     e.printStackTrace();
                 }
             }
@@ -127,8 +124,7 @@ public class EventSyncManager {
         if (items.size() <= 0) return;
 
         LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 124), StringDecoder.decode(new byte[]{}, 56));
-        String TAG = StringDecoder.decode(new byte[]{}, 147);
-        LogUtil.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 203));
+        LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 147), StringDecoder2.decode(new byte[]{}, 203));
         LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 163), StringDecoder.decode(new byte[]{}, 204) + event);
 
         startTimer();
@@ -158,14 +154,12 @@ public class EventSyncManager {
                 sendRequestWithRetry(tree.getName(), tree.getName(), map, new ResultCallback() {
                     @Override
                     public void onResult(int code, String event, String result, HashMap<String, Object> map) {
-                        String TAG = StringDecoder2.decode(new byte[]{}, 253) + code + StringDecoder2.decode(new byte[]{}, 240) + result + StringDecoder.decode(new byte[]{}, 68) + map;
-                        LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 199), TAG);
+                        LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 199), StringDecoder2.decode(new byte[]{}, 253) + code + StringDecoder2.decode(new byte[]{}, 240) + result + StringDecoder.decode(new byte[]{}, 68) + map);
                         if (code == 200) Analytics.logEvent(StringDecoder.decode(new byte[]{}, 130), map);
                     }
                 });
             } else {
-                String TAG = StringDecoder.decode(new byte[]{}, 100) + tree.getName() + StringDecoder2.decode(new byte[]{}, 50);
-                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 91), TAG);
+                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 91), StringDecoder.decode(new byte[]{}, 100) + tree.getName() + StringDecoder2.decode(new byte[]{}, 50));
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -180,8 +174,7 @@ public class EventSyncManager {
         if (timer == null) {
             timer = new Timer();
 
-            String TAG = StringDecoder2.decode(new byte[]{}, 59);
-            LogUtil.debugInfo(TAG, StringDecoder.decode(new byte[]{}, 169));
+            LogUtil.debugInfo(StringDecoder2.decode(new byte[]{}, 59), StringDecoder.decode(new byte[]{}, 169));
 
             timer.schedule(new TimerTask() {
                 @Override
@@ -208,10 +201,9 @@ public class EventSyncManager {
 
         handleTimedTask(node, event, eventParams);
 
-        String TAG = StringDecoder.decode(new byte[]{}, 39) + pageHandled + StringDecoder.decode(new byte[]{}, 171) + sessionHandled
+        LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 233), StringDecoder.decode(new byte[]{}, 39) + pageHandled + StringDecoder.decode(new byte[]{}, 171) + sessionHandled
                 + StringDecoder.decode(new byte[]{}, 185) + openHandled + StringDecoder.decode(new byte[]{}, 107) + trackHandled
-                + StringDecoder.decode(new byte[]{}, 139) + pendingHandled + StringDecoder.decode(new byte[]{}, 49) + installHandled;
-        LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 233), TAG);
+                + StringDecoder.decode(new byte[]{}, 139) + pendingHandled + StringDecoder.decode(new byte[]{}, 49) + installHandled);
     }
 
     public final boolean checkEventPending(Tree.Node2 node, String eventKey, HashMap<String, String> eventParams) {
@@ -223,9 +215,8 @@ public class EventSyncManager {
             if (key.equalsIgnoreCase(eventKey)) {
                 boolean result = checkSessionConditions(node, eventKey, eventParams);
 
-                String TAG_SUCCESS = StringDecoder.decode(new byte[]{}, 201) + name + StringDecoder.decode(new byte[]{}, 175) + nid
-                        + StringDecoder2.decode(new byte[]{}, 61) + key + StringDecoder.decode(new byte[]{}, 31) + result;
-                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 219), TAG_SUCCESS);
+                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 219), StringDecoder.decode(new byte[]{}, 201) + name + StringDecoder.decode(new byte[]{}, 175) + nid
+                        + StringDecoder2.decode(new byte[]{}, 61) + key + StringDecoder.decode(new byte[]{}, 31) + result);
 
                 if (result) {
                     String task = node.getTitle();
@@ -235,16 +226,13 @@ public class EventSyncManager {
                         node.markPending(nid,node);
                     }
 
-                    String TAG_MARK = StringDecoder2.decode(new byte[]{}, 50) + name + StringDecoder2.decode(new byte[]{}, 238) + nid;
-                    LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 27), TAG_MARK);
+                    LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 27), StringDecoder2.decode(new byte[]{}, 50) + name + StringDecoder2.decode(new byte[]{}, 238) + nid);
                     return true;
                 } else {
-                    String TAG_SKIP = StringDecoder.decode(new byte[]{}, 15) + name + StringDecoder.decode(new byte[]{}, 71) + nid;
-                    LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 182), TAG_SKIP);
+                    LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 182), StringDecoder.decode(new byte[]{}, 15) + name + StringDecoder.decode(new byte[]{}, 71) + nid);
                 }
             } else {
-                String TAG_MISS = StringDecoder.decode(new byte[]{}, 142) + key;
-                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 229), TAG_MISS);
+                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 229), StringDecoder.decode(new byte[]{}, 142) + key);
             }
             return false;
         }
@@ -260,10 +248,9 @@ public class EventSyncManager {
                 String task = node.getTitle();
                 boolean result = checkTypeConditions(node, event, eventParams);
 
-                String TAG_RESULT = StringDecoder2.decode(new byte[]{}, 16) + name +
+                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 255), StringDecoder2.decode(new byte[]{}, 16) + name +
                         StringDecoder.decode(new byte[]{}, 78) + widthType + StringDecoder2.decode(new byte[]{}, 238) + nid +
-                        StringDecoder2.decode(new byte[]{}, 231) + result;
-                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 255), TAG_RESULT);
+                        StringDecoder2.decode(new byte[]{}, 231) + result);
 
                 if (result) {
                     if (StringDecoder2.decode(new byte[]{}, 20).equals(task)) {
@@ -272,12 +259,10 @@ public class EventSyncManager {
                         node.markPending(nid,node);
                     }
 
-                    String TAG_MARK = StringDecoder.decode(new byte[]{}, 47) + name + StringDecoder.decode(new byte[]{}, 137) + nid;
-                    LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 99), TAG_MARK);
+                    LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 99), StringDecoder.decode(new byte[]{}, 47) + name + StringDecoder.decode(new byte[]{}, 137) + nid);
                     return true;
                 } else {
-                    String TAG_SKIP = StringDecoder2.decode(new byte[]{}, 202) + name + StringDecoder.decode(new byte[]{}, 230) + nid;
-                    LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 98), TAG_SKIP);
+                    LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 98), StringDecoder2.decode(new byte[]{}, 202) + name + StringDecoder.decode(new byte[]{}, 230) + nid);
                 }
 
                 return false;
@@ -296,18 +281,16 @@ public class EventSyncManager {
             int pageType = resolvePageType(eventParams);
             if (3 == widthType) {
                 if (pageIndex != 0 && pageIndex != pageType) {
-                    String TAG_SKIP = StringDecoder.decode(new byte[]{}, 66) + name + StringDecoder2.decode(new byte[]{}, 29) + nid;
-                    LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 96), TAG_SKIP);
+                    LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 96), StringDecoder.decode(new byte[]{}, 66) + name + StringDecoder2.decode(new byte[]{}, 29) + nid);
                     return false;
                 }
 
                 String task = node.getTitle();
                 boolean result = checkStartEvent(node, event, eventParams);
 
-                String TAG_RESULT = StringDecoder.decode(new byte[]{}, 120) + name + StringDecoder2.decode(new byte[]{}, 107) + nid +
+                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 211), StringDecoder.decode(new byte[]{}, 120) + name + StringDecoder2.decode(new byte[]{}, 107) + nid +
                         StringDecoder2.decode(new byte[]{}, 237) + widthType + StringDecoder.decode(new byte[]{}, 214) + pageType +
-                        StringDecoder.decode(new byte[]{}, 115) + pageIndex + StringDecoder.decode(new byte[]{}, 94) + result;
-                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 211), TAG_RESULT);
+                        StringDecoder.decode(new byte[]{}, 115) + pageIndex + StringDecoder.decode(new byte[]{}, 94) + result);
 
                 if (result) {
                     if (StringDecoder.decode(new byte[]{}, 170).equals(task)) {
@@ -316,13 +299,11 @@ public class EventSyncManager {
                         node.markPending(nid,node);
                     }
 
-                    String TAG_MARK = StringDecoder2.decode(new byte[]{}, 137) + name + StringDecoder.decode(new byte[]{}, 209) + nid;
-                    LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 254), TAG_MARK);
+                    LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 254), StringDecoder2.decode(new byte[]{}, 137) + name + StringDecoder.decode(new byte[]{}, 209) + nid);
                     return true;
                 }
 
-                String TAG_SKIP = StringDecoder.decode(new byte[]{}, 204) + name + StringDecoder2.decode(new byte[]{}, 76) + nid;
-                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 251), TAG_SKIP);
+                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 251), StringDecoder.decode(new byte[]{}, 204) + name + StringDecoder2.decode(new byte[]{}, 76) + nid);
                 return false;
             }
 
@@ -339,32 +320,27 @@ public class EventSyncManager {
             String name = node.getLabel();
             boolean valid = 6 == widthType && eventParams.containsKey(StringDecoder.decode(new byte[]{}, 149));
             if (valid) {
-                String TAG_VALID = StringDecoder2.decode(new byte[]{}, 216) + name + StringDecoder.decode(new byte[]{}, 170) + nid;
-                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 218), TAG_VALID);
+                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 218), StringDecoder2.decode(new byte[]{}, 216) + name + StringDecoder.decode(new byte[]{}, 170) + nid);
 
                 String duration = eventParams.get(StringDecoder.decode(new byte[]{}, 163));
                 int mins = Integer.parseInt(duration);
 
                 int remain = addToIntPref(StringDecoder2.decode(new byte[]{}, 126) + node.getIcon(), mins, 0);
                 int order = node.getOrder();
-                String TAG_CHECK = StringDecoder2.decode(new byte[]{}, 67) + remain + StringDecoder2.decode(new byte[]{}, 130) + order;
-                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 233), TAG_CHECK);
+                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 233), StringDecoder2.decode(new byte[]{}, 67) + remain + StringDecoder2.decode(new byte[]{}, 130) + order);
                 if (remain < order) {
-                    String TAG_SKIP = StringDecoder.decode(new byte[]{}, 85) + name + StringDecoder.decode(new byte[]{}, 218) + nid;
-                    LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 166), TAG_SKIP);
+                    LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 166), StringDecoder.decode(new byte[]{}, 85) + name + StringDecoder.decode(new byte[]{}, 218) + nid);
                     return false;
                 }
 
                 String task = node.getTitle();
                 boolean result = checkAllConditions(node, event, eventParams);
 
-                String TAG_RESULT = StringDecoder2.decode(new byte[]{}, 193) + name + StringDecoder.decode(new byte[]{}, 214) + nid +
-                        StringDecoder2.decode(new byte[]{}, 244) + task + StringDecoder2.decode(new byte[]{}, 232) + result;
-                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 53), TAG_RESULT);
+                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 53), StringDecoder2.decode(new byte[]{}, 193) + name + StringDecoder.decode(new byte[]{}, 214) + nid +
+                        StringDecoder2.decode(new byte[]{}, 244) + task + StringDecoder2.decode(new byte[]{}, 232) + result);
 
                 if (!result) {
-                    String TAG_SKIP = StringDecoder.decode(new byte[]{}, 194) + name + StringDecoder2.decode(new byte[]{}, 111) + nid;
-                    LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 200), TAG_SKIP);
+                    LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 194) + name + StringDecoder2.decode(new byte[]{}, 111) + nid);
                     return false;
                 }
 
@@ -374,11 +350,9 @@ public class EventSyncManager {
                     node.markPending(nid,node);
                 }
 
-                String TAG_MARK = StringDecoder2.decode(new byte[]{}, 162) + name + StringDecoder2.decode(new byte[]{}, 75) + nid;
-                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 93), TAG_MARK);
+                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 93), StringDecoder2.decode(new byte[]{}, 162) + name + StringDecoder2.decode(new byte[]{}, 75) + nid);
             } else {
-                String TAG_INVALID = StringDecoder2.decode(new byte[]{}, 95) + name + StringDecoder2.decode(new byte[]{}, 55) + nid;
-                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 175), TAG_INVALID);
+                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 175), StringDecoder2.decode(new byte[]{}, 95) + name + StringDecoder2.decode(new byte[]{}, 55) + nid);
             }
         }
 
@@ -395,10 +369,9 @@ public class EventSyncManager {
                 int pageType = resolvePageType(eventParams);
                 boolean flag = eventParams.containsKey(StringDecoder2.decode(new byte[]{}, 60));
 
-                String TAG_CHECK = StringDecoder.decode(new byte[]{}, 244) + name +
+                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 87), StringDecoder.decode(new byte[]{}, 244) + name +
                         StringDecoder.decode(new byte[]{}, 83) + nid + StringDecoder2.decode(new byte[]{}, 188) + level +
-                        StringDecoder.decode(new byte[]{}, 2) + pageType + StringDecoder2.decode(new byte[]{}, 65) + flag;
-                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 87), TAG_CHECK);
+                        StringDecoder.decode(new byte[]{}, 2) + pageType + StringDecoder2.decode(new byte[]{}, 65) + flag);
 
                 if (level == 0 || node.getPageIndex() != pageType || !flag) {
                     LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 205), StringDecoder.decode(new byte[]{}, 228));
@@ -410,9 +383,8 @@ public class EventSyncManager {
                     String task = node.getTitle();
                     boolean params = checkCountAndConditions(node, event, eventParams);
 
-                    String TAG_RESULT = StringDecoder.decode(new byte[]{}, 80) + result + StringDecoder2.decode(new byte[]{}, 233) + name +
-                            StringDecoder.decode(new byte[]{}, 95) + nid + StringDecoder.decode(new byte[]{}, 240) + params;
-                    LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 190), TAG_RESULT);
+                    LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 190), StringDecoder.decode(new byte[]{}, 80) + result + StringDecoder2.decode(new byte[]{}, 233) + name +
+                            StringDecoder.decode(new byte[]{}, 95) + nid + StringDecoder.decode(new byte[]{}, 240) + params);
 
                     if (params) {
                         if (StringDecoder2.decode(new byte[]{}, 83).equals(task)) {
@@ -421,12 +393,10 @@ public class EventSyncManager {
                             node.markPending(nid,node);
                         }
 
-                        String TAG_MARK = StringDecoder2.decode(new byte[]{}, 182) + name + StringDecoder2.decode(new byte[]{}, 82) + nid;
-                        LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 111), TAG_MARK);
+                        LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 111), StringDecoder2.decode(new byte[]{}, 182) + name + StringDecoder2.decode(new byte[]{}, 82) + nid);
                         return true;
                     } else {
-                        String TAG_SKIP = StringDecoder.decode(new byte[]{}, 177) + name + StringDecoder.decode(new byte[]{}, 48) + nid;
-                        LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 218), TAG_SKIP);
+                        LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 218), StringDecoder.decode(new byte[]{}, 177) + name + StringDecoder.decode(new byte[]{}, 48) + nid);
                         return false;
                     }
                 } else {
@@ -462,9 +432,8 @@ public class EventSyncManager {
                 int requiredType = node.getRank();
                 String expectedEvent = node.getSourceUrl();
 
-                String TAG = StringDecoder.decode(new byte[]{}, 153) + extracted + StringDecoder.decode(new byte[]{}, 86) +
-                        expectedEvent + StringDecoder2.decode(new byte[]{}, 49) + eventType + StringDecoder.decode(new byte[]{}, 201) + requiredType;
-                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 12), TAG);
+                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 12), StringDecoder.decode(new byte[]{}, 153) + extracted + StringDecoder.decode(new byte[]{}, 86) +
+                        expectedEvent + StringDecoder2.decode(new byte[]{}, 49) + eventType + StringDecoder.decode(new byte[]{}, 201) + requiredType);
 
                 if (eventType != requiredType || !extracted.equalsIgnoreCase(expectedEvent)) return false;
 
@@ -478,22 +447,18 @@ public class EventSyncManager {
                         node.markPending(nid,node);
                     }
 
-                    String TAG_MARK = StringDecoder.decode(new byte[]{}, 54) + name + StringDecoder2.decode(new byte[]{}, 191) + nid + StringDecoder2.decode(new byte[]{}, 205) + task;
-                    LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 107), TAG_MARK);
+                    LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 107), StringDecoder.decode(new byte[]{}, 54) + name + StringDecoder2.decode(new byte[]{}, 191) + nid + StringDecoder2.decode(new byte[]{}, 205) + task);
                     return true;
                 }
 
-                String TAG_SKIP = StringDecoder.decode(new byte[]{}, 11) + name + StringDecoder.decode(new byte[]{}, 29) + nid;
-                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 29), TAG_SKIP);
+                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 29), StringDecoder.decode(new byte[]{}, 11) + name + StringDecoder.decode(new byte[]{}, 29) + nid);
                 return false;
             } else {
-                String TAG = StringDecoder2.decode(new byte[]{}, 56) + nid + StringDecoder.decode(new byte[]{}, 165);
-                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 8), TAG);
+                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 8), StringDecoder2.decode(new byte[]{}, 56) + nid + StringDecoder.decode(new byte[]{}, 165));
                 return true;
             }
         } else {
-            String TAG = StringDecoder2.decode(new byte[]{}, 74) + nid + StringDecoder.decode(new byte[]{}, 183);
-            LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 29), TAG);
+            LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 29), StringDecoder2.decode(new byte[]{}, 74) + nid + StringDecoder.decode(new byte[]{}, 183));
         }
 
         return true;
@@ -535,14 +500,12 @@ public class EventSyncManager {
             int timeType = node.getTimeType();
 
             boolean params = shouldSend(node, eventParams);
-            String TAG = StringDecoder2.decode(new byte[]{}, 162) + nid + StringDecoder.decode(new byte[]{}, 78) + task +
-                    StringDecoder.decode(new byte[]{}, 156) + timeType + StringDecoder.decode(new byte[]{}, 144) + level;
-            LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 16), TAG);
+            LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 16), StringDecoder2.decode(new byte[]{}, 162) + nid + StringDecoder.decode(new byte[]{}, 78) + task +
+                    StringDecoder.decode(new byte[]{}, 156) + timeType + StringDecoder.decode(new byte[]{}, 144) + level);
 
-            String TAG_TIME = StringDecoder.decode(new byte[]{}, 211) + sessionSeconds + StringDecoder.decode(new byte[]{}, 216) + activeSeconds +
+            LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 32), StringDecoder.decode(new byte[]{}, 211) + sessionSeconds + StringDecoder.decode(new byte[]{}, 216) + activeSeconds +
                     StringDecoder2.decode(new byte[]{}, 54) + totalSeconds + StringDecoder.decode(new byte[]{}, 176) + otherSeconds +
-                    StringDecoder2.decode(new byte[]{}, 203) + params;
-            LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 32), TAG_TIME);
+                    StringDecoder2.decode(new byte[]{}, 203) + params);
 
             boolean result = false;
 
@@ -602,9 +565,8 @@ public class EventSyncManager {
             MmkvStore.putLong(StringDecoder2.decode(new byte[]{}, 129), otherSeconds);
         }
 
-        String TAG = StringDecoder.decode(new byte[]{}, 234) + lastTickSeconds + StringDecoder2.decode(new byte[]{}, 130) + sessionSeconds
-                + StringDecoder.decode(new byte[]{}, 57) + activeSeconds + StringDecoder.decode(new byte[]{}, 20) + otherSeconds;
-        LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 189), TAG);
+        LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 234) + lastTickSeconds + StringDecoder2.decode(new byte[]{}, 130) + sessionSeconds
+                + StringDecoder.decode(new byte[]{}, 57) + activeSeconds + StringDecoder.decode(new byte[]{}, 20) + otherSeconds);
     }
 
     public final String currentDateString() {
@@ -632,8 +594,7 @@ public class EventSyncManager {
         }
 
         if (result == -1) {
-            String TAG = StringDecoder.decode(new byte[]{}, 56) + key;
-            LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 171), TAG);
+            LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 171), StringDecoder.decode(new byte[]{}, 56) + key);
         }
 
         return result;
@@ -702,9 +663,8 @@ public class EventSyncManager {
         String eventStr = eventParams.get(StringDecoder.decode(new byte[]{}, 167));
         String event1 = node.getPath();
         if (!TextUtils.isEmpty(eventStr) && !event1.equals(StringDecoder2.decode(new byte[]{}, 102)) && !TextUtils.isEmpty(event1)) {
-            String TAG = StringDecoder.decode(new byte[]{}, 203) + event + StringDecoder.decode(new byte[]{}, 138) + nid +
-                    StringDecoder2.decode(new byte[]{}, 90) + event1 + StringDecoder.decode(new byte[]{}, 63) + eventStr;
-            LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 8), TAG);
+            LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 8), StringDecoder.decode(new byte[]{}, 203) + event + StringDecoder.decode(new byte[]{}, 138) + nid +
+                    StringDecoder2.decode(new byte[]{}, 90) + event1 + StringDecoder.decode(new byte[]{}, 63) + eventStr);
 
             if (eventStr.equals(event1)) {
                 LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 104), StringDecoder2.decode(new byte[]{}, 11));
@@ -723,17 +683,15 @@ public class EventSyncManager {
         if (timeWindow == 0) return true;
 
         int counter = incrementIntPref(StringDecoder2.decode(new byte[]{}, 232) + node.getLabel() + node.getIcon(), 0);
-        String TAG = StringDecoder2.decode(new byte[]{}, 104) + event + StringDecoder.decode(new byte[]{}, 21) +
-                node.getIcon() + StringDecoder2.decode(new byte[]{}, 9) + counter + StringDecoder2.decode(new byte[]{}, 48) + timeWindow;
-        LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 170), TAG);
+        LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 170), StringDecoder2.decode(new byte[]{}, 104) + event + StringDecoder.decode(new byte[]{}, 21) +
+                node.getIcon() + StringDecoder2.decode(new byte[]{}, 9) + counter + StringDecoder2.decode(new byte[]{}, 48) + timeWindow);
 
         if (!(counter < timeWindow)) {
             return true;
         } else {
-            String TAG_WINDOW = StringDecoder2.decode(new byte[]{}, 163) + event + StringDecoder2.decode(new byte[]{}, 83) +
+            LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 90), StringDecoder2.decode(new byte[]{}, 163) + event + StringDecoder2.decode(new byte[]{}, 83) +
                     node.getIcon() + StringDecoder2.decode(new byte[]{}, 148) + counter +
-                    StringDecoder2.decode(new byte[]{}, 73) + timeWindow;
-            LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 90), TAG_WINDOW);
+                    StringDecoder2.decode(new byte[]{}, 73) + timeWindow);
             return false;
         }
     }
@@ -759,11 +717,10 @@ public class EventSyncManager {
         boolean sameDay = isSameDay();
         boolean inOneDay = isRecent(key);
 
-        String TAG = StringDecoder2.decode(new byte[]{}, 219) + nid +
+        LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 65), StringDecoder2.decode(new byte[]{}, 219) + nid +
                 StringDecoder.decode(new byte[]{}, 237) + rand + StringDecoder.decode(new byte[]{}, 246) + ranDouble +
                 StringDecoder2.decode(new byte[]{}, 52) + widthType + StringDecoder.decode(new byte[]{}, 88) + cTimes +
-                StringDecoder.decode(new byte[]{}, 107) + sameDay + StringDecoder2.decode(new byte[]{}, 149) + inOneDay;
-        LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 65), TAG);
+                StringDecoder.decode(new byte[]{}, 107) + sameDay + StringDecoder2.decode(new byte[]{}, 149) + inOneDay);
 
         boolean result = (1 == widthType && ranDouble <= rand && sameDay && cTimes == 0) ||
                 (2 == widthType && ranDouble <= rand && cTimes == 0) ||
@@ -772,8 +729,7 @@ public class EventSyncManager {
                 (5 == widthType && ranDouble <= rand && inOneDay && cTimes == 0) ||
                 (6 == widthType && ranDouble <= rand && inOneDay);
 
-        String TAG_FINAL = StringDecoder.decode(new byte[]{}, 116) + nid + StringDecoder.decode(new byte[]{}, 94) + result;
-        LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 12), TAG_FINAL);
+        LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 12), StringDecoder.decode(new byte[]{}, 116) + nid + StringDecoder.decode(new byte[]{}, 94) + result);
 
         return result;
     }
@@ -792,9 +748,8 @@ public class EventSyncManager {
                 LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 46), StringDecoder.decode(new byte[]{}, 178));
                 LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 192), StringDecoder2.decode(new byte[]{}, 12));
                 LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 162), StringDecoder2.decode(new byte[]{}, 150));
-                String TAG = node.getLabel() + StringDecoder2.decode(new byte[]{}, 167) + expectedSize
-                        + StringDecoder2.decode(new byte[]{}, 67) + actualSize;
-                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 119), TAG);
+                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 119), node.getLabel() + StringDecoder2.decode(new byte[]{}, 167) + expectedSize
+                        + StringDecoder2.decode(new byte[]{}, 67) + actualSize);
                 if (expectedSize > 0) {
                     if (expectedSize <= actualSize) {
                         branchesDone = true;
@@ -810,9 +765,8 @@ public class EventSyncManager {
             if (expectedAliases != null && aliases != null) {
                 int expectedSize = expectedAliases.size();
                 int actualSize = aliases.size();
-                String TAG = node.getLabel() + StringDecoder.decode(new byte[]{}, 196) + expectedSize
-                        + StringDecoder2.decode(new byte[]{}, 244) + actualSize;
-                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 169), TAG);
+                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 169), node.getLabel() + StringDecoder.decode(new byte[]{}, 196) + expectedSize
+                        + StringDecoder2.decode(new byte[]{}, 244) + actualSize);
                 if (expectedSize > 0) {
                     // any node with aliases present clears an earlier missing-alias result
                     if (actualSize > 0) {
@@ -825,23 +779,20 @@ public class EventSyncManager {
             }
         }
 
-        String TAG = tree.getName() + StringDecoder2.decode(new byte[]{}, 157) + branchesDone
-                + StringDecoder2.decode(new byte[]{}, 1) + aliasesDone;
-        LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 94), TAG);
+        LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 94), tree.getName() + StringDecoder2.decode(new byte[]{}, 157) + branchesDone
+                + StringDecoder2.decode(new byte[]{}, 1) + aliasesDone);
         return branchesDone && aliasesDone;
     }
 
     public void updateEventState(boolean allDone, Tree tree) {
         int version = EventAgent.getInstance().getActiveFlag();
         if (version != 0) {
-            String TAG = StringDecoder2.decode(new byte[]{}, 172) + version + StringDecoder2.decode(new byte[]{}, 2);
-            LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 220), TAG);
+            LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 220), StringDecoder2.decode(new byte[]{}, 172) + version + StringDecoder2.decode(new byte[]{}, 2));
             return;
         }
 
         if (allDone) {
-            String TAG = StringDecoder.decode(new byte[]{}, 216) + allDone;
-            LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 225), TAG);
+            LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 225), StringDecoder.decode(new byte[]{}, 216) + allDone);
 
             if (callback != null) {
                 MmkvStore.putBoolean(StringDecoder.decode(new byte[]{}, 253), true);
@@ -856,8 +807,7 @@ public class EventSyncManager {
 
             if (callback != null) {
                 String name = tree.getName();
-                String TAG = StringDecoder.decode(new byte[]{}, 214) + name;
-                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 1), TAG);
+                LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 1), StringDecoder.decode(new byte[]{}, 214) + name);
 
                 callback.onMessage(name);
                 if (StringDecoder.decode(new byte[]{}, 222).equals(name)) {
@@ -935,8 +885,7 @@ public class EventSyncManager {
 
     public final boolean isRecent(String key) {
         long elapsed = System.currentTimeMillis() - MmkvStore.getLong(key, 0L);
-        String TAG = StringDecoder2.decode(new byte[]{}, 166) + elapsed;
-        LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 81), TAG);
+        LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 81), StringDecoder2.decode(new byte[]{}, 166) + elapsed);
         return elapsed <= 24 * 60 * 60 * 1000;
     }
 
@@ -949,8 +898,7 @@ public class EventSyncManager {
     public final boolean isSameDay() {
         String val = MmkvStore.getString(StringDecoder.decode(new byte[]{}, 110), "");
         String current = currentDateString();
-        String TAG = StringDecoder2.decode(new byte[]{}, 24) + val + StringDecoder.decode(new byte[]{}, 47) + current;
-        LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 120), TAG);
+        LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 120), StringDecoder2.decode(new byte[]{}, 24) + val + StringDecoder.decode(new byte[]{}, 47) + current);
         return val.equals(current);
     }
 
@@ -982,8 +930,7 @@ public class EventSyncManager {
             if (!TextUtils.isEmpty(regVer)) {
                 int regVerInt = Integer.parseInt(regVer);
                 long dayRegs = addToLongPref(StringDecoder.decode(new byte[]{}, 22), regVerInt, 0);
-                String TAG = StringDecoder.decode(new byte[]{}, 40) + dayRegs;
-                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 71), TAG);
+                LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 71), StringDecoder.decode(new byte[]{}, 40) + dayRegs);
             } else {
                 LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 193), StringDecoder2.decode(new byte[]{}, 164));
             }
