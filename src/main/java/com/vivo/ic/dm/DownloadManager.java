@@ -36,7 +36,6 @@ public class DownloadManager {
     private final List<DownloadInfo> downloads = new ArrayList<>();
     private final List<DownloadListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final java.util.Map<Long, Object> runTokens = new java.util.HashMap<>();
-    private final ThreadLocal<Object> runToken = new ThreadLocal<>();
     private long nextId = 1;
 
     public static DownloadManager getInstance() {
@@ -131,26 +130,21 @@ public class DownloadManager {
             @Override
             public void run() {
                 synchronized (info) {
-                    runToken.set(token);
-                    try {
-                        if (isCurrentRun(info)) {
-                            download(info);
-                        }
-                    } finally {
-                        runToken.remove();
+                    if (isCurrentRun(info, token)) {
+                        download(info, token);
                     }
                 }
             }
         });
     }
 
-    private boolean isCurrentRun(DownloadInfo info) {
+    private boolean isCurrentRun(DownloadInfo info, Object token) {
         synchronized (runTokens) {
-            return runTokens.get(info.id) == runToken.get();
+            return runTokens.get(info.id) == token;
         }
     }
 
-    private void download(DownloadInfo info) {
+    private void download(DownloadInfo info, Object token) {
         File file = new File(info.fileName);
         long have = file.exists() ? file.length() : 0;
         HttpURLConnection conn = null;
@@ -165,7 +159,7 @@ public class DownloadManager {
             int code = conn.getResponseCode();
             boolean append = code == HttpURLConnection.HTTP_PARTIAL;
             if (code != HttpURLConnection.HTTP_OK && !append) {
-                if (isCurrentRun(info)) {
+                if (isCurrentRun(info, token)) {
                     info.status = code >= 400 && code < 600 ? code : Downloads.Impl.STATUS_UNKNOWN_ERROR;
                 }
                 return;
@@ -177,7 +171,7 @@ public class DownloadManager {
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file, append)) {
                 int n;
                 while ((n = in.read(buf)) != -1) {
-                    if (info.status != Downloads.Impl.STATUS_RUNNING || !isCurrentRun(info)) {
+                    if (info.status != Downloads.Impl.STATUS_RUNNING || !isCurrentRun(info, token)) {
                         return;
                     }
                     out.write(buf, 0, n);
@@ -186,12 +180,12 @@ public class DownloadManager {
                     notifyChanged(info);
                 }
             }
-            if (info.status == Downloads.Impl.STATUS_RUNNING && isCurrentRun(info)) {
+            if (info.status == Downloads.Impl.STATUS_RUNNING && isCurrentRun(info, token)) {
                 info.status = Downloads.Impl.STATUS_SUCCESS;
             }
         } catch (Exception e) {
             VLog.e(TAG, "download " + info.id + " failed: " + e);
-            if (info.status == Downloads.Impl.STATUS_RUNNING && isCurrentRun(info)) {
+            if (info.status == Downloads.Impl.STATUS_RUNNING && isCurrentRun(info, token)) {
                 info.status = Downloads.Impl.STATUS_UNKNOWN_ERROR;
             }
         } finally {
