@@ -43,6 +43,7 @@ public class FloatIconAdManager {
         slot.onClosed();
         floatIconAd.destroy();
         iconAdArray.remove(slot.getSlotId());
+        canLoadIconAD = true;
         if (pendingSlot != null) {
             AdSlot sl = pendingSlot;
             pendingSlot = null;
@@ -51,7 +52,10 @@ public class FloatIconAdManager {
     }
 
     public void loadIconAD(AdSlot slot) {
-        if (!canLoadIconAD) return;
+        if (!canLoadIconAD) {
+            pendingSlot = slot;
+            return;
+        }
 
         AdParams adParams = new AdParams.Builder(slot.getCodeId()).build();
         UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = new UnifiedVivoFloatIconAd(ActivityHolder.getAppContextHolder().getActivity(), adParams, new UnifiedVivoFloatIconAdListener() {

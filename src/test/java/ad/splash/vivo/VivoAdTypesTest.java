@@ -194,6 +194,20 @@ public class VivoAdTypesTest {
     }
 
     @Test
+    public void floatIconAskedForWhileAnotherIsReadyLoadsOnceThatOneCloses() throws Exception {
+        AdSlot first = slot(19, "icon", "");
+        AdSlot second = slot(20, "icon", "");
+        FloatIconAdManager agent = new FloatIconAdManager();
+        agent.loadIconAD(first);
+        answer(first);
+        agent.loadIconAD(second);
+        agent.closeIconAd(first);
+        assertNotNull(AdRequestHelper.getRequest(second.getPosId()));
+        answer(second);
+        assertEquals(AdSlot.STATE_LOADED, second.getState());
+    }
+
+    @Test
     public void twoSlotsOnOnePositionEachHearTheirRequestsAnswer() throws Exception {
         AdSlot first = slot(17, "interstitial", "");
         core.loadSlot("{\"id\":\"18\",\"type\":\"interstitial\",\"adapter\":\"vivo\",\"posId\":\"pos-17\",\"name\":\"slot-18\"}");
