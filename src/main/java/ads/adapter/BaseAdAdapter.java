@@ -45,14 +45,20 @@ public abstract class BaseAdAdapter {
     public void loadAD(final AdSlot adInfo) {
         LogUtil.debugInfo(TAG, StringDecoder2.decode(new byte[]{}, 89) + adInfo.getType());
         String type = adInfo.getType();
-        if ((baseInitAgent != null && !baseInitAgent.initialized) || delayLoadAdTime != 0) {
+        final boolean initPending = baseInitAgent != null && !baseInitAgent.initialized;
+        if (initPending || delayLoadAdTime != 0) {
             LogUtil.debugInfo(TAG, adInfo.getAdName() + StringDecoder.decode(new byte[]{}, 174) + adInfo.getType());
             HandlerUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadAD(adInfo);
+                    // waited for init: check again (then the delay); waited out the delay: load
+                    if (initPending) {
+                        loadAD(adInfo);
+                    } else {
+                        dispatchAd(type, adInfo);
+                    }
                 }
-            }, baseInitAgent != null && !baseInitAgent.initialized ? 2000L : delayLoadAdTime * 1000);
+            }, initPending ? 2000L : delayLoadAdTime * 1000);
             return;
         }
         dispatchAd(type, adInfo);
