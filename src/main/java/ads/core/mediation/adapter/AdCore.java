@@ -664,7 +664,7 @@ public final class AdCore extends InstanceProvider {
     public void loadAndShow(String json) {
         List<AdSlot> slotList = getInstance().parseSlotList(json);
         AdSlot adSlot = slotList != null ? slotList.get(0) : null;
-        if (slotList != null && slotList.size() > 1) {
+        if (adSlot != null && slotList.size() > 1) {
             adSlot.putParam(StringDecoder2.decode(new byte[]{}, 25), json);
         }
         HashMap<String, String> params = SlotParams.parseJsonMap(json);

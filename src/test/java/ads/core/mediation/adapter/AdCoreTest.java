@@ -2,6 +2,7 @@ package ads.core.mediation.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +54,12 @@ public class AdCoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AdSlot.STATE_FAILED, core.getSlot(8).getState());
         game.pause().stop().destroy();
+    }
+
+    @Test
+    public void openingARequestWhoseFirstSlotIsNotLoadedDropsIt() {
+        // the entries' separator is hidden (empty here), so a request is many entries; its first names no loaded slot
+        AdCore.getInstance().loadAndShow("{\"\":\"99\"}");
+        assertNull(AdCore.getInstance().getSlot(99));
     }
 }
