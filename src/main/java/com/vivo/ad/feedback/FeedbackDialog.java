@@ -282,10 +282,12 @@ public abstract class FeedbackDialog extends Dialog implements DialogInterface.O
 
     public void setDismissListener(DialogInterface.OnDismissListener listener) {
         this.dismissListener = listener;
+        loadAd(adModel, getContext());
     }
 
     public void setShowListener(DialogInterface.OnShowListener listener) {
         this.showListener = listener;
+        loadAd(adModel, getContext());
     }
 
     public void setMode(int mode) {
