@@ -9,7 +9,7 @@ public final class RequestOptions {
     public RequestOptions(Builder builder) {
         this.debugMode = builder.debugMode;
     
-        this.useCache = builder.verifySsl;
+        this.useCache = builder.useCache;
     }
 
     public boolean getDebugMode() {
