@@ -606,7 +606,7 @@ public class PayManager extends InstanceProvider {
 					}
 				}
 			}
-			orderTempInfo = buildPayParams(payChannel, payAmount, gameID, gameName, channelTag, payScale, extraJson, channelJson);
+			orderTempInfo = buildPayParams(payChannel, payAmount, gameID, gameName, channelTag, payScale, channelJson, extraJson);
 			HashMap<String, String> reportParams = new HashMap<String, String>();
 			String deviceId = az.ARJVciWdAIV();
 			reportParams.put(StringDecoder2.decode(new byte[]{}, 235), deviceId);
