@@ -384,7 +384,7 @@ public class PromptDialog extends Dialog {
 
   /* ===== 显示进度 ===== */
   public void showProgress(float percent) {
-    if (percent > 0.0F) {
+    if (percent > 0.0F && progressText != null) {
       
       progressText.setText(StringDecoder.decode(new byte[] {}, 167) + (int) (100.0F * percent)
         + StringDecoder2.decode(new byte[] {}, 229));
