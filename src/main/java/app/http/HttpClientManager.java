@@ -200,6 +200,7 @@ public class HttpClientManager {
 				urlBuilder.append(i1IIiIII.ii11Ii1.ii11Ii1.ii1I1111.ii1I1111.ii1I1111_2.ii1I1111(new byte[]{}, 223)).append(e.getKey())
 					.append(i1IIiIII.ii11Ii1.ii11Ii1.ii1I1111.ii1I1111.ii11Ii1_2.ii1I1111(new byte[]{}, 199)).append(e.getValue());
 				flag = false;
+				continue;
 			}
 			urlBuilder.append(i1IIiIII.ii11Ii1.ii11Ii1.ii1I1111.ii1I1111.ii1I1111_2.ii1I1111(new byte[]{}, 135)).append(e.getKey())
 				.append(i1IIiIII.ii11Ii1.ii11Ii1.ii1I1111.ii1I1111.ii1I1111_2.ii1I1111(new byte[]{}, 93)).append(e.getValue());
