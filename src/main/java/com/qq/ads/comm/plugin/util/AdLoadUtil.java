@@ -252,7 +252,7 @@ public class AdLoadUtil {
             recorder.commit();
         }
 
-        if (ads != null && ads.length() > 0 && kept.size() == 0) {
+        if (ads != null && ads.length() > 0 && kept.size() == 0 && params.getAdType() != null) {
             ParamBuilder reportParams = new ParamBuilder();
             reportParams.put(StringDecoder2.decode(new byte[0], 91), filteredReports);
             EventDispatcher.reportFailure(100222, (new EventListener()).setPosId(params.getPosId()), params.getAdType().getCode(), reportParams);
