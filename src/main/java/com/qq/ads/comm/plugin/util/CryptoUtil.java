@@ -57,7 +57,9 @@ public class CryptoUtil {
 	private static byte[] encryptBytes(byte[] rawBytes) throws CryptoException {
 		Cipher ciph = getEncryptCipher();
 		try {
-			return ciph.doFinal(rawBytes);
+			synchronized (ciph) {
+				return ciph.doFinal(rawBytes);
+			}
 		} catch (Exception e) {
 			throw new CryptoException(StringDecoder.decode(new byte[]{}, 148), e);
 		}
@@ -82,7 +84,9 @@ public class CryptoUtil {
 	private static byte[] decryptBytes(byte[] rawBytes) throws CryptoException {
 		Cipher ciph = getDecryptCipher();
 		try {
-			return ciph.doFinal(rawBytes);
+			synchronized (ciph) {
+				return ciph.doFinal(rawBytes);
+			}
 		} catch (Exception e) {
 			throw new CryptoException(StringDecoder.decode(new byte[]{}, 89), e);
 		}
