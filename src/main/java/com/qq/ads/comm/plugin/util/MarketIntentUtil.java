@@ -37,7 +37,7 @@ public class MarketIntentUtil {
             if (matchedRule == null) {
                 loadMatchedRule();
             }
-            if (matchedRule != null && matchedRule.flags == flag) {
+            if (matchedRule != null && (matchedRule.flags & flag) > 0) {
                 return true;
             }
         }
