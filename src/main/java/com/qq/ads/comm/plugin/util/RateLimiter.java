@@ -13,7 +13,7 @@ public final class RateLimiter {
 
     private long lastTimeMs = -1;
     private final int ratePerMinute;
-    private int available;//可使用量
+    private double available;//可使用量
 
     public RateLimiter(int ratePerMinute) {
         this.ratePerMinute = ratePerMinute;
