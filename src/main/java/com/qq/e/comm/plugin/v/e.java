@@ -188,8 +188,8 @@ public final class e implements Runnable {
         if (!(this.f.exists() && a(true))) {
             // One download per url at a time; other tasks for it wait in e()
             ConcurrentHashMap<String, Object> concurrentHashMap = h;
-            concurrentHashMap.putIfAbsent(this.c, new Object());
-            Object obj = concurrentHashMap.get(this.c);
+            Object created = new Object(), held = concurrentHashMap.putIfAbsent(this.c, created);
+            Object obj = held != null ? held : created;
             synchronized (obj) {
                 try {
                     b();
