@@ -28,8 +28,8 @@ public class HandlerUtil {
 
     public static void postDelayedWithPriority(Runnable r, long delayMillis, int priority) {
         thread.setPriority(priority);
-        // Already on the handler thread: run directly.
-        if (thread.getThreadId() == Process.myTid()) {
+        // Already on the handler thread with no delay: run directly.
+        if (delayMillis <= 0 && thread.getThreadId() == Process.myTid()) {
             r.run();
         } else {
             handler.postDelayed(r, delayMillis);
