@@ -419,6 +419,7 @@ public class DiskCache {
             while ((b = bis.read()) != -1) {
                 bos.write(b);
             }
+            bos.flush();
             editor.commit();
             result = true;
             cache.flush();
