@@ -751,9 +751,7 @@ public class EventSyncManager {
                 LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 119), node.getLabel() + StringDecoder2.decode(new byte[]{}, 167) + expectedSize
                         + StringDecoder2.decode(new byte[]{}, 67) + actualSize);
                 if (expectedSize > 0) {
-                    if (expectedSize <= actualSize) {
-                        branchesDone = true;
-                    } else {
+                    if (expectedSize > actualSize) {
                         LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 47), StringDecoder2.decode(new byte[]{}, 87));
                         branchesDone = false;
                     }
@@ -768,9 +766,8 @@ public class EventSyncManager {
                 LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 169), node.getLabel() + StringDecoder.decode(new byte[]{}, 196) + expectedSize
                         + StringDecoder2.decode(new byte[]{}, 244) + actualSize);
                 if (expectedSize > 0) {
-                    // any node with aliases present clears an earlier missing-alias result
+                    // a node with aliases present is done; one without them leaves the tree unfinished
                     if (actualSize > 0) {
-                        aliasesDone = true;
                         continue;
                     }
                     LogUtil.debugTrace(StringDecoder2.decode(new byte[]{}, 168), StringDecoder2.decode(new byte[]{}, 146));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -95,5 +97,38 @@ public class EventSyncManagerTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void laterFinishedNodeDoesNotHideAnUnfinishedOne() {
+        EventSyncManager manager = new EventSyncManager();
+        for (String title : new String[]{"", "later"}) { // "" finishes a node as a branch, another title as an alias
+            Tree.Node2 first = taskNode("a", title);
+            Tree.Node2 second = taskNode("b", title);
+            Tree tree = new Tree();
+            tree.setChildren(Arrays.asList(first, second));
+            manager.processEvent("b", new HashMap<>(), second);
+            assertFalse(manager.isTreeComplete(tree));
+            manager.processEvent("a", new HashMap<>(), first);
+            assertTrue(manager.isTreeComplete(tree));
+        }
+    }
+
+    private static Tree.Node2 taskNode(String key, String title) {
+        Tree.Node2 node = new Tree.Node2();
+        node.setSortOrder(4);
+        node.setWidth(4);
+        node.setKey(key);
+        node.setIcon(key);
+        node.setTitle(title);
+        ConcurrentHashMap<String, Tree.Node2> expected = new ConcurrentHashMap<>(Collections.singletonMap(key, node));
+        if (title.isEmpty()) {
+            node.setLinks(expected);
+            node.setBranches(new ConcurrentHashMap<>());
+        } else {
+            node.setSubNodes(expected);
+            node.setAliases(new ConcurrentHashMap<>());
+        }
+        return node;
     }
 }
