@@ -52,7 +52,9 @@ public class ReportUploader {
                     if (adData.getLandingConfig() != null) {
                         reportData.put(StringDecoder.decode(new byte[]{}, 96), adData.getLandingConfig().getReportValue());
                     }
-                    reportData.put(StringDecoder2.decode(new byte[]{}, 182), adData.getExposureInfo().getPackageName());
+                    if (adData.getExposureInfo() != null) {
+                        reportData.put(StringDecoder2.decode(new byte[]{}, 182), adData.getExposureInfo().getPackageName());
+                    }
                     if (!TextUtils.isEmpty(adData.getExtraValue())) {
                         JSONObject json = new JSONObject(adData.getExtraValue());
                         String extraValue = json.optString(StringDecoder2.decode(new byte[]{}, 123));

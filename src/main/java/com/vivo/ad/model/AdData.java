@@ -220,9 +220,13 @@ public class AdData implements Serializable {
             trackParam.put(StringDecoder.decode(new byte[]{}, 107), "" + adStyle);
             trackParam.put(StringDecoder2.decode(new byte[]{}, 233), "" + interactionType);
             trackParam.put(StringDecoder2.decode(new byte[]{}, 193),  videoInfo != null && videoInfo.getCount() == 1 ? StringDecoder2.decode(new byte[]{}, 86) : StringDecoder2.decode(new byte[]{}, 43));
-            trackParam.put(StringDecoder.decode(new byte[]{}, 79), exposureInfo.getPackageName());
-            trackParam.put(StringDecoder2.decode(new byte[]{}, 142), landingConfig.getReportValue());
-            trackParam.put(StringDecoder2.decode(new byte[]{}, 138), lpData.optString(StringDecoder.decode(new byte[]{}, 73)));
+            if (exposureInfo != null) {
+                trackParam.put(StringDecoder.decode(new byte[]{}, 79), exposureInfo.getPackageName());
+            }
+            if (lpData != null) {
+                trackParam.put(StringDecoder2.decode(new byte[]{}, 142), landingConfig.getReportValue());
+                trackParam.put(StringDecoder2.decode(new byte[]{}, 138), lpData.optString(StringDecoder.decode(new byte[]{}, 73)));
+            }
             if (trackParam.size() > 2) {
                 ReportUploader.postToServer((HashMap) trackParam);
             }
