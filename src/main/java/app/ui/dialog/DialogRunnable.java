@@ -46,7 +46,7 @@ public class DialogRunnable implements Runnable {
     @Override
     public void run() {
         if (this.val$showDialog) {
-            if (UpdatePrompt.getConfig(this.outer) != null && UpdatePrompt.getConfig(this.outer).getUrl() != null) {
+            if (UpdatePrompt.getConfig(this.outer) != null && !TextUtils.isEmpty(UpdatePrompt.getConfig(this.outer).getUrl())) {
                 int parseInt = Integer.parseInt(UpdatePrompt.getConfig(this.outer).getUrl());
                 if (parseInt == 0) {
                     SplashConfig.getInstance().setShowBanner(true);

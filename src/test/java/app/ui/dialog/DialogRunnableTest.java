@@ -62,4 +62,9 @@ public class DialogRunnableTest {
     public void modeZeroShowsNothing() {
         assertNull(show("0"));
     }
+
+    @Test
+    public void configWithoutModeShowsNothing() {
+        assertNull(show("")); // DialogConfig's default when the settings lack the key
+    }
 }
