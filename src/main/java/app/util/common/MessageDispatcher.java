@@ -14,7 +14,7 @@ public class MessageDispatcher extends Handler {
 	public final static String logTag = MessageDispatcher.class
 			.getSimpleName();
 
-	public Vector<MessageListener> listeners;
+	public Vector<MessageListener> listeners = new Vector<>();
 
 	public MessageDispatcher() {
 		super(Looper.getMainLooper());
