@@ -87,7 +87,7 @@ public class WebViewActivity extends Activity {
         settings.setLoadWithOverviewMode(true);
         settings.setDisplayZoomControls(false);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // allow http content in https pages
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); // no http content in https pages
         }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             settings.setSafeBrowsingEnabled(true);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.ex.xxzmc.vivo.R;
@@ -89,6 +90,12 @@ public class WebViewActivityTest {
         assertEquals(3, shadowOf(web).getResultCode());
         js.goback();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void securePagesLoadNoPlainHttpContent() {
+        WebViewActivity web = open("https://127.0.0.1/page.html");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
     }
 
     @Test
