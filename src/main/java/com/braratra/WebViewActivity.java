@@ -353,6 +353,7 @@ public class WebViewActivity extends Activity {
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             Log.d(StringDecoder.decode(new byte[]{}, 184), StringDecoder2.decode(new byte[]{}, 109) + webResourceError);
+            if (!webResourceRequest.isForMainFrame()) return;
             progress=1;
             if(progressView != null) {
                 progressView.setVisibility(View.GONE);

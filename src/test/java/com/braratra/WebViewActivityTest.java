@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -107,6 +109,17 @@ public class WebViewActivityTest {
         web.retryButton.performClick();
         assertEquals(View.GONE, web.errorLayout.getVisibility());
         assertEquals("http://127.0.0.1:9/down.html", view.getLastLoadedUrl());
+    }
+
+    @Test
+    public void failedSubResourceLeavesThePageShown() {
+        WebViewActivity web = open("http://127.0.0.1/page.html");
+        // a request that is not for the main frame (an image of the page): isForMainFrame() answers false
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> false);
+        shadowOf(web.webView).getWebViewClient().onReceivedError(web.webView, image, null);
+        assertEquals(View.GONE, web.errorLayout.getVisibility());
+        assertEquals("http://127.0.0.1/page.html", shadowOf(web.webView).getLastLoadedUrl());
     }
 
     @Test
