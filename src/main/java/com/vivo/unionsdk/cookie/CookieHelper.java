@@ -179,10 +179,10 @@ public class CookieHelper {
         return true;
     }
 
-    // The login page hands either its cookie text or the address whose cookies hold the login.
+    // The login page hands either its cookie text or the address whose cookies hold the login (an allowed one only).
     public static String extractCookie(String cookie) {
         if (!TextUtils.isEmpty(cookie) && cookie.contains("://")) {
-            return CookieManager.getInstance().getCookie(cookie);
+            return UrlChecker.isAllowedUrl(cookie) ? CookieManager.getInstance().getCookie(cookie) : null;
         }
         return cookie;
     }

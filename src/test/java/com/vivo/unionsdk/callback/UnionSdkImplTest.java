@@ -2,6 +2,7 @@ package com.vivo.unionsdk.callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.CookieManager;
 
 import com.cyvenix.GameBridgeActivity;
 import com.sdk.pay.ChannelSdk;
 import com.tencent.mmkv.MMKV;
 import com.vivo.sdkplugin.order.MissOrderResponseParser;
+import com.vivo.unionsdk.cookie.CookieHelper;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoExitCallback;
@@ -128,6 +131,13 @@ public class UnionSdkImplTest {
         VivoUnionSDK.payV2(activity, info, channel.payCallback);
         openPage(1).destroy();
         assertEquals(2, order.getStatus());
+    }
+
+    @Test
+    public void theLoginPageGetsNoCookiesOfAnAddressOutsideTheAllowedOnes() {
+        // the allowed domains are hidden (none here): a loopback address stands for any other site
+        CookieManager.getInstance().setCookie("http://127.0.0.1/", "session=other-site");
+        assertNull(CookieHelper.extractCookie("http://127.0.0.1/"));
     }
 
     @Test
