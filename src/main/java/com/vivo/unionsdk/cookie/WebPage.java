@@ -272,6 +272,9 @@ public class WebPage extends BasePage {
 
         @JavascriptInterface
         public String getFingerCode() {
+            if (!isTrustedUrl(pendingUrl)) {
+                return "";
+            }
             return CookieSync.getInstance(activity).getDeviceId();
         }
 

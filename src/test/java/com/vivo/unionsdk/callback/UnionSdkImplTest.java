@@ -19,6 +19,7 @@ import com.sdk.pay.ChannelSdk;
 import com.tencent.mmkv.MMKV;
 import com.vivo.sdkplugin.order.MissOrderResponseParser;
 import com.vivo.unionsdk.cookie.CookieHelper;
+import com.vivo.unionsdk.cookie.WebPage;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoExitCallback;
@@ -49,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -138,6 +140,13 @@ public class UnionSdkImplTest {
         // the allowed domains are hidden (none here): a loopback address stands for any other site
         CookieManager.getInstance().setCookie("http://127.0.0.1/", "session=other-site");
         assertNull(CookieHelper.extractCookie("http://127.0.0.1/"));
+    }
+
+    @Test
+    public void aPageOutsideTheTrustedOnesGetsNoDeviceId() {
+        // no trusted page is loaded (the trusted hosts are hidden): the bridge of a page outside them
+        WebPage page = new WebPage(activity, new HashMap());
+        assertEquals("", page.new JsBridge().getFingerCode());
     }
 
     @Test
