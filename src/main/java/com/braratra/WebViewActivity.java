@@ -267,6 +267,11 @@ public class WebViewActivity extends Activity {
                     public void onClick(DialogInterface aDialog, int aWhich) {
                         dialog = null;
                     }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface aDialog) {
+                        dialog = null;
+                    }
                 }).show();
             dialog.setCanceledOnTouchOutside(false);
         }

@@ -139,6 +139,17 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void downloadIsAskedAgainAfterTheQuestionIsClosedWithBack() {
+        WebViewActivity web = open("http://127.0.0.1/page.html");
+        String apk = "http://127.0.0.1/files/game.apk";
+        shadowOf(web.webView).getDownloadListener().onDownloadStart(apk, "ua", "", "application/vnd.android.package-archive", 10);
+        ShadowDialog.getLatestDialog().cancel(); // what the back key does
+        ShadowLooper.idleMainLooper();
+        shadowOf(web.webView).getDownloadListener().onDownloadStart(apk, "ua", "", "application/vnd.android.package-archive", 10);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void finishesWithoutUrl() {
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         assertTrue(activity.isFinishing());
