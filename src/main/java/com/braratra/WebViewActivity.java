@@ -87,7 +87,7 @@ public class WebViewActivity extends Activity {
         settings.setLoadWithOverviewMode(true);
         settings.setDisplayZoomControls(false);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // allow http content in https pages
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); // no http content in https pages
         }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             settings.setSafeBrowsingEnabled(true);
@@ -267,6 +267,11 @@ public class WebViewActivity extends Activity {
                     public void onClick(DialogInterface aDialog, int aWhich) {
                         dialog = null;
                     }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface aDialog) {
+                        dialog = null;
+                    }
                 }).show();
             dialog.setCanceledOnTouchOutside(false);
         }
@@ -353,6 +358,7 @@ public class WebViewActivity extends Activity {
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             Log.d(StringDecoder.decode(new byte[]{}, 184), StringDecoder2.decode(new byte[]{}, 109) + webResourceError);
+            if (!webResourceRequest.isForMainFrame()) return;
             progress=1;
             if(progressView != null) {
                 progressView.setVisibility(View.GONE);

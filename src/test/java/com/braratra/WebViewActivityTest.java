@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.ex.xxzmc.vivo.R;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -92,6 +95,12 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void securePagesLoadNoPlainHttpContent() {
+        WebViewActivity web = open("https://127.0.0.1/page.html");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
+    }
+
+    @Test
     public void failedLoadShowsErrorPanelAndRetryReloads() {
         WebViewActivity web = open("http://127.0.0.1:9/down.html");
         ShadowWebView view = shadowOf(web.webView);
@@ -100,6 +109,17 @@ public class WebViewActivityTest {
         web.retryButton.performClick();
         assertEquals(View.GONE, web.errorLayout.getVisibility());
         assertEquals("http://127.0.0.1:9/down.html", view.getLastLoadedUrl());
+    }
+
+    @Test
+    public void failedSubResourceLeavesThePageShown() {
+        WebViewActivity web = open("http://127.0.0.1/page.html");
+        // a request that is not for the main frame (an image of the page): isForMainFrame() answers false
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> false);
+        shadowOf(web.webView).getWebViewClient().onReceivedError(web.webView, image, null);
+        assertEquals(View.GONE, web.errorLayout.getVisibility());
+        assertEquals("http://127.0.0.1/page.html", shadowOf(web.webView).getLastLoadedUrl());
     }
 
     @Test
@@ -116,6 +136,17 @@ public class WebViewActivityTest {
             // DownloadTaskManager.startWork stops on its hidden path separators
         }
         assertTrue(DownloadTaskManager.getInstance(web).resumableFlags.containsKey(apk));
+    }
+
+    @Test
+    public void downloadIsAskedAgainAfterTheQuestionIsClosedWithBack() {
+        WebViewActivity web = open("http://127.0.0.1/page.html");
+        String apk = "http://127.0.0.1/files/game.apk";
+        shadowOf(web.webView).getDownloadListener().onDownloadStart(apk, "ua", "", "application/vnd.android.package-archive", 10);
+        ShadowDialog.getLatestDialog().cancel(); // what the back key does
+        ShadowLooper.idleMainLooper();
+        shadowOf(web.webView).getDownloadListener().onDownloadStart(apk, "ua", "", "application/vnd.android.package-archive", 10);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
