@@ -6,7 +6,7 @@ import com.vivo.mobilead.cache2.DiskCache;
 
 import app.strings.StringDecoder;
 
-import java.io.IOException;
+import java.io.File;
 import java.util.Map;
 
 public class LengthRequest extends BaseRequest<LengthRequest.Result> {
@@ -24,14 +24,16 @@ public class LengthRequest extends BaseRequest<LengthRequest.Result> {
   public Result parse(HttpResponse response) {
     synchronized (lock) {
       Result result = new Result();
+      // The body's length is what is kept of it: available() only counts the bytes already buffered.
       try {
-        if (response != null && response.inputStream != null) {
-          result.length = response.inputStream.available();
+        if (response != null && response.inputStream != null
+                && DiskCache.getInstance().saveFile(url2, response.inputStream)) {
+          result.length = new File(DiskCache.getInstance().getFilePath(url2)).length();
         }
-      } catch (IOException e) {
+      } catch (Exception e) {
       }
 
-      // Fall back to the response header when the stream reports no bytes.
+      // Fall back to the response header when no body was kept.
       try {
         if (result.length == 0) {
           if (response != null
@@ -47,10 +49,6 @@ public class LengthRequest extends BaseRequest<LengthRequest.Result> {
       } catch (Exception e) {
       }
 
-      if (response != null && response.inputStream != null) {
-        DiskCache.getInstance()
-                .saveFile(url2, response.inputStream);
-      }
       return result;
     }
   }

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,5 +92,14 @@ public class ImageLoaderTest {
         // a video's length comes from its response, whose body is kept as a file
         assertEquals(4, new LengthRequest("http://127.0.0.1:9/video.mp4", null).parse(response(body)).length);
         assertTrue(new File(DiskCache.getInstance().getFilePath("http://127.0.0.1:9/video.mp4")).isFile());
+    }
+
+    @Test
+    public void videoLengthIsTheWholeBodyWhenItArrivesInParts() {
+        DiskCache.getInstance().init(RuntimeEnvironment.getApplication());
+        // a network stream has only its first part buffered when the response is parsed
+        HttpResponse response = new HttpResponse(new SequenceInputStream(new ByteArrayInputStream(new byte[]{1, 2}),
+                new ByteArrayInputStream(new byte[]{3, 4, 5})), new HashMap<String, String>());
+        assertEquals(5, new LengthRequest("http://127.0.0.1:9/parts.mp4", null).parse(response).length);
     }
 }

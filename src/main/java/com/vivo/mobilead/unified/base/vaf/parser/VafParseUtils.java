@@ -33,9 +33,9 @@ public final class VafParseUtils {
                     try {
                         for (i = 0; i < perStr.length; i++) {
                             if (perStr[i].endsWith(StringDecoder2.decode(new byte[]{}, 197))) {
-                                floatResult[i] = Float.parseFloat(perStr[i].substring(0, perStr.length - 2 + 1));
+                                floatResult[i] = Float.parseFloat(perStr[i].substring(0, perStr[i].length() - 2));
                             } else if (perStr[i].endsWith(StringDecoder.decode(new byte[]{}, 48))) {
-                                floatResult[i] = toPixels(context, Float.parseFloat(perStr[i].substring(0, perStr.length - 2 + 1)));
+                                floatResult[i] = toPixels(context, Float.parseFloat(perStr[i].substring(0, perStr[i].length() - 2)));
                             } else {
                                 floatResult[i] = Utils.dp2px(Float.parseFloat(perStr[i]));
                             }

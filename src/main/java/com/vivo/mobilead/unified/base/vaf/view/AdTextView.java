@@ -46,7 +46,7 @@ public class AdTextView extends NativeViewBase {
     private int textColor = Color.BLACK;
     private int styleFlags;
     private int maxLines;
-    private int ellipsizeIndex;
+    private int ellipsizeIndex = -1;
     private boolean htmlEnabled = false;
     private float lineSpacingMultiplier = 1;
     private float lineSpacingExtra = 0;

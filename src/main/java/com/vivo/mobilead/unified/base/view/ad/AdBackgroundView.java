@@ -251,7 +251,7 @@ public class AdBackgroundView {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if (clickArea.isClickable() || clickArea.isClick2()) {
-                            if (listener != null) {
+                            if (listener != null && event.getAction() == MotionEvent.ACTION_UP) {
                                 listener.onViewClick(clickArea, clickArea.isAutoDL(), "", -999, -999, -999, -999);
                             }
                             return true; // Consume event

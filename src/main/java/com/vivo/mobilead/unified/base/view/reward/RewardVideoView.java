@@ -479,7 +479,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             return;
         }
 
-        if (!isCompleted && !isPaused) {
+        if (isCompleted && isPaused) {  // 播放出错，无法继续观看
             stopPlayback();
             handleVideoEnd(adData);
             return;

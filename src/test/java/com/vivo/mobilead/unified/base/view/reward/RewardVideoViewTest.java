@@ -1,6 +1,7 @@
 package com.vivo.mobilead.unified.base.view.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,17 @@ public class RewardVideoViewTest {
         assertEquals("[show, reward, close]", calls.toString());
         assertEquals(LandingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void closingWhileTheVideoPlaysAsksBeforeEndingTheAd() throws Exception {
+        RewardVideoView view = play(ad());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        view.onCloseClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RewardCloseDialog && dialog.isShowing());
+        assertEquals("[show]", calls.toString());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
