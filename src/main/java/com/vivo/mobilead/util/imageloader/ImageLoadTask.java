@@ -31,6 +31,7 @@ import java.util.concurrent.Callable;
 public class ImageLoadTask implements Callable<ImageResult> {
     public Builder request;
     public List<ImageCallback> callbacks;
+    private boolean delivered;
 
     public static class Builder {
         @NonNull
@@ -74,8 +75,13 @@ public class ImageLoadTask implements Callable<ImageResult> {
     }
 
 
-    public void addCallback(ImageCallback callback) {
+    // Returns false once the result was delivered: the caller must load it itself.
+    public synchronized boolean addCallback(ImageCallback callback) {
+        if (delivered) {
+            return false;
+        }
         callbacks.add(callback);
+        return true;
     }
 
     @Override
@@ -131,7 +137,8 @@ public class ImageLoadTask implements Callable<ImageResult> {
         return imageResult;
     }
 
-    public void deliverBitmap(final Bitmap bitmap) {
+    public synchronized void deliverBitmap(final Bitmap bitmap) {
+        delivered = true;
         try {
             for (final ImageCallback callback : callbacks) {
 
@@ -153,7 +160,8 @@ public class ImageLoadTask implements Callable<ImageResult> {
         }
     }
 
-    public void deliverFile(final byte[] bytes, final File file) {
+    public synchronized void deliverFile(final byte[] bytes, final File file) {
+        delivered = true;
         try {
             for (final ImageCallback callback : callbacks) {
                 if (callback != null) {
@@ -174,7 +182,8 @@ public class ImageLoadTask implements Callable<ImageResult> {
         }
     }
 
-    public void deliverError(final VivoAdError error) {
+    public synchronized void deliverError(final VivoAdError error) {
+        delivered = true;
         for (final ImageCallback listener : callbacks) {
             if (listener != null) {
                 postToMain(new SafeRunnable() {

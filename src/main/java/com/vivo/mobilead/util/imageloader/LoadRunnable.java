@@ -68,13 +68,7 @@ public class LoadRunnable extends SafeRunnable {
             return;
         }
         final ImageLoadTask existTask = ImageLoader.getTasks().get(url);
-        if (existTask != null && callback != null) {
-            ImageLoader.getHandler(imageLoader).post(new SafeRunnable() {
-                @Override
-                public void safelyRun() {
-                    existTask.addCallback(callback);
-                }
-            });
+        if (existTask != null && callback != null && existTask.addCallback(callback)) {
             return;
         }
         ImageLoadTask imageLoadTask = new ImageLoadTask.Builder(url).setCallback(callback).build();

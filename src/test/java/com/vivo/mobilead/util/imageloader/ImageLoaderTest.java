@@ -92,4 +92,37 @@ public class ImageLoaderTest {
         assertEquals(4, new LengthRequest("http://127.0.0.1:9/video.mp4", null).parse(response(body)).length);
         assertTrue(new File(DiskCache.getInstance().getFilePath("http://127.0.0.1:9/video.mp4")).isFile());
     }
+
+    @Test
+    public void aSecondLoadOfAUrlWhoseFirstLoadJustDeliveredStillGetsAnAnswer() throws Exception {
+        DiskCache.getInstance().init(RuntimeEnvironment.getApplication());
+        final String url = "http://127.0.0.1:9/banner.png";
+        // the first load of the url has delivered its result; its removal from the running tasks is still to come
+        ImageLoadTask first = new ImageLoadTask.Builder(url).build();
+        ImageLoader.getTasks().put(url, first);
+        first.deliverError(new VivoAdError("", 402110));
+
+        final List<Object> results = new ArrayList<>();
+        ImageLoader.getInstance().loadImage(url, new ImageCallback() {
+            @Override
+            public void onBitmap(String u, Bitmap bitmap) {
+                results.add(bitmap);
+            }
+
+            @Override
+            public void onFile(String u, byte[] bytes, File file) {
+                results.add(file);
+            }
+
+            @Override
+            public void onError(VivoAdError error) {
+                results.add(error.getCode());
+            }
+        });
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the second caller got no answer", 1, results.size());
+    }
 }
