@@ -116,6 +116,7 @@ public class CacheStore {
             return;
         }
         if(database==null){
+            openCount.decrementAndGet();
             LogUtil.warn(StringDecoder2.decode(new byte[]{}, 152),StringDecoder.decode(new byte[]{}, 178));
             return;
         }
