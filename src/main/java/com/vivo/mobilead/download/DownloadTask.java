@@ -283,7 +283,8 @@ public class DownloadTask {
     public class InstallReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction() != null && intent.getAction().equals(StringDecoder.decode(new byte[]{}, 232))) {
+            if (intent.getAction() != null && intent.getAction().equals(StringDecoder.decode(new byte[]{}, 232))
+                    && intent.getData() != null && TextUtils.equals(packageName, intent.getData().getSchemeSpecificPart())) {
                 status = Downloads.Impl.STATUS_PENDING;
                 unregisterAndReset();
                 ThreadUtils.runOnMainThread(new SafeRunnable() {

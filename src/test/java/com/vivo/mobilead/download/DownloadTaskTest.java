@@ -1,10 +1,13 @@
 package com.vivo.mobilead.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.ad.model.AdData;
@@ -80,5 +83,17 @@ public class DownloadTaskTest {
         // The task checks the package at its own cache path, whose name is made with a hidden charset (empty
         // here, so the path is the cache directory): the check fails, the task drops the download and retries later.
         assertTrue(DownloadManager.getInstance().queryDownloads(null, new String[]{"com.demo.app"}, null).isEmpty());
+    }
+
+    @Test
+    public void anotherAppInstalledWhileWaitingLeavesTheTaskWaitingForItsOwnApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdData ad = new AdData(new JSONObject().put("", new JSONObject().put("appName", "Demo")
+                .put("appPackage", "com.demo.app").put("downloadUrl", "http://127.0.0.1:9/app.apk")));
+        DownloadTask task = new DownloadTask(ad);
+        task.applyStatusText(Downloads.Impl.STATUS_SUCCESS); // downloaded, its installer open
+        // the package-added action is hidden (empty here): the broadcast carries what that action gives
+        task.new InstallReceiver().onReceive(app, new Intent("").setData(Uri.parse("package:com.other.app")));
+        assertFalse("another app's install was taken for this task's", task.isInitial());
     }
 }
