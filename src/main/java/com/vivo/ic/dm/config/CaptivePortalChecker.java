@@ -277,7 +277,7 @@ public class CaptivePortalChecker {
 
     }
 
-    private boolean readResponse(RedirectState redirectState, HttpURLConnection conn) throws RedirectException{
+    private boolean readResponse(RedirectState redirectState, HttpURLConnection conn) throws RedirectException, SocketTimeoutException{
         InputStream is = null;
         InputStreamReader ir = null;
         BufferedReader br = null;
@@ -332,6 +332,8 @@ public class CaptivePortalChecker {
             // an unverifiable peer counts as a hit
             portal = true;
             VLog.i(StringDecoder.decode(new byte[]{}, 42), StringDecoder2.decode(new byte[]{}, 243) + e);
+        } catch (SocketTimeoutException e) {
+            throw e; // probePortal tries a timed out probe again
         } catch (IOException e) {
             portal = false;
             VLog.i(StringDecoder.decode(new byte[]{}, 32), StringDecoder2.decode(new byte[]{}, 104) + e);
