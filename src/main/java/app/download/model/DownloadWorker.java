@@ -99,6 +99,8 @@ public class DownloadWorker extends ListenableWorker {
                 LogUtil.debugMessage(StringDecoder2.decode(new byte[]{}, 13),
                         StringDecoder2.decode(new byte[]{}, 180) + code);
                 switch (code) {
+                    case 200: // the server ignored the range and sends the whole file: write it from the start
+                        downloadedBytes = 0;
                     case 206:
                         byte[] fileReader = new byte[2048];
                         InputStream inputStream = null;
