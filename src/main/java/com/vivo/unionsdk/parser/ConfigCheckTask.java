@@ -79,8 +79,8 @@ public class ConfigCheckTask extends AsyncTask<Void, Void, Void> {
         Map activityMap = hostConfig.getActivityMap();
         Iterator it = manifestData.getActivities().iterator();
         while (it.hasNext()) {
-            String name = ((ActivityComponent) it.next()).getName();
-            if (((ActivityComponent) activityMap.get(name)) != null) {
+            String name = ((ComponentInfo) it.next()).getName();
+            if (((ActivityComponent) activityMap.get(name)) == null) {
                 ArrayList<String> problemList = this.problems;
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(StringDecoder2.decode(new byte[0], 192));
@@ -95,7 +95,7 @@ public class ConfigCheckTask extends AsyncTask<Void, Void, Void> {
         Iterator it = manifestData.getServices().iterator();
         while (it.hasNext()) {
             String name = ((ComponentInfo) it.next()).getName();
-            if (((ComponentInfo) serviceMap.get(name)) != null) {
+            if (((ComponentInfo) serviceMap.get(name)) == null) {
                 ArrayList<String> problemList = this.problems;
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(StringDecoder.decode(new byte[0], 41));

@@ -79,7 +79,9 @@ public class ManifestParser {
                                 componentInfo = component;
                             } else if (StringDecoder2.decode(new byte[]{}, 37).equals(type)) {
                                 filter = new IntentFilter();
-                                ((ActivityComponent) componentInfo).addIntentFilter(filter);
+                                if (componentInfo instanceof ActivityComponent) {
+                                    ((ActivityComponent) componentInfo).addIntentFilter(filter);
+                                }
                             } else if (StringDecoder2.decode(new byte[]{}, 43).equals(type)) {
                                 String isApp = xml.getAttributeValue(null, StringDecoder.decode(new byte[]{}, 101));
                                 filter.addAction(isApp);

@@ -181,7 +181,7 @@ public class PayManager {
         ReportUtils.reportPay(activity, vivoPayInfo);
         Map params = vivoPayInfo.toMapParams();
         params.put(StringDecoder2.decode(new byte[]{}, 108), StringDecoder2.decode(new byte[]{}, 7));
-        params.put(StringDecoder2.decode(new byte[]{}, 108), vivoPayInfo.getOrderAmount());
+        params.put(StringDecoder2.decode(new byte[]{}, 59), vivoPayInfo.getOrderAmount());
         params.put(StringDecoder2.decode(new byte[]{}, 106), vivoPayInfo.getProductDesc());
         params.put(StringDecoder.decode(new byte[]{}, 237), StringDecoder2.decode(new byte[]{}, 5));
         if (TextUtils.isEmpty(vivoPayInfo.getTransNo())) {

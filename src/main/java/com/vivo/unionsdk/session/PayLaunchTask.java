@@ -67,8 +67,8 @@ public class PayLaunchTask implements Runnable {
                         BaseConnection vivoConnection = SdkManager.getAccountManager(manager).getConnection();
                         if (vivoConnection instanceof ServiceBinder) {
                             ((ServiceBinder) vivoConnection).register(0);
-                            jumpCommand = new JumpCommand(activity, 27, map);
                         }
+                        jumpCommand = new JumpCommand(activity, 27, map);
                     } else {
                         Map<String, String> map2 = payInfo.toMapParams();
                         map2.put(StringDecoder.decode(new byte[]{}, 193), String.valueOf(requestCode));

@@ -85,8 +85,8 @@ public class PayTask implements Runnable {
                     BaseConnection conn = SdkManager.getAccountManager(controller).getConnection();
                     if (conn instanceof ServiceBinder) {
                         ((ServiceBinder) conn).register(0);
-                        command = new JumpCommand(activity, 27, payInfo.toMapParams());
                     }
+                    command = new JumpCommand(activity, 27, payInfo.toMapParams());
                 } else {
                     command = new JumpCommand(activity, 39, payInfo.toMapParams());
                 }
