@@ -735,7 +735,7 @@ public class ActivityHolder extends InstanceProvider {
       if (!TextUtils.isEmpty(params)) {
          if (this.getActivity() != null) {
             try {
-               params.replace(StringDecoder.decode(new byte[0], 203), StringDecoder.decode(new byte[0], 218));
+               params = params.replace(StringDecoder.decode(new byte[0], 203), StringDecoder.decode(new byte[0], 218));
                JSONObject json = new JSONObject(params);
                Iterator<String> keys = json.keys();
                HashMap<String, String> map = new HashMap<>();

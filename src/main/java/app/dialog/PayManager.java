@@ -521,7 +521,7 @@ public class PayManager extends InstanceProvider {
 		LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 250),
 				StringDecoder.decode(new byte[]{}, 120) + payAmount);
 		int gameID = Integer.parseInt(params.get(StringDecoder2.decode(new byte[]{}, 193)) == null
-				? ""
+				? String.valueOf(getDefaultPayType())
 				: params.get(StringDecoder2.decode(new byte[]{}, 152)));
 		LogUtil.debugTrace(StringDecoder.decode(new byte[]{}, 114),
 				StringDecoder2.decode(new byte[]{}, 40) + gameID);
@@ -863,6 +863,9 @@ public class PayManager extends InstanceProvider {
 			dialog.show();
 		} else if (typesNum == 1) {
 			PaySdk.orderPay(order.getIndex(), order.getSize(), offset, order.getToken(), order.getTag());
+		} else {
+			order.setStatus(2);
+			PayManager2.getPayManager().finishOrder(order);
 		}
 	}
 

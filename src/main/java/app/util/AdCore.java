@@ -56,7 +56,7 @@ public class AdCore {
             fullUrl = StringDecoder.decode(new byte[]{}, 59) + uri + baseUrl + urlPath;
         } else if (remoteConfigHost.endsWith(StringDecoder2.decode(new byte[]{}, 157))) {
             fullUrl = StringDecoder.decode(new byte[]{}, 126) + uri + remoteConfigHost
-                    + urlPath.substring(1, urlPath.length());
+                    + (TextUtils.isEmpty(urlPath) ? "" : urlPath.substring(1));
         } else {
             fullUrl = StringDecoder.decode(new byte[]{}, 134) + uri + remoteConfigHost + urlPath;
         }

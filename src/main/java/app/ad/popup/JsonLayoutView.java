@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ex.xxzmc.vivo.R;
+import com.vivo.mobilead.util.ColorUtils;
 
 import adsdk.core.ads.bean.AdContainer;
 import app.banner.view.AdViewBinder;
@@ -95,14 +96,14 @@ public class JsonLayoutView extends BannerView {
                     if (textEntry != null) {
                         String textBg = textEntry.optString(StringDecoder2.decode(new byte[]{}, 166));
                         if (!TextUtils.isEmpty(textBg) && textBg.contains(StringDecoder.decode(new byte[]{}, 250))) {
-                            labelView.setBackgroundColor(Color.parseColor(textBg));
+                            labelView.setBackgroundColor(ColorUtils.parseColor(textBg));
                         }
                     }
                 }
 
                 String bannerBg = bannerEntry.optString(StringDecoder.decode(new byte[]{}, 67));
                 if (!TextUtils.isEmpty(bannerBg) && bannerBg.contains(StringDecoder.decode(new byte[]{}, 51))) {
-                    backgroundView.setBackgroundColor(Color.parseColor(bannerBg));
+                    backgroundView.setBackgroundColor(ColorUtils.parseColor(bannerBg));
                 }
 
                 int bannerX = bannerEntry.optInt(StringDecoder2.decode(new byte[]{}, 172));

@@ -351,6 +351,9 @@ public class OrderPayHandler extends PayChannel {
             boolean sh1 = !b1;
             int channels = sh1 ? 10 : 11;
             PaySdk.payWithChannel(mergedBundle2.getIndex(), mergedBundle2.getSize(), channels, mergedBundle2.getToken(), mergedBundle2.getTag());
+        } else {
+            mergedBundle2.setStatus(-2);
+            notifyResult(mergedBundle2);
         }
     }
 

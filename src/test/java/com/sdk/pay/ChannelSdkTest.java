@@ -121,6 +121,15 @@ public class ChannelSdkTest {
     }
 
     @Test
+    public void aPayFailDialogWithNoChannelToRetryTellsTheGameTheOrderStaysUnpaid() throws Exception {
+        payFromTheGame();
+        long sent = logged("UnityPlayer", "UnitySendMessage(");
+        game.showPayFailDialog();       // neither channel 11 nor 10 is held: the game hears what cancel would tell it
+        idle(1);
+        assertEquals(sent + 1, logged("UnityPlayer", "UnitySendMessage("));
+    }
+
+    @Test
     public void aPaidOrderIsDeliveredAndRecorded() throws Exception {
         LocalExecuteService.paid = true;
         int spent = ProviderRegistry.get(QuotaService.class).get(0).getState();
