@@ -132,6 +132,11 @@ public class BannerAdManager {
                 adSlot.onClosed();
             }
         }
+        UnifiedVivoBannerAd unifiedVivoBannerAd = bannerAds.get(adSlot.getSlotId());
+        if (unifiedVivoBannerAd != null) {
+            unifiedVivoBannerAd.destroy();
+        }
+        bannerAds.remove(adSlot.getSlotId());
 
         isBannerShowing = false;
     }

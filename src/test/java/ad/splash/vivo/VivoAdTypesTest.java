@@ -2,6 +2,7 @@ package ad.splash.vivo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -233,6 +234,17 @@ public class VivoAdTypesTest {
         }
         // the SDK's request passes its parameter cipher and stops at its hidden HTTP method (40216)
         assertEquals("40216", slot.getExtra("errorCode"));
+    }
+
+    @Test
+    public void bannerClosedBeforeItsAdArrivesDoesNotBecomeReady() throws Exception {
+        AdSlot slot = slot(21, "banner", "");
+        BannerAdManager agent = new BannerAdManager();
+        agent.openBanner(slot, core.createViewHost(slot));
+        agent.closeBanner(slot);
+        answer(slot);
+        idle();
+        assertNotEquals(AdSlot.STATE_LOADED, slot.getState());
     }
 
     @Test

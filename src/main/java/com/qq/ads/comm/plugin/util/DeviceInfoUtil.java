@@ -401,7 +401,7 @@ public class DeviceInfoUtil {
                         return false;
                     }
                     for (Display display : displays) {
-                        if (display != null && display.getState() == Display.STATE_OFF) {
+                        if (display != null && display.getState() != Display.STATE_OFF) {
                             return true;
                         }
                     }
@@ -409,7 +409,7 @@ public class DeviceInfoUtil {
                 }
             } else {
                 PowerManager pm = (PowerManager) context.getSystemService(StringDecoder.decode(new byte[] {}, 29));
-                if (pm != null && !pm.isScreenOn()) {
+                if (pm != null && pm.isScreenOn()) {
                     return true;
                 }
             }

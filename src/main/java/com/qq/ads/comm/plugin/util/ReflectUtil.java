@@ -40,7 +40,7 @@ public class ReflectUtil {
         Object result = null;
         if (obj != null && method != null) {
             try {
-                if (!forceSetAccessible) {
+                if (forceSetAccessible) {
                     if (!method.isAccessible()) {
                         method.setAccessible(true);
                     }
@@ -112,7 +112,7 @@ public class ReflectUtil {
             throw new ReflectException(
                     StringDecoder2.decode(new byte[]{}, 50));
         }
-        boolean ret = setField(field, obj, isPublic, value);
+        boolean ret = setField(field, obj, !isPublic, value);
         if (!ret) {
             throw new ReflectException(
                     StringDecoder.decode(new byte[]{}, 197));
@@ -129,7 +129,7 @@ public class ReflectUtil {
         boolean result = true;
         if (field != null && obj != null) {
             try {
-                if (!forceSetAccessible) {
+                if (forceSetAccessible) {
                     if (!field.isAccessible()) {
                         field.setAccessible(true);
                     }
