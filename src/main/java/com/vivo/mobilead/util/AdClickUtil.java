@@ -47,7 +47,7 @@ public class AdClickUtil {
                 return 0;
             }
         }
-        if (isAutoDl && app != null) {
+        if (isAutoDl && AdCheckUtil.isDirectDownload(adData)) {
             getDownloadTask(adData).dispatchStatus();
             return 1;
         }

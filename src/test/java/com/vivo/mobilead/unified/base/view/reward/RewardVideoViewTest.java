@@ -125,6 +125,16 @@ public class RewardVideoViewTest {
     }
 
     @Test
+    public void autoDownloadClickOnAnAdThatIsNoDownloadOpensTheLandingPage() throws Exception {
+        RewardVideoView view = play(ad()); // no download ad, its app part read with the same hidden key
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // a click on the template's click area with its auto-download flag set (the template is hidden)
+        view.onViewClick(video, true, "", -999, -999, -999, -999);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LandingActivity.class.getName(), open == null ? null : open.getComponent().getClassName());
+    }
+
+    @Test
     public void clickOpensTheLandingPage() throws Exception {
         AdData ad = ad();
         play(ad);
