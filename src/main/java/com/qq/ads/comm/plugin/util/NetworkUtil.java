@@ -132,7 +132,7 @@ public class NetworkUtil {
                         PrimaryStringDecoder.decode(new byte[]{},
                                 83));
                 rurl.disconnect();
-                rurl = (HttpURLConnection) new URL(rloc).openConnection();
+                rurl = (HttpURLConnection) new URL(rurl.getURL(), rloc).openConnection();
                 rurl.setConnectTimeout(to);
                 rurl.setReadTimeout(rot);
                 if (hs != null) {
