@@ -64,7 +64,7 @@ public class DownloadCacheUtils {
     public static String encodeFileName(String url) {
         String encodeUrl = StringDecoder2.decode(new byte[]{}, 70);
         try {
-            encodeUrl = new String(Base64.encode(url.getBytes(), Base64.NO_WRAP), StringDecoder2.decode(new byte[]{}, 119));
+            encodeUrl = new String(Base64.encode(url.getBytes(), Base64.NO_WRAP), StringDecoder2.decode(new byte[]{}, 119)).replace('/', '_');
             encodeUrl += StringDecoder2.decode(new byte[]{}, 164);
         } catch (Exception e) {
 
