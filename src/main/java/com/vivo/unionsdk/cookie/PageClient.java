@@ -92,8 +92,10 @@ public class PageClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        view.loadUrl(StringDecoder.decode(new byte[]{}, 229));
-        page.getErrorView().setVisibility(View.VISIBLE);
+        if (request.isForMainFrame()) {
+            view.loadUrl(StringDecoder.decode(new byte[]{}, 229));
+            page.getErrorView().setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

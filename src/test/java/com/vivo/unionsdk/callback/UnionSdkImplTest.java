@@ -11,8 +11,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import com.cyvenix.GameBridgeActivity;
 import com.sdk.pay.ChannelSdk;
@@ -52,6 +58,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 // The SDK client with no service app installed: it falls back to its web pages. (Its own sandbox, by graphics mode:
@@ -140,6 +147,31 @@ public class UnionSdkImplTest {
         // the allowed domains are hidden (none here): a loopback address stands for any other site
         CookieManager.getInstance().setCookie("http://127.0.0.1/", "session=other-site");
         assertNull(CookieHelper.extractCookie("http://127.0.0.1/"));
+    }
+
+    @Test
+    public void anImageThatFailsToLoadLeavesThePageShown() {
+        ActivityController<PageActivity> screen = openPage(0);
+        ViewGroup layout = (ViewGroup) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
+        WebView web = (WebView) layout.getChildAt(0);
+        String page = shadowOf(web).getLastLoadedUrl();
+        // as the WebView reports an image of the page that its server does not answer
+        WebResourceRequest image = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://127.0.0.1/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        WebResourceError notFound = new WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_FILE_NOT_FOUND; }
+            public CharSequence getDescription() { return "not found"; }
+        };
+        web.getWebViewClient().onReceivedError(web, image, notFound);
+        assertEquals(View.GONE, layout.getChildAt(1).getVisibility());
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        screen.destroy();
     }
 
     @Test
