@@ -176,7 +176,7 @@ public class ConfigCheckTask extends AsyncTask<Void, Void, Void> {
         Iterator it = stringNames.iterator();
         while (it.hasNext()) {
             String stringName = (String) it.next();
-            if (this.appContext.getResources().getIdentifier(stringName, StringDecoder.decode(new byte[0], 77), this.appContext.getPackageName()) > 0) {
+            if (this.appContext.getResources().getIdentifier(stringName, StringDecoder.decode(new byte[0], 77), this.appContext.getPackageName()) <= 0) {
                 ArrayList<String> problemList = this.problems;
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(StringDecoder.decode(new byte[0], 148));
@@ -187,7 +187,7 @@ public class ConfigCheckTask extends AsyncTask<Void, Void, Void> {
         it = layoutNames.iterator();
         while (it.hasNext()) {
             String layoutName = (String) it.next();
-            if (this.appContext.getResources().getIdentifier(layoutName, StringDecoder2.decode(new byte[0], 230), this.appContext.getPackageName()) > 0) {
+            if (this.appContext.getResources().getIdentifier(layoutName, StringDecoder2.decode(new byte[0], 230), this.appContext.getPackageName()) <= 0) {
                 ArrayList<String> problemList = this.problems;
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append(StringDecoder2.decode(new byte[0], 58));
@@ -198,7 +198,7 @@ public class ConfigCheckTask extends AsyncTask<Void, Void, Void> {
         it = drawableNames.iterator();
         while (it.hasNext()) {
             String drawableName = (String) it.next();
-            if (this.appContext.getResources().getIdentifier(drawableName, StringDecoder.decode(new byte[0], 151), this.appContext.getPackageName()) > 0) {
+            if (this.appContext.getResources().getIdentifier(drawableName, StringDecoder.decode(new byte[0], 151), this.appContext.getPackageName()) <= 0) {
                 ArrayList<String> problemList = this.problems;
                 StringBuilder stringBuilder3 = new StringBuilder();
                 stringBuilder3.append(StringDecoder.decode(new byte[0], 204));
