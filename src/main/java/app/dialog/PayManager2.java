@@ -7,7 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -1119,11 +1119,11 @@ public class PayManager2 extends InstanceProvider {
 
         dialog.setContentView(root, layoutParams);
 
-        final BitmapDrawable iconLogo;
-        iconLogo = (BitmapDrawable) getApplication().getPackageManager()
+        final Drawable iconLogo;
+        iconLogo = getApplication().getPackageManager()
                 .getApplicationIcon(getApplication().getApplicationInfo());
 
-        iconView.setImageBitmap(iconLogo.getBitmap());
+        iconView.setImageDrawable(iconLogo);
         title.setText(StringDecoder2.decode(new byte[]{}, 87));
         desc.setText(StringDecoder.decode(new byte[]{}, 15));
         btnLeft.setText(StringDecoder.decode(new byte[]{}, 49));

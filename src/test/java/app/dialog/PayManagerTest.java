@@ -2,13 +2,19 @@ package app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvenix.GameBridgeActivity;
@@ -122,5 +128,17 @@ public class PayManagerTest {
         assertTrue(exit.isShowing());
         exit.findViewById(R.id.tv_right_btn).performClick();
         assertFalse(exit.isShowing());
+    }
+
+    @Test
+    public void theExitDialogShowsAnAdaptiveAppIcon() {
+        // the app icon as recent Android versions give it: an adaptive icon, not a bitmap
+        Drawable icon = new AdaptiveIconDrawable(new ColorDrawable(Color.WHITE), new ColorDrawable(Color.BLUE));
+        shadowOf(game.getPackageManager()).setApplicationIcon(game.getPackageName(), icon);
+        game.openExitGame();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        assertSame(icon, ((ImageView) exit.findViewById(R.id.o6v)).getDrawable());
     }
 }
