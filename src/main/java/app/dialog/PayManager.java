@@ -442,7 +442,7 @@ public class PayManager extends InstanceProvider {
 
 	public void orderPay(int payChannel, int payAmount, int gameID, String gameName, String channelTag, int payScale,String tradeId, String extraJson,String channelJson,String gameIcon) {
 		Log.d(StringDecoder2.decode(new byte[]{}, 49) ,StringDecoder2.decode(new byte[]{}, 82));
-		orderTempInfo = buildPayParams(payChannel, payAmount, gameID, gameName, channelTag, payScale, tradeId, extraJson);
+		orderTempInfo = buildPayParams(payChannel, payAmount, gameID, gameName, channelTag, payScale, channelJson, extraJson);
 		HashMap<String, String> reportParams = new HashMap<String, String>();
 		String deviceId = az.ARJVciWdAIV();
 		reportParams.put(StringDecoder.decode(new byte[]{}, 165), deviceId);
