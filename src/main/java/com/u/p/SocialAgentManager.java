@@ -302,9 +302,11 @@ public class SocialAgentManager {
 					// 目标应用已安装时直接拉起，否则走备用链接
 					ActivityHolder.getAppContextHolder().getContext().getPackageManager().getPackageInfo(StringDecoder2.decode(new byte[] {}, 68), 0);
 					Intent intent = new Intent(StringDecoder2.decode(new byte[] {}, 166), Uri.parse(StringDecoder2.decode(new byte[] {}, 97) + gdtJumpUrl));
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					ActivityHolder.getAppContextHolder().getContext().startActivity(intent);
 				} catch (Exception e) {
 					Intent intent = new Intent(StringDecoder.decode(new byte[] {}, 81), Uri.parse(StringDecoder2.decode(new byte[] {}, 123) + smartJumpUrl));
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					ActivityHolder.getAppContextHolder().getContext().startActivity(intent);
 				}
 			}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -90,6 +92,20 @@ public class SocialAgentManagerTest {
         SocialAgentManager.getInstance().launchPage(3, "page/1", "https://127.0.0.1/page/1");
         assertEquals("page/1", shadowOf(game).getNextStartedActivity().getDataString());
         controller.destroy();
+    }
+
+    @Test
+    public void launchPageOpensTheAppOrTheUrlWhenNoScreenIsLeft() {
+        Robolectric.buildActivity(GameBridgeActivity.class).setup().pause().stop().destroy();
+        Application app = RuntimeEnvironment.getApplication(); // the page opens from the application's context
+        SocialAgentManager.getInstance().launchPage(3, "page/1", "https://127.0.0.1/page/1");
+        assertEquals("https://127.0.0.1/page/1", shadowOf(app).getNextStartedActivity().getDataString());
+
+        PackageInfo target = new PackageInfo();
+        target.packageName = ""; // the target app's hidden package name
+        shadowOf(app.getPackageManager()).installPackage(target);
+        SocialAgentManager.getInstance().launchPage(3, "page/1", "https://127.0.0.1/page/1");
+        assertEquals("page/1", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
