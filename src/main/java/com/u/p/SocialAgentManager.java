@@ -321,8 +321,9 @@ public class SocialAgentManager {
 		if (agent != null) {
 			RequestParams2 params = agent.getUserInfo();
 			if (params != null) {
-				params.setParams(new HashMap<String, String>());
-				throw null;
+				HashMap<String, String> userInfo = new HashMap<String, String>();
+				params.setParams(userInfo);
+				return userInfo;
 			} else {
 				return null;
 			}
@@ -622,8 +623,9 @@ public class SocialAgentManager {
 		if (agent != null) {
 			RequestParams2 params = agent.getLoginResult();
 			if (params != null) {
-				params.setParams(new HashMap<String, String>());
-				throw null;
+				HashMap<String, String> loginResult = new HashMap<String, String>();
+				params.setParams(loginResult);
+				return loginResult;
 			} else {
 				return null;
 			}

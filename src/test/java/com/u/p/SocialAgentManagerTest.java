@@ -62,6 +62,16 @@ public class SocialAgentManagerTest {
     }
 
     @Test
+    public void userInfoAndLoginResultOfALoggedInAgentAreItsAccount() {
+        ActivityController<GameBridgeActivity> controller = Robolectric.buildActivity(GameBridgeActivity.class).setup();
+        controller.get().loginAndGetUserInfo(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("local_player", SocialAgentManager.getInstance().getUserInfo(1).get("nickname"));
+        assertEquals("local_player", SocialAgentManager.getInstance().getLoginResult(1).get("nickname"));
+        controller.destroy();
+    }
+
+    @Test
     public void shareAndInviteReachTheAgentAndTheShareAnswersTheGame() {
         ActivityController<GameBridgeActivity> controller = Robolectric.buildActivity(GameBridgeActivity.class).setup();
         GameBridgeActivity game = controller.get();
