@@ -302,9 +302,11 @@ public class SocialAgentManager {
 					// 目标应用已安装时直接拉起，否则走备用链接
 					ActivityHolder.getAppContextHolder().getContext().getPackageManager().getPackageInfo(StringDecoder2.decode(new byte[] {}, 68), 0);
 					Intent intent = new Intent(StringDecoder2.decode(new byte[] {}, 166), Uri.parse(StringDecoder2.decode(new byte[] {}, 97) + gdtJumpUrl));
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					ActivityHolder.getAppContextHolder().getContext().startActivity(intent);
 				} catch (Exception e) {
 					Intent intent = new Intent(StringDecoder.decode(new byte[] {}, 81), Uri.parse(StringDecoder2.decode(new byte[] {}, 123) + smartJumpUrl));
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					ActivityHolder.getAppContextHolder().getContext().startActivity(intent);
 				}
 			}
@@ -319,8 +321,9 @@ public class SocialAgentManager {
 		if (agent != null) {
 			RequestParams2 params = agent.getUserInfo();
 			if (params != null) {
-				params.setParams(new HashMap<String, String>());
-				throw null;
+				HashMap<String, String> userInfo = new HashMap<String, String>();
+				params.setParams(userInfo);
+				return userInfo;
 			} else {
 				return null;
 			}
@@ -620,8 +623,9 @@ public class SocialAgentManager {
 		if (agent != null) {
 			RequestParams2 params = agent.getLoginResult();
 			if (params != null) {
-				params.setParams(new HashMap<String, String>());
-				throw null;
+				HashMap<String, String> loginResult = new HashMap<String, String>();
+				params.setParams(loginResult);
+				return loginResult;
 			} else {
 				return null;
 			}
